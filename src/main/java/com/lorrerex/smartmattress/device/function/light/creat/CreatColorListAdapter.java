@@ -1,0 +1,25 @@
+package com.lorrerex.smartmattress.device.function.light.creat;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorrerex.gq.baselibrary.bean.CreatColorListItem;
+import com.lorrerex.smartmattress.R;
+
+public class CreatColorListAdapter extends BaseQuickAdapter<CreatColorListItem, BaseViewHolder> {
+    CreatColorListAdapter() {
+        super(R.layout.ad_creat_color_list_item);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CreatColorListItem item) {
+        View view = helper.getView(R.id.view_color_list_item);
+        // The layout's background must be a GradientDrawable, or this cast throws.
+        GradientDrawable background = (GradientDrawable) view.getBackground();
+        // setColor takes a color int, so getColorRes must return a resolved color value.
+        background.setColor(item.getColorRes());
+        helper.setVisible(R.id.iv_color_select,item.isSelected());
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorrerex.smartmattress.forget;
+
+public interface ForgetOperateCallback {
+
+    void forgetPwdBack(boolean forgetSuccess);
+
+}

@@ -1,0 +1,10 @@
+package com.lorrerex.smartmattress.main_fr.mine.datum.modifheight;
+
+public interface OnModifUserHeightClickListener {
+
+    /**
+     * The parameter named age carries the raw height text, which may be empty.
+     */
+    void onConfirm(String age);
+
+}

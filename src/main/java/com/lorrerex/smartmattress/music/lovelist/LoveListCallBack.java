@@ -1,0 +1,16 @@
+package com.lorrerex.smartmattress.music.lovelist;
+
+import com.lorrerex.gq.baselibrary.bean.EnjoyMusicBean;
+
+import java.util.List;
+
+public interface LoveListCallBack {
+    /**
+     * A null list means the request failed.
+     */
+    void  resultMusicListData(List<EnjoyMusicBean.DataBean> daBeans);
+    /**
+     * po is the row position passed in with the delete request.
+     */
+    void resultdeleteCollectItem(boolean result, int po);
+}
