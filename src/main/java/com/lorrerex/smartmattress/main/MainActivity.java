@@ -14,6 +14,7 @@ import com.lorrerex.gq.baselibrary.baseui.BaseActivity;
 import com.lorrerex.gq.baselibrary.bean.DefultDeviceDetailBean;
 import com.lorrerex.gq.baselibrary.bean.DeviceListBean;
 import com.lorrerex.gq.baselibrary.bean.DevicestateChangePostBean;
+import com.lorrerex.gq.baselibrary.bean.MainHomeClickTop;
 import com.lorrerex.gq.baselibrary.bean.NeedRefrshDevicestateBean;
 import com.lorrerex.gq.baselibrary.http.HttpManager;
 import com.lorrerex.gq.baselibrary.http.basebean.BaseResultBean;
@@ -30,6 +31,7 @@ import com.lorrerex.smartmattress.issue.IssueDynamicActivity;
 import com.lorrerex.smartmattress.main_fr.device.DeviceFragment;
 import com.lorrerex.smartmattress.main_fr.devicecontrol.DeviceControlFragment;
 import com.lorrerex.smartmattress.main_fr.health.HealthFragment;
+import com.lorrerex.smartmattress.main_fr.home.HomeFragment;
 import com.lorrerex.smartmattress.main_fr.mine.MineFragment;
 import com.lorrerex.smartmattress.main_fr.mine.datum.checkmodif.ModifUserAllInfoDialog;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
@@ -101,8 +103,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         currentShowPage = FR_HOMEPAGE;
         DeviceControlFragment deviceControleFr = new DeviceControlFragment();
         // Order fixes the page indices: PresetmodFragment 0, DeviceFragment 1,
-        // DeviceControlFragment 2, HealthFragment 3, MineFragment 4.
-        loadMultipleRootFragment(R.id.fl_mainac_content, currentShowPage, new PresetmodFragment(), new DeviceFragment(), deviceControleFr, new HealthFragment(), new MineFragment());
+        // DeviceControlFragment 2, HealthFragment 3, MineFragment 4, HomeFragment 5 (community).
+        loadMultipleRootFragment(R.id.fl_mainac_content, currentShowPage, new PresetmodFragment(), new DeviceFragment(), deviceControleFr, new HealthFragment(), new MineFragment(), new HomeFragment());
 
         mLl_mainac_bottom_menu.getChildAt(currentShowPage).setSelected(true);
         if (UserUtils.isLogin()) {
@@ -148,6 +150,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         int page = -1;
         // Without a device, positions 0, 1 and 3 all show page 1 (DeviceFragment), and position 4
         // always shows page 4. With a device, position 1 shows page 2 and position 3 shows page 3.
+        // Position 5 always shows page 5.
         switch (position) {
             case 0:
                 page = UserUtils.getUserHasDevice() ? 0 : 1;
@@ -161,12 +164,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 4:
                 page = 4;
                 break;
+            case 5:
+                page = 5;
+                break;
             default:
                 break;
         }
         // Page 1 is never skipped. Several tabs can map to it, so the highlight must still move to
         // the tapped tab.
         if (currentShowPage == page && currentShowPage != 1) {
+            // Tapping the community entry again scrolls its shown feed to the top.
+            if (page == 5) EventBus.getDefault().post(new MainHomeClickTop());
             return;
         }
         for (int i = 0; i < mLl_mainac_bottom_menu.getChildCount(); i++) {
@@ -225,7 +233,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (UserUtils.getUserHasDevice()) {
                     if (currentShowPage == FR_HOMEPAGE) {
                         onClick(mLl_mainac_bottom_menu.getChildAt(FR_HOMEPAGE));
-                    } else if (currentShowPage == FR_DEVICE_CONTROL) {
+                    } else if (currentShowPage == FR_DEVICE_CONTROL || currentShowPage == FR_DEVICE) {
                         onClick(mLl_mainac_bottom_menu.getChildAt(FR_DEVICE));
                     }
 

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrerex.gq.baselibrary.BaseApplication;
 import com.lorrerex.gq.baselibrary.bean.CommunityListBean;
+import com.lorrerex.gq.baselibrary.bean.UserInfoBean;
 import com.lorrerex.gq.baselibrary.utils.CommonUtils;
 import com.lorrerex.gq.baselibrary.utils.DensityUtil;
 import com.lorrerex.gq.baselibrary.utils.GlideUtils;
@@ -17,16 +18,24 @@ import com.lorrerex.gq.baselibrary.view.DrawableTextView;
 import com.lorrerex.smartmattress.R;
 import com.lorrerex.smartmattress.community.detail.DynamicDetailsActivity;
 import com.lorrerex.smartmattress.main_fr.mine.dynamicstate.PersonalHomepageActivity;
+import com.lorrerex.smartmattress.main_fr.mine.dynamicstate.PersonalHomepageCallback;
+import com.lorrerex.smartmattress.main_fr.mine.dynamicstate.PersonalHomepageOperate;
+
+import java.util.List;
 
 /**
- * List of community posts. Header, name and whole-item clicks are handled here. Clicks inside the
- * post body go to the CommunityContentViewClickListener.
+ * List of community posts. Header, name, follow and whole-item clicks are handled here. Clicks
+ * inside the post body go to the CommunityContentViewClickListener.
  */
-public class CommunityListAdapter extends BaseQuickAdapter<CommunityListBean.DataBean, BaseViewHolder> implements BaseQuickAdapter.OnItemChildClickListener {
+public class CommunityListAdapter extends BaseQuickAdapter<CommunityListBean.DataBean, BaseViewHolder> implements BaseQuickAdapter.OnItemChildClickListener, PersonalHomepageCallback {
     private final Activity context;
     private boolean canCLickHead;
     private CommunityContentViewClickListener communityContentViewClickListener;
     private boolean showFollow;
+    /**
+     * Author of the post whose follow button was tapped last.
+     */
+    private String followUserId;
 
     public void setCommunityContentViewClickListener(CommunityContentViewClickListener communityContentViewClickListener) {
         this.communityContentViewClickListener = communityContentViewClickListener;
@@ -117,7 +126,44 @@ public class CommunityListAdapter extends BaseQuickAdapter<CommunityListBean.Dat
                 intent.putExtras(bundle);
                 context.startActivity(intent);
                 break;
+            case R.id.dtv_community_item_follow:
+                // The same call follows and unfollows; the rows change in resultcontrolUserFollow.
+                followUserId = dataBean.getUserId();
+                new PersonalHomepageOperate(this).controlUserFollow(followUserId);
+                break;
         }
+    }
+
+    @Override
+    public void resultcontrolUserFollow(boolean isSucceed) {
+        if (isSucceed) {
+            // Every loaded post of that author flips together.
+            for (CommunityListBean.DataBean bean : getData()) {
+                if (bean.getUserId().equals(followUserId)) {
+                    bean.setIsFans(bean.getIsFans() == 1 ? 0 : 1);
+                }
+            }
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * The other results of PersonalHomepageOperate are not asked for by the list.
+     */
+    @Override
+    public void resultPersonalUserInfo(UserInfoBean.DataBean userInfo) {
+    }
+
+    @Override
+    public void resultCommunitFollowData(List<CommunityListBean.DataBean> communitData) {
+    }
+
+    @Override
+    public void resultcontrolShareModleCollect(boolean isSucceed, int position) {
+    }
+
+    @Override
+    public void resultcontrolCommunityGoods(boolean isSucceed, int position) {
     }
 
 }

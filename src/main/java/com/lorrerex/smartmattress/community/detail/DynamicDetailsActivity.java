@@ -15,6 +15,7 @@ import com.lorrerex.gq.baselibrary.baseui.BaseActivity;
 import com.lorrerex.gq.baselibrary.baseui.CustomLinearLayoutManager;
 import com.lorrerex.gq.baselibrary.bean.CommunityListBean;
 import com.lorrerex.gq.baselibrary.bean.MomentsDiscussList;
+import com.lorrerex.gq.baselibrary.bean.UserInfoBean;
 import com.lorrerex.gq.baselibrary.showimginfo.PictureViewDialogFragment;
 import com.lorrerex.gq.baselibrary.utils.CommonUtils;
 import com.lorrerex.gq.baselibrary.utils.DensityUtil;
@@ -28,6 +29,9 @@ import com.lorrerex.smartmattress.community.community.CommunityContentViewClickL
 import com.lorrerex.smartmattress.community.discuss.DiscussInputBox;
 import com.lorrerex.smartmattress.community.share.ShareDialog;
 import com.lorrerex.smartmattress.main_fr.mine.dynamicstate.PersonalHomepageActivity;
+import com.lorrerex.smartmattress.main_fr.mine.dynamicstate.PersonalHomepageCallback;
+import com.lorrerex.smartmattress.main_fr.mine.dynamicstate.PersonalHomepageConstant;
+import com.lorrerex.smartmattress.main_fr.mine.dynamicstate.PersonalHomepageOperate;
 
 import java.util.List;
 
@@ -35,7 +39,7 @@ import java.util.List;
  * 类名称： 动态详情列表
  */
 
-public class DynamicDetailsActivity extends BaseActivity implements View.OnClickListener, CommunityContentViewClickListener, DynamicDetailsCallback {
+public class DynamicDetailsActivity extends BaseActivity implements View.OnClickListener, CommunityContentViewClickListener, DynamicDetailsCallback, PersonalHomepageCallback {
     /**
      * Created lazily by whichever reply or comment action comes first, then reused by all three.
      * It always gets the same submit listener.
@@ -57,6 +61,10 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
      * missing, and then avatar and name taps do nothing.
      */
     private boolean canClick;
+    /**
+     * Author of the post, for the homepage and the follow button.
+     */
+    private String userId;
     /**
      * Comment pages are counted from 1.
      */
@@ -149,6 +157,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
             // Precondition: whenever extras exist they must hold a DataBean under
             // START_AC_DATAKEY. The lines below dereference it without a null check.
             CommunityListBean.DataBean dataBean = bundle.getParcelable(DynamicDetailsConstant.START_AC_DATAKEY);
+            userId = dataBean.getUserId();
             GlideUtils.loadAsBitmap(dataBean.getImage().getImageUrl(), mRivAcdydetUserhead);
             CommonUtils.setTextViewText(mTvAcdydetUsername, dataBean.getNickName());
             CommonUtils.setTextViewText(mTvAcdydeTime, "发布于 " + dataBean.getCreateTime());
@@ -182,12 +191,18 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             // Avatar and name share one action. It is allowed only when canClick is set, and it
-            // opens the homepage with an empty Bundle.
+            // opens the author's homepage.
             case R.id.riv_acdydet_userhead://点击头像跳转个人中心或者动态中
             case R.id.tv_acdydet_username://点击用户名跳转个人中心或者动态中
                 if (canClick) {
-                    jump(PersonalHomepageActivity.class, new Bundle(), false);
+                    Bundle bundle = new Bundle();
+                    bundle.putString(PersonalHomepageConstant.START_AC_USERID_KEY, userId);
+                    jump(PersonalHomepageActivity.class, bundle, false);
                 }
+                break;
+            case R.id.dtv_acdydet_follow:
+                // The same call follows and unfollows; the button changes in resultcontrolUserFollow.
+                new PersonalHomepageOperate(this).controlUserFollow(userId);
                 break;
         }
     }
@@ -247,5 +262,35 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     public void resultcontrolCommunityGoods(boolean isSuccess) {
 
+    }
+
+    @Override
+    public void resultcontrolUserFollow(boolean isSucceed) {
+        if (isSucceed) {
+            boolean isFollow = !mDtvAcdydetFollow.isSelected();
+            mDtvAcdydetFollow.setSelected(isFollow);
+            mDtvAcdydetFollow.setDrawable(0, BaseApplication.getApplication().getResources().getDrawable(isFollow ? R.mipmap.icon_community_follow_selected : R.mipmap.icon_bule_add, null),
+                    DensityUtil.dip2px(this, 12), DensityUtil.dip2px(this, 12));
+            CommonUtils.setTextViewText(mDtvAcdydetFollow, isFollow ? "已关注" : "关注");
+        }
+    }
+
+    /**
+     * The other results of PersonalHomepageOperate are not asked for here.
+     */
+    @Override
+    public void resultPersonalUserInfo(UserInfoBean.DataBean userInfo) {
+    }
+
+    @Override
+    public void resultCommunitFollowData(List<CommunityListBean.DataBean> communitData) {
+    }
+
+    @Override
+    public void resultcontrolShareModleCollect(boolean isSucceed, int position) {
+    }
+
+    @Override
+    public void resultcontrolCommunityGoods(boolean isSucceed, int position) {
     }
 }

@@ -71,6 +71,9 @@ public class CommunityFindFragment extends BaseFragment implements View.OnClickL
         homeAdapter.setOnLoadMoreListener(this, mRcv_community_find_fr_dynamic);
         mSrl_community_find_fr.setOnRefreshListener(this);
         homeAdapter.setCommunityContentViewClickListener(this);
+        // The header's search button is handled in onClick here (this replaces the header's own
+        // listener, which has no case for it).
+        mHeadView.findViewById(R.id.dtv_community_find_fr_search).setOnClickListener(this);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.lorrerex.smartmattress.R;
 import com.lorrerex.smartmattress.community.detail.MomentsDetailDiscusslistAdapter;
 import com.lorrerex.smartmattress.community.discuss.DiscussInputBox;
 import com.lorrerex.smartmattress.main_fr.mine.dynamicstate.PersonalHomepageActivity;
+import com.lorrerex.smartmattress.main_fr.mine.dynamicstate.PersonalHomepageConstant;
 
 /**
  * 新动态_动态消息
@@ -113,8 +114,10 @@ public class DynamicReplyActivity extends BaseTitleBarActivity implements Dynami
         switch (view.getId()) {
             case R.id.sriv_dynamic_reply_headimg:
             case R.id.tv_dynamic_reply_publishname:
-                // The head image and the name both open the same homepage screen.
-                jump(PersonalHomepageActivity.class, new Bundle(), false);
+                // The head image and the name both open the replier's homepage.
+                Bundle bundle = new Bundle();
+                bundle.putString(PersonalHomepageConstant.START_AC_USERID_KEY, dynamicReplyAdapter.getData().get(position).getUser_id());
+                jump(PersonalHomepageActivity.class, bundle, false);
                 break;
             case R.id.iv_dynamic_reply_discuss:
                 if (discussInputBox == null) {

@@ -97,6 +97,7 @@ public class DeviceControlFragment extends BaseFragment implements View.OnClickL
         super.onSupportVisible();
         //创建FloatPopup
         floatPopup = new FloatPopup(getContext());
+        floatPopup.show();
         floatPopup.setOnClickListener(onFloatClockClick);
     }
 

@@ -76,6 +76,7 @@ public class LoveListActivity extends BaseTitleBarActivity implements LoveListCa
 
     @Override
     public void resultMusicListData(List<EnjoyMusicBean.DataBean> daBeans) {
+        getRefrshView().setRefreshing(false);
         if (daBeans==null){
             if (CURRENT_PAGE==1){
                 loadFila();

@@ -180,7 +180,7 @@ public class MusicPlayerActivity extends BaseTitleBarActivity implements View.On
                     ico = R.mipmap.icon_music_playtype_suiji;
                 }
                 mIv_music_playtype.setImageResource(ico);
-                mIv_music_islove.setVisibility(TextUtils.isEmpty(dataUrl) ? View.GONE : View.VISIBLE);
+                mIv_music_islove.setVisibility(TextUtils.isEmpty(dataUrl) || currentMusicBean == null ? View.GONE : View.VISIBLE);
                 // The info is fetched only when the track id changes, not on every tick. The field
                 // is updated before the request, so each track triggers one request.
                 if (!TextUtils.isEmpty(dataUrl) && currentMusicId != MusicPlayerActivity.this.currentMusicId) {
@@ -300,6 +300,7 @@ public class MusicPlayerActivity extends BaseTitleBarActivity implements View.On
     }
 
     private void getPlayMusicInfo() {
+        currentMusicBean = null;
         // The id is narrowed to int for the request.
         HttpManager.getMusicInfoById((int) currentMusicId, new JsonCallBack<EnjoyMusicInfo>(EnjoyMusicInfo.class) {
             @Override

@@ -12,7 +12,7 @@ import com.lorrerex.gq.baselibrary.utils.UserUtils;
 import com.lorrerex.smartmattress.R;
 
 /**
- * Lists the user's collected modes with paging and refresh. The tv_mine_collect_delete button on a
+ * Lists the user's collected modes with paging and refresh. The tv_mine_collect_use button on a
  * row applies that row's mode through controlMod.
  */
 public class MineCollectActivity extends BaseTitleBarActivity implements BaseQuickAdapter.OnItemChildClickListener, MineCollectCallback, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
@@ -53,10 +53,10 @@ public class MineCollectActivity extends BaseTitleBarActivity implements BaseQui
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Only tv_mine_collect_delete is handled here. Other child clicks the adapter registers do
+        // Only tv_mine_collect_use is handled here. Other child clicks the adapter registers do
         // nothing.
         switch (view.getId()) {
-            case R.id.tv_mine_collect_delete:
+            case R.id.tv_mine_collect_use:
                 MineCollectListBean.DataBean currentCollectItem = mineCollectAdapter.getData().get(position);
                 // Without a device, this shows the tip dialog and sends nothing. No loading view
                 // is shown in that case.

@@ -213,7 +213,7 @@ public class MineDatumActivity extends BaseTitleBarActivity implements View.OnCl
                 // The password screen receives the number shown in the phone bar.
                 bundle1.putString("START_MODIF_PWD_AC_KEY",mSb_datum_modif_phone.getRightText().toString());
                 // Started for a result. onActivityResult finishes this screen when it returns
-                // RESULT_OK with data.
+                // RESULT_OK.
                 jump(ModifPwdActivity.class,bundle1,START_MODIFPWD_CODE);
                 break;
             case R.id.sb_datum_modif_user_name:
@@ -316,7 +316,7 @@ public class MineDatumActivity extends BaseTitleBarActivity implements View.OnCl
             String realPath = CommonUtils.getRealFilePath(Uri.parse(path.get(0)), this);
             showLoding();
             mineDatumOperate.startUploadHomeBackImg(realPath);
-        }else if(requestCode == START_MODIFPWD_CODE&&resultCode==RESULT_OK&&data != null){
+        }else if(requestCode == START_MODIFPWD_CODE&&resultCode==RESULT_OK){
             finish();
         }
     }

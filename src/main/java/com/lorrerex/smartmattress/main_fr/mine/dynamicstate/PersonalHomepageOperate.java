@@ -11,11 +11,11 @@ import com.lorrerex.gq.baselibrary.http.callback.JsonCallBack;
  * Wraps the HttpManager calls for this page. Every result, success or failure, is passed back to
  * the callback so the activity can close its loading state.
  */
-class PersonalHomepageOperate {
+public class PersonalHomepageOperate {
 
     private PersonalHomepageCallback personalHomepageCallback;
 
-    PersonalHomepageOperate(PersonalHomepageCallback personalHomepageCallback) {
+    public PersonalHomepageOperate(PersonalHomepageCallback personalHomepageCallback) {
         this.personalHomepageCallback = personalHomepageCallback;
     }
 

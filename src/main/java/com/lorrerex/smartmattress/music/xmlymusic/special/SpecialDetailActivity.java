@@ -189,7 +189,8 @@ public class SpecialDetailActivity extends BaseTitleBarActivity implements
                 } else {
                     loadComple();
                     mAlbumTrackAdapter.setNewData(trackList.getTracks());
-                    //刷新完毕后,更新CommonTrackList
+                    //刷新完毕后,用本页替换CommonTrackList
+                    mCommonTrackList.getTracks().clear();
                     mCommonTrackList.updateCommonTrackList(mCommonTrackList.getTracks().size(), trackList);
                     mPagerPopup.setLastVisibItem(mAlbumTrackAdapter.getData().get(0).getOrderNum());
                 }

@@ -231,7 +231,7 @@ public class CreatLightActivity extends BaseTitleBarActivity implements View.OnC
             currentChangeStateIndex=changeType-1;
             mLl_creat_light_changestate.getChildAt(currentChangeStateIndex).setSelected(true);
             currentChangeRateIndex = currentLightBean.getSeconds();
-            mSb_creat_light_changerate.setProgress(currentChangeRateIndex == 1?80:currentChangeRateIndex == 2?60:40);
+            mSb_creat_light_changerate.setProgress(currentChangeRateIndex == 500?80:currentChangeRateIndex == 1000?60:20);
         }else {
             // 1500 matches the seek bar's slowest band (progress below 40).
             currentChangeRateIndex = 1500;

@@ -160,7 +160,7 @@ public class HealthMonthReportFragment extends BaseFragment implements HealthMon
         
         // The title and the calendar page both come from this date, so they always show the same
         // month.
-        Date timesMonthmorning = healthMonthReportOperate.getTimesMonthmorning(monthIndex + 1);
+        Date timesMonthmorning = healthMonthReportOperate.getTimesMonthmorning(monthIndex);
         
         CommonUtils.setTextViewText(mTv_month_report_title,DateUtils.DateToStr(timesMonthmorning,"yyyy/MM")+"数据");
         mIv_month_repot_next.setSelected(monthIndex != 0);

@@ -1,0 +1,100 @@
+package com.lorrerex;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lorrerex.gq.baselibrary.BaseApplication;
+import com.lorrerex.gq.baselibrary.bean.LoginBean;
+import com.lorrerex.gq.baselibrary.http.HttpManager;
+import com.lorrerex.gq.baselibrary.http.basebean.BaseResultBean;
+import com.lorrerex.gq.baselibrary.http.callback.JsonCallBack;
+import com.lorrerex.gq.baselibrary.utils.UserUtils;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Shared by the tests: the server stand-in, a logged-in user, and waiting for HTTP callbacks. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the server stand-in (once) and points the app's HTTP at it. */
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the calls in flight end, then runs what they posted to the main thread. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Registers the phone if new, then logs it in and keeps the token as the login screen does. */
+    public static void login(String phone, String password) {
+        startServer();
+        boolean[] done = new boolean[2];
+        HttpManager.regist(phone, "", password, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
+            @Override
+            public void onCallBackSuccess(BaseResultBean bean) {
+            }
+
+            @Override
+            public void onCallBackError(String msg) {
+            }
+
+            @Override
+            public void onFinish() {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+        HttpManager.login(phone, password, new JsonCallBack<LoginBean>(LoginBean.class) {
+            @Override
+            public void onCallBackSuccess(LoginBean bean) {
+                UserUtils.saveUserInfo(BaseApplication.getApplication(), phone, bean.getData().getToken(), bean.getData().getId());
+                HttpManager.setCommonHeader(bean.getData().getToken());
+                done[1] = true;
+            }
+
+            @Override
+            public void onCallBackError(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor(() -> done[1]);
+    }
+}

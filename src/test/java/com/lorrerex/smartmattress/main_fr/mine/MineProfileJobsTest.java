@@ -1,0 +1,326 @@
+package com.lorrerex.smartmattress.main_fr.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.lorrerex.TestSupport;
+import com.lorrerex.gq.baselibrary.bean.UserInfoBean;
+import com.lorrerex.gq.baselibrary.http.HttpManager;
+import com.lorrerex.gq.baselibrary.http.basebean.BaseResultBean;
+import com.lorrerex.gq.baselibrary.http.callback.JsonCallBack;
+import com.lorrerex.gq.baselibrary.utils.UserUtils;
+import com.lorrerex.gq.baselibrary.view.SettingBar;
+import com.lorrerex.smartmattress.R;
+import com.lorrerex.smartmattress.login.LoginActivity;
+import com.lorrerex.smartmattress.main.MainActivity;
+import com.lorrerex.smartmattress.main_fr.mine.datum.MineDatumActivity;
+import com.lorrerex.smartmattress.main_fr.mine.datum.bindother.BindOtherLoginActivity;
+import com.lorrerex.smartmattress.main_fr.mine.datum.checkmodif.ModifUserAllInfoDialog;
+import com.lorrerex.smartmattress.main_fr.mine.datum.modifphone.ModifPhoneNumberActivity;
+import com.lorrerex.smartmattress.main_fr.mine.datum.modifpwd.ModifPwdActivity;
+import com.lorrerex.smartmattress.main_fr.mine.setting.SettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Random;
+import java.util.function.Consumer;
+
+import cn.smssdk.SMSSDK;
+
+/**
+ * Mine tab jobs 1-5 of issue 5: profile summary, profile edits, the complete-your-profile dialog,
+ * phone and password changes, QQ / WeChat binding. Also holds the helpers of the area's tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineProfileJobsTest {
+
+    static String newPhone() {
+        return "13" + (100000000 + new Random().nextInt(899999999));
+    }
+
+    static View root(Object in) {
+        return in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
+    }
+
+    static View click(Object in, int id) {
+        View v = root(in).findViewById(id);
+        v.performClick();
+        return v;
+    }
+
+    static void type(Object in, int id, String text) {
+        ((TextView) root(in).findViewById(id)).setText(text);
+    }
+
+    /** A SettingBar's right text, or a TextView's text. */
+    static String text(Object in, int id) {
+        View v = root(in).findViewById(id);
+        return String.valueOf(v instanceof SettingBar ? ((SettingBar) v).getRightText() : ((TextView) v).getText());
+    }
+
+    /** The view of the dialog fragment shown under the tag. */
+    static View dialog(FragmentActivity a, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    static Intent next(Activity a, Class<?> expected) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static void toastThen(String toast) {
+        TestSupport.waitFor(() -> toast.equals(TestSupport.latestToast()));
+    }
+
+    /** Runs a request that must succeed; its answer. */
+    @SuppressWarnings("unchecked")
+    static <T> T ok(Class<T> type, Consumer<JsonCallBack<T>> request) {
+        Object[] out = new Object[1];
+        request.accept(new JsonCallBack<T>(type) {
+            @Override
+            public void onCallBackSuccess(T bean) {
+                out[0] = bean;
+            }
+
+            @Override
+            public void onCallBackError(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        TestSupport.waitFor(() -> out[0] != null);
+        return (T) out[0];
+    }
+
+    static void ok(Consumer<JsonCallBack<BaseResultBean>> request) {
+        ok(BaseResultBean.class, request);
+    }
+
+    static UserInfoBean.DataBean profile() {
+        return ok(UserInfoBean.class, HttpManager::getUserInfo).getData();
+    }
+
+    /** Grants the picker's permissions, and answers the picker that the activity opened with new files. */
+    static void pickPictures(Activity a, int count) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = new File(a.getCacheDir(), "pick" + System.nanoTime() + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(file.getAbsolutePath());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
+    }
+
+    static void grantPicker(Activity a) {
+        shadowOf(a.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    /** The main screen, showing the Mine tab. */
+    static MainActivity mineTab(ActivityController<MainActivity> controller) {
+        MainActivity main = controller.setup().get();
+        ((ViewGroup) main.findViewById(R.id.ll_mainac_bottom_menu)).getChildAt(4).performClick();
+        TestSupport.settle();
+        return main;
+    }
+
+    @Test
+    public void job1_mineShowsProfileAndAsksLoggedOutUserToLogIn() {
+        TestSupport.startServer();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity main = mineTab(controller);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_mine_login).getVisibility());
+        assertEquals("0", text(main, R.id.tv_mine_fensi_number));
+        for (int id : new int[]{R.id.civ_mine_user_head, R.id.rl_mine_attention, R.id.rl_mine_fans, R.id.sb_mine_device_list,
+                R.id.sb_mine_jubao, R.id.sb_mine_gzsb, R.id.sb_mine_jiankang, R.id.rl_mine_msg, R.id.rl_mine_shoucang}) {
+            click(main, id);
+            shadowOf(Looper.getMainLooper()).idle();
+            ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UnLoginDialog")).dismissNow();
+        }
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        click(main, R.id.tv_mine_login);
+        next(main, LoginActivity.class);
+        click(main, R.id.sb_mine_setting);
+        next(main, SettingActivity.class);
+
+        // logged in, with one follower
+        String phone = newPhone();
+        TestSupport.login(phone, "123456");
+        String myId = UserUtils.getUserId();
+        TestSupport.login(newPhone(), "123456");
+        ok(callback -> HttpManager.controlUserFollow(myId, callback));
+        TestSupport.login(phone, "123456");
+        controller.pause().resume();
+        TestSupport.waitFor(() -> main.findViewById(R.id.tv_mine_login).getVisibility() == View.GONE);
+        assertEquals("未命名", text(main, R.id.tv_mine_user_name));
+        assertEquals("1", text(main, R.id.tv_mine_fensi_number));
+        click(main, R.id.tv_mine_user_name);
+        next(main, MineDatumActivity.class);
+    }
+
+    @Test
+    public void job2_profileEditsAreSavedAndReadBack() throws Exception {
+        TestSupport.login(newPhone(), "123456");
+        MineDatumActivity datum = Robolectric.buildActivity(MineDatumActivity.class).setup().get();
+        TestSupport.waitFor(() -> text(datum, R.id.sb_datum_modif_user_sex).equals("未填写"));
+        grantPicker(datum);
+        click(datum, R.id.sb_datum_modif_user_head);
+        pickPictures(datum, 1);
+        toastThen("头像上传成功");
+        click(datum, R.id.sb_datum_homebackground);
+        pickPictures(datum, 1);
+        toastThen("修改成功");
+        assertNotNull(profile().getPhotoImage().getImageUrl());
+        assertNotNull(profile().getHomePageBackgroundImage().getImageUrl());
+
+        for (String name : new String[]{"", "小眠"}) {
+            click(datum, R.id.sb_datum_modif_user_name);
+            type(dialog(datum, "modifName"), R.id.ret_user_name, name);
+            click(dialog(datum, "modifName"), R.id.tv_user_name_dialog_confirm);
+            if (name.isEmpty()) {
+                assertEquals("请输入名称后继续", TestSupport.latestToast());
+            }
+        }
+        TestSupport.waitFor(() -> text(datum, R.id.sb_datum_modif_user_name).equals("小眠"));
+
+        click(datum, R.id.sb_datum_modif_user_sex);
+        click(dialog(datum, "DeviceUserSexDialog"), R.id.rb_choice_sex_female);
+        click(dialog(datum, "DeviceUserSexDialog"), R.id.tv_setsex_confim);
+        TestSupport.waitFor(() -> text(datum, R.id.sb_datum_modif_user_sex).equals("女"));
+
+        // {row, dialog tag, field, confirm, value, shown}
+        Object[][] numbers = {
+                {R.id.sb_datum_modif_user_age, "modifage", R.id.ret_user_age, R.id.tv_user_age_dialog_confirm, "30", "30"},
+                {R.id.sb_datum_modif_user_heigh, "modifheight", R.id.ret_user_height, R.id.tv_user_height_dialog_confirm, "172", "172cm"},
+                {R.id.sb_datum_modif_user_weight, "modifweight", R.id.ret_user_weight, R.id.tv_user_weight_dialog_confirm, "61", "61kg"}};
+        for (Object[] n : numbers) {
+            click(datum, (int) n[0]);
+            type(dialog(datum, (String) n[1]), (int) n[2], (String) n[4]);
+            click(dialog(datum, (String) n[1]), (int) n[3]);
+            TestSupport.waitFor(() -> text(datum, (int) n[0]).equals(n[5]));
+        }
+
+        click(datum, R.id.sb_datum_modif_user_preferencearibagflag);
+        click(dialog(datum, "DeviceSetDefultDialog"), R.id.rb_choice_aribagflag_left);
+        click(dialog(datum, "DeviceSetDefultDialog"), R.id.tv_setdefult_confim);
+        TestSupport.waitFor(() -> text(datum, R.id.sb_datum_modif_user_preferencearibagflag).equals("左"));
+        UserInfoBean.DataBean saved = profile();
+        assertEquals("小眠 2 30 172 61 1", saved.getNickName() + " " + saved.getSex() + " " + saved.getAge() + " "
+                + saved.getHeight() + " " + saved.getWeight() + " " + saved.getPreferenceAribagFlag());
+    }
+
+    @Test
+    public void job3_completeProfileDialogSavesAllFields() {
+        TestSupport.login(newPhone(), "123456");
+        MineDatumActivity host = Robolectric.buildActivity(MineDatumActivity.class).setup().get();
+        new ModifUserAllInfoDialog().show(host.getSupportFragmentManager(), "all");
+        View d = dialog(host, "all");
+        type(d, R.id.ret_user_age_allinfo, "40");
+        type(d, R.id.ret_user_height_allinfo, "180");
+        type(d, R.id.ret_user_weight_allinfo, "75");
+        click(d, R.id.rb_choice_sex_female_allinfo);
+        click(d, R.id.rb_choice_ariglag_right_allinfo);
+        click(d, R.id.tv_user_allinfo_dialog_confirm);
+        TestSupport.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("all") == null);
+        assertEquals("保存成功", TestSupport.latestToast());
+        UserInfoBean.DataBean saved = profile();
+        assertEquals("2 40 180 75 0", saved.getSex() + " " + saved.getAge() + " " + saved.getHeight() + " "
+                + saved.getWeight() + " " + saved.getPreferenceAribagFlag());
+    }
+
+    @Test
+    public void job4_phoneAndPasswordChangeBehindSmsCode() {
+        String phone = newPhone();
+        String newPhone = newPhone();
+        TestSupport.login(phone, "123456");
+        MineDatumActivity datum = Robolectric.buildActivity(MineDatumActivity.class).setup().get();
+        TestSupport.waitFor(() -> text(datum, R.id.sb_datum_modif_phone).equals(phone));
+
+        click(datum, R.id.sb_datum_modif_phone);
+        ActivityController<ModifPhoneNumberActivity> phoneScreen =
+                Robolectric.buildActivity(ModifPhoneNumberActivity.class, next(datum, ModifPhoneNumberActivity.class)).setup();
+        ModifPhoneNumberActivity modifPhone = phoneScreen.get();
+        assertEquals(phone, text(modifPhone, R.id.ret_modif_phone_number));
+        type(modifPhone, R.id.ret_modif_phone_new_number, newPhone);
+        click(modifPhone, R.id.cv_modif_send_yzm);
+        type(modifPhone, R.id.et_modif_yzm, "x" + SMSSDK.lastCodeFor(newPhone));
+        click(modifPhone, R.id.tv_modif_phone_confirm);
+        toastThen("验证码输入错误");
+        type(modifPhone, R.id.et_modif_yzm, SMSSDK.lastCodeFor(newPhone));
+        click(modifPhone, R.id.tv_modif_phone_confirm);
+        TestSupport.waitFor(modifPhone::isFinishing);
+        assertEquals("手机号绑定成功", TestSupport.latestToast());
+        assertEquals(newPhone, profile().getPhone());
+        // the app destroys a finished screen, which takes its SMS handler away
+        phoneScreen.destroy();
+
+        // on success the user is logged out here, and the profile screen that opened this one
+        // for a result closes
+        click(datum, R.id.sb_datum_modif_pwd);
+        Intent forPwd = shadowOf(datum).getNextStartedActivityForResult().intent;
+        ActivityController<ModifPwdActivity> pwdScreen = Robolectric.buildActivity(ModifPwdActivity.class, forPwd).setup();
+        ModifPwdActivity modifPwd = pwdScreen.get();
+        type(modifPwd, R.id.ret_modif_pwd_phone_number, newPhone);
+        click(modifPwd, R.id.cv_modif_pwd_send_yzm);
+        toastThen("获取验证码成功");
+        type(modifPwd, R.id.et_modif_pwd_yzm, SMSSDK.lastCodeFor(newPhone));
+        type(modifPwd, R.id.et_modif_pwd_new_pwd, "654321");
+        type(modifPwd, R.id.et_modif_pwd_new_pwd_again, "654320");
+        click(modifPwd, R.id.tv_modif_pwd_confirm);
+        assertEquals("两次输入密码不一致", TestSupport.latestToast());
+        type(modifPwd, R.id.et_modif_pwd_new_pwd_again, "654321");
+        click(modifPwd, R.id.tv_modif_pwd_confirm);
+        TestSupport.waitFor(modifPwd::isFinishing);
+        assertEquals("密码修改成功", TestSupport.latestToast());
+        assertFalse(UserUtils.isLogin());
+        shadowOf(datum).receiveResult(forPwd, shadowOf(modifPwd).getResultCode(), shadowOf(modifPwd).getResultIntent());
+        assertTrue(datum.isFinishing());
+        pwdScreen.destroy();
+        TestSupport.login(newPhone, "654321");
+    }
+
+    @Test
+    public void job5_bindAndUnbindQqAndWechat() {
+        TestSupport.login(newPhone(), "123456");
+        BindOtherLoginActivity bind = Robolectric.buildActivity(BindOtherLoginActivity.class).setup().get();
+        TestSupport.settle();
+        for (String toast : new String[]{"绑定成功", "解绑成功"}) {
+            for (int id : new int[]{R.id.switch_goto_control_qqaccount, R.id.switch_goto_control_wechataccount}) {
+                ShadowToast.reset();
+                CompoundButton s = (CompoundButton) click(bind, id);
+                toastThen(toast);
+                TestSupport.settle();
+                assertEquals(toast.equals("绑定成功"), s.isChecked());
+            }
+            assertEquals(toast.equals("绑定成功"), !profile().getQqopenid().isEmpty() && !profile().getWeixinopenid().isEmpty());
+        }
+    }
+}

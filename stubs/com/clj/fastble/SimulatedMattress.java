@@ -1,0 +1,192 @@
+package com.clj.fastble;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.function.Consumer;
+
+/**
+ * Part of the FastBle stand-in, not a FastBle class: the one mattress in Bluetooth range. It
+ * advertises under its name, takes the lines the app writes (AT+WIFI=..., AT+MATTRESS=OKAY,
+ * AT+BTMAC=, AT+CALI=30) and answers each with CRLF-ended lines, sent as 20-byte notify packets.
+ * A run sets it up through the static setters; {@link #reset()} brings back the defaults: powered
+ * on, named "BLE_MATTRESS", 2 air bags, joins any Wi-Fi, no calibration asked.
+ */
+public final class SimulatedMattress {
+
+    static final long ADVERTISE_DELAY = 1000;
+    static final long CONNECT_DELAY = 500;
+    static final long ANSWER_DELAY = 300;
+    static final long CALIBRATION_TIME = 30000;
+    private static final int PACKET_SIZE = 20;
+
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+    private static final ByteArrayOutputStream line = new ByteArrayOutputStream();
+
+    private static boolean poweredOn;
+    private static String name;
+    private static String address;
+    private static int bagNum;
+    private static String wifiSsid;
+    private static String wifiPwd;
+    private static boolean answering;
+    private static boolean needsCalibration;
+    private static Consumer<byte[]> link;
+    private static long answerAt;
+
+    static {
+        reset();
+    }
+
+    private SimulatedMattress() {
+    }
+
+    public static void reset() {
+        poweredOn = true;
+        name = "BLE_MATTRESS";
+        address = "A4:CF:12:6B:30:01";
+        bagNum = 2;
+        wifiSsid = null;
+        wifiPwd = null;
+        answering = true;
+        needsCalibration = false;
+        disconnect();
+    }
+
+    public static void setPoweredOn(boolean on) {
+        poweredOn = on;
+    }
+
+    public static void setName(String advertisedName) {
+        name = advertisedName;
+    }
+
+    public static void setAddress(String mac) {
+        address = mac;
+    }
+
+    public static void setBagNum(int bags) {
+        bagNum = bags;
+    }
+
+    /** The one network in the mattress's reach; null lets it join whatever it is sent. */
+    public static void setWifi(String ssid, String pwd) {
+        wifiSsid = ssid;
+        wifiPwd = pwd;
+    }
+
+    /** False: the mattress takes the Wi-Fi line and never answers it. */
+    public static void setAnswering(boolean answers) {
+        answering = answers;
+    }
+
+    public static void setNeedsCalibration(boolean needs) {
+        needsCalibration = needs;
+    }
+
+    static boolean isPoweredOn() {
+        return poweredOn;
+    }
+
+    static String getName() {
+        return name;
+    }
+
+    static String getAddress() {
+        return address;
+    }
+
+    static void connect(Consumer<byte[]> notifyLink) {
+        line.reset();
+        link = notifyLink;
+    }
+
+    static void disconnect() {
+        link = null;
+        line.reset();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    /** Bytes written by the phone; each complete line is handled. */
+    static void receive(byte[] data) {
+        for (byte b : data) {
+            line.write(b);
+            byte[] sofar = line.toByteArray();
+            int n = sofar.length;
+            if (n >= 2 && sofar[n - 2] == '\r' && sofar[n - 1] == '\n') {
+                line.reset();
+                handle(Arrays.copyOf(sofar, n - 2));
+            }
+        }
+    }
+
+    private static void handle(byte[] command) {
+        String text = new String(command, StandardCharsets.UTF_8);
+        if (text.startsWith("AT+WIFI=")) {
+            if (!answering) {
+                return;
+            }
+            String[] wifi = parseWifi(command, "AT+WIFI=".length());
+            if (wifi == null || wifiSsid != null && !wifiSsid.equals(wifi[0])) {
+                answer("AT+WIFI=FAIL");
+            } else if (wifiPwd != null && !wifiPwd.equals(wifi[1])) {
+                answer("AT+WIFI=WRONGKEY");
+            } else {
+                answer("AT+WIFI=OKAY");
+                answer(needsCalibration ? "AT+CALI=CALIBRATE" : "AT+CALI=DONE");
+                answer("AT+MATTRESS=" + bagNum);
+            }
+        } else if (text.equals("AT+BTMAC=")) {
+            answer("AT+BTMAC=" + address);
+        } else if (text.startsWith("AT+CALI=")) {
+            answer("AT+CALI=READY");
+            answerAt += CALIBRATION_TIME;
+            needsCalibration = false;
+            answer("AT+CALI=OKAY");
+        }
+    }
+
+    /** "len,ssid,len,pwd", the lengths counting UTF-8 bytes; null when malformed. */
+    private static String[] parseWifi(byte[] command, int from) {
+        String[] out = new String[2];
+        int at = from;
+        for (int i = 0; i < 2; i++) {
+            int comma = at;
+            while (comma < command.length && command[comma] != ',') {
+                comma++;
+            }
+            int length;
+            try {
+                length = Integer.parseInt(new String(command, at, comma - at, StandardCharsets.UTF_8));
+            } catch (NumberFormatException e) {
+                return null;
+            }
+            at = comma + 1;
+            if (length < 0 || at + length > command.length) {
+                return null;
+            }
+            out[i] = new String(command, at, length, StandardCharsets.UTF_8);
+            at += length + 1;
+        }
+        return out;
+    }
+
+    /** Sends one line, after the lines already queued, split into notify packets. */
+    private static void answer(String reply) {
+        long now = SystemClock.uptimeMillis();
+        answerAt = Math.max(answerAt, now) + ANSWER_DELAY;
+        byte[] bytes = (reply + "\r\n").getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < bytes.length; i += PACKET_SIZE) {
+            byte[] packet = Arrays.copyOfRange(bytes, i, Math.min(bytes.length, i + PACKET_SIZE));
+            handler.postAtTime(() -> {
+                if (link != null) {
+                    link.accept(packet);
+                }
+            }, answerAt);
+        }
+    }
+}

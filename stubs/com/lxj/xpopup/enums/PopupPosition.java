@@ -1,0 +1,9 @@
+package com.lxj.xpopup.enums;
+
+/**
+ * Stand-in for XPopup's PopupPosition: on which side of the anchor view a popup opens.
+ */
+public enum PopupPosition {
+    Top,
+    Bottom
+}

@@ -1,0 +1,164 @@
+package com.ximalaya.ting.android.opensdk.model.track;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.ximalaya.ting.android.opensdk.model.PlayableModel;
+import com.ximalaya.ting.android.opensdk.model.album.Announcer;
+
+/**
+ * Stand-in for the Ximalaya SDK's Track: one sound of an album (or one the app builds itself from
+ * a title, a URL and an id). Durations are in seconds, times in milliseconds.
+ */
+public class Track extends PlayableModel implements Parcelable {
+    private String trackTitle;
+    private String playUrl32;
+    private String coverUrlSmall;
+    private String coverUrlLarge;
+    private Announcer announcer;
+    private long playCount;
+    private int duration;
+    private int orderNum;
+    private long createdAt;
+    private int source;
+    private boolean paid;
+
+    public Track() {
+    }
+
+    protected Track(Parcel in) {
+        setKind(in.readString());
+        setDataId(in.readLong());
+        trackTitle = in.readString();
+        playUrl32 = in.readString();
+        coverUrlSmall = in.readString();
+        coverUrlLarge = in.readString();
+        String nickname = in.readString();
+        if (nickname != null) {
+            announcer = new Announcer();
+            announcer.setNickname(nickname);
+        }
+        playCount = in.readLong();
+        duration = in.readInt();
+        orderNum = in.readInt();
+        createdAt = in.readLong();
+        source = in.readInt();
+        paid = in.readInt() == 1;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(getKind());
+        dest.writeLong(getDataId());
+        dest.writeString(trackTitle);
+        dest.writeString(playUrl32);
+        dest.writeString(coverUrlSmall);
+        dest.writeString(coverUrlLarge);
+        dest.writeString(announcer == null ? null : announcer.getNickname());
+        dest.writeLong(playCount);
+        dest.writeInt(duration);
+        dest.writeInt(orderNum);
+        dest.writeLong(createdAt);
+        dest.writeInt(source);
+        dest.writeInt(paid ? 1 : 0);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Track> CREATOR = new Creator<Track>() {
+        @Override
+        public Track createFromParcel(Parcel in) {
+            return new Track(in);
+        }
+
+        @Override
+        public Track[] newArray(int size) {
+            return new Track[size];
+        }
+    };
+
+    public String getTrackTitle() {
+        return trackTitle;
+    }
+
+    public void setTrackTitle(String trackTitle) {
+        this.trackTitle = trackTitle;
+    }
+
+    public String getPlayUrl32() {
+        return playUrl32;
+    }
+
+    public void setPlayUrl32(String playUrl32) {
+        this.playUrl32 = playUrl32;
+    }
+
+    public String getCoverUrlSmall() {
+        return coverUrlSmall;
+    }
+
+    public void setCoverUrlSmall(String coverUrlSmall) {
+        this.coverUrlSmall = coverUrlSmall;
+    }
+
+    public String getCoverUrlLarge() {
+        return coverUrlLarge;
+    }
+
+    public void setCoverUrlLarge(String coverUrlLarge) {
+        this.coverUrlLarge = coverUrlLarge;
+    }
+
+    public Announcer getAnnouncer() {
+        return announcer;
+    }
+
+    public void setAnnouncer(Announcer announcer) {
+        this.announcer = announcer;
+    }
+
+    public long getPlayCount() {
+        return playCount;
+    }
+
+    public void setPlayCount(long playCount) {
+        this.playCount = playCount;
+    }
+
+    /** Length in seconds; 0 when not known. */
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    /** Place in the album, counted from 0 in upload order. */
+    public int getOrderNum() {
+        return orderNum;
+    }
+
+    public void setOrderNum(int orderNum) {
+        this.orderNum = orderNum;
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public boolean isPaid() {
+        return paid;
+    }
+}
