@@ -218,6 +218,9 @@ final class Backend {
             if (route == null) {
                 throw new Fail(404, "接口不存在");
             }
+            if (route.login && (c.token == null || c.token.isEmpty())) {
+                throw new Fail(500, "请先登录");
+            }
             if (route.login && c.user == null) {
                 throw new Fail(401, "登录已失效，请重新登录");
             }

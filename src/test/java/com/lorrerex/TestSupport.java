@@ -14,6 +14,7 @@ import com.lorrerex.gq.baselibrary.utils.UserUtils;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -46,11 +47,11 @@ public final class TestSupport {
         }
     }
 
-    /** Lets the calls in flight end, then runs what they posted to the main thread. */
+    /** Lets the calls in flight end and the main looper run what they posted, its clock going on too. */
     public static void settle() {
         long end = System.currentTimeMillis() + 300;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
@@ -61,6 +62,23 @@ public final class TestSupport {
 
     public static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Binds a mattress of the given type to the logged-in user through the app's own call. */
+    public static void bindDevice(String imei, String type) {
+        boolean[] done = new boolean[1];
+        HttpManager.bindDevice(0, 0, type, "床垫", imei, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
+            @Override
+            public void onCallBackSuccess(BaseResultBean bean) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onCallBackError(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor(() -> done[0]);
     }
 
     /** Registers the phone if new, then logs it in and keeps the token as the login screen does. */

@@ -60,10 +60,10 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                     intent.setClass(context, HealthDayReportActivity.class);
                     break;
                 case JPRedirectType.WEEKREPORT_NOTIFY:
-                    intent.setClass(context, HealthMonthReportActivity.class);
+                    intent.setClass(context, HealthWeekReportActivity.class);
                     break;
                 case JPRedirectType.MONTHREPORT_NOTIFY:
-                    intent.setClass(context, HealthWeekReportActivity.class);
+                    intent.setClass(context, HealthMonthReportActivity.class);
                     break;
                 case JPRedirectType.TIMINGREPORT_NOTIFY:
                     intent.putExtras(bundle);

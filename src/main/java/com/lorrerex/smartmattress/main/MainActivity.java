@@ -112,8 +112,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         // Any extras at all trigger this; no key is checked.
         if (getIntent().getExtras() != null) {
-            onClick(mIv_home_device);
-            deviceControleFr.onClick(deviceControleFr.getmTv_signe_control_device());
+            // Posted, so that the pages and their views exist when the clicks run.
+            mLl_mainac_bottom_menu.post(() -> {
+                onClick(mIv_home_device);
+                deviceControleFr.onClick(deviceControleFr.getmTv_signe_control_device());
+            });
         }
     }
 

@@ -30,6 +30,7 @@ import com.lorrerex.TestSupport;
 import com.lorrerex.gq.baselibrary.bean.DeviceListBean;
 import com.lorrerex.gq.baselibrary.http.HttpManager;
 import com.lorrerex.gq.baselibrary.http.callback.JsonCallBack;
+import com.lorrerex.gq.baselibrary.utils.UserUtils;
 import com.lorrerex.gq.baselibrary.view.SettingBar;
 import com.lorrerex.smartmattress.R;
 import com.lorrerex.smartmattress.main.MainActivity;
@@ -67,7 +68,7 @@ public class DeviceAddJobsTest {
         shadowOf(lm).setLocationEnabled(true);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("\"HomeWifi\"");
+        shadowOf(wifi).setSSID("HomeWifi");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
     }
 
@@ -126,6 +127,8 @@ public class DeviceAddJobsTest {
     @Test
     public void job1_noDevicePageAsksLoginThenOffersAddAndShop() {
         TestSupport.startServer();
+        UserUtils.clearuserInfo();
+        HttpManager.setCommonHeader("");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.settle();
         ViewGroup menu = main.findViewById(R.id.ll_mainac_bottom_menu);

@@ -1,9 +1,7 @@
 package com.lorrerex.smartmattress.main_fr.mine;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.lorrerex.TestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.lorrerex.TestSupport;
 import com.lorrerex.gq.baselibrary.bean.UserInfoBean;
 import com.lorrerex.gq.baselibrary.http.HttpManager;
 import com.lorrerex.gq.baselibrary.http.basebean.BaseResultBean;
@@ -61,6 +58,12 @@ public class MineProfileJobsTest {
         return "13" + (100000000 + new Random().nextInt(899999999));
     }
 
+    static String newUser() {
+        String phone = newPhone();
+        login(phone, "123456");
+        return phone;
+    }
+
     static View root(Object in) {
         return in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
     }
@@ -93,8 +96,16 @@ public class MineProfileJobsTest {
         return intent;
     }
 
+    static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    static <T extends Activity> T open(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, next(from, type)).setup().get();
+    }
+
     static void toastThen(String toast) {
-        TestSupport.waitFor(() -> toast.equals(TestSupport.latestToast()));
+        waitFor(() -> toast.equals(latestToast()));
     }
 
     /** Runs a request that must succeed; its answer. */
@@ -112,7 +123,7 @@ public class MineProfileJobsTest {
                 throw new AssertionError(msg);
             }
         });
-        TestSupport.waitFor(() -> out[0] != null);
+        waitFor(() -> out[0] != null);
         return (T) out[0];
     }
 
@@ -124,11 +135,14 @@ public class MineProfileJobsTest {
         return ok(UserInfoBean.class, HttpManager::getUserInfo).getData();
     }
 
-    /** Grants the picker's permissions, and answers the picker that the activity opened with new files. */
-    static void pickPictures(Activity a, int count) throws Exception {
+    /** Taps the entry, grants the picker's permissions and answers the picker with new files. */
+    static void pick(Activity a, View entry, int count) throws Exception {
+        shadowOf(a.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        entry.performClick();
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            File file = new File(a.getCacheDir(), "pick" + System.nanoTime() + ".png");
+            File file = new File(a.getCacheDir(), "pick" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
@@ -139,22 +153,17 @@ public class MineProfileJobsTest {
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
     }
 
-    static void grantPicker(Activity a) {
-        shadowOf(a.getApplication()).grantPermissions("android.permission.CAMERA",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-    }
-
     /** The main screen, showing the Mine tab. */
     static MainActivity mineTab(ActivityController<MainActivity> controller) {
         MainActivity main = controller.setup().get();
         ((ViewGroup) main.findViewById(R.id.ll_mainac_bottom_menu)).getChildAt(4).performClick();
-        TestSupport.settle();
+        settle();
         return main;
     }
 
     @Test
     public void job1_mineShowsProfileAndAsksLoggedOutUserToLogIn() {
-        TestSupport.startServer();
+        startServer();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         MainActivity main = mineTab(controller);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_mine_login).getVisibility());
@@ -163,23 +172,22 @@ public class MineProfileJobsTest {
                 R.id.sb_mine_jubao, R.id.sb_mine_gzsb, R.id.sb_mine_jiankang, R.id.rl_mine_msg, R.id.rl_mine_shoucang}) {
             click(main, id);
             shadowOf(Looper.getMainLooper()).idle();
-            ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UnLoginDialog")).dismissNow();
+            ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UnLoginDialog")).dismiss();
         }
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
         click(main, R.id.tv_mine_login);
         next(main, LoginActivity.class);
         click(main, R.id.sb_mine_setting);
         next(main, SettingActivity.class);
 
         // logged in, with one follower
-        String phone = newPhone();
-        TestSupport.login(phone, "123456");
+        String phone = newUser();
         String myId = UserUtils.getUserId();
-        TestSupport.login(newPhone(), "123456");
+        newUser();
         ok(callback -> HttpManager.controlUserFollow(myId, callback));
-        TestSupport.login(phone, "123456");
+        login(phone, "123456");
         controller.pause().resume();
-        TestSupport.waitFor(() -> main.findViewById(R.id.tv_mine_login).getVisibility() == View.GONE);
+        waitFor(() -> main.findViewById(R.id.tv_mine_login).getVisibility() == View.GONE);
         assertEquals("未命名", text(main, R.id.tv_mine_user_name));
         assertEquals("1", text(main, R.id.tv_mine_fensi_number));
         click(main, R.id.tv_mine_user_name);
@@ -188,15 +196,12 @@ public class MineProfileJobsTest {
 
     @Test
     public void job2_profileEditsAreSavedAndReadBack() throws Exception {
-        TestSupport.login(newPhone(), "123456");
-        MineDatumActivity datum = Robolectric.buildActivity(MineDatumActivity.class).setup().get();
-        TestSupport.waitFor(() -> text(datum, R.id.sb_datum_modif_user_sex).equals("未填写"));
-        grantPicker(datum);
-        click(datum, R.id.sb_datum_modif_user_head);
-        pickPictures(datum, 1);
+        newUser();
+        MineDatumActivity datum = start(MineDatumActivity.class);
+        waitFor(() -> text(datum, R.id.sb_datum_modif_user_sex).equals("未填写"));
+        pick(datum, datum.findViewById(R.id.sb_datum_modif_user_head), 1);
         toastThen("头像上传成功");
-        click(datum, R.id.sb_datum_homebackground);
-        pickPictures(datum, 1);
+        pick(datum, datum.findViewById(R.id.sb_datum_homebackground), 1);
         toastThen("修改成功");
         assertNotNull(profile().getPhotoImage().getImageUrl());
         assertNotNull(profile().getHomePageBackgroundImage().getImageUrl());
@@ -206,15 +211,16 @@ public class MineProfileJobsTest {
             type(dialog(datum, "modifName"), R.id.ret_user_name, name);
             click(dialog(datum, "modifName"), R.id.tv_user_name_dialog_confirm);
             if (name.isEmpty()) {
-                assertEquals("请输入名称后继续", TestSupport.latestToast());
+                assertEquals("请输入名称后继续", latestToast());
             }
+            settle();
         }
-        TestSupport.waitFor(() -> text(datum, R.id.sb_datum_modif_user_name).equals("小眠"));
+        waitFor(() -> text(datum, R.id.sb_datum_modif_user_name).equals("小眠"));
 
         click(datum, R.id.sb_datum_modif_user_sex);
         click(dialog(datum, "DeviceUserSexDialog"), R.id.rb_choice_sex_female);
         click(dialog(datum, "DeviceUserSexDialog"), R.id.tv_setsex_confim);
-        TestSupport.waitFor(() -> text(datum, R.id.sb_datum_modif_user_sex).equals("女"));
+        waitFor(() -> text(datum, R.id.sb_datum_modif_user_sex).equals("女"));
 
         // {row, dialog tag, field, confirm, value, shown}
         Object[][] numbers = {
@@ -225,13 +231,13 @@ public class MineProfileJobsTest {
             click(datum, (int) n[0]);
             type(dialog(datum, (String) n[1]), (int) n[2], (String) n[4]);
             click(dialog(datum, (String) n[1]), (int) n[3]);
-            TestSupport.waitFor(() -> text(datum, (int) n[0]).equals(n[5]));
+            waitFor(() -> text(datum, (int) n[0]).equals(n[5]));
         }
 
         click(datum, R.id.sb_datum_modif_user_preferencearibagflag);
         click(dialog(datum, "DeviceSetDefultDialog"), R.id.rb_choice_aribagflag_left);
         click(dialog(datum, "DeviceSetDefultDialog"), R.id.tv_setdefult_confim);
-        TestSupport.waitFor(() -> text(datum, R.id.sb_datum_modif_user_preferencearibagflag).equals("左"));
+        waitFor(() -> text(datum, R.id.sb_datum_modif_user_preferencearibagflag).equals("左"));
         UserInfoBean.DataBean saved = profile();
         assertEquals("小眠 2 30 172 61 1", saved.getNickName() + " " + saved.getSex() + " " + saved.getAge() + " "
                 + saved.getHeight() + " " + saved.getWeight() + " " + saved.getPreferenceAribagFlag());
@@ -239,8 +245,8 @@ public class MineProfileJobsTest {
 
     @Test
     public void job3_completeProfileDialogSavesAllFields() {
-        TestSupport.login(newPhone(), "123456");
-        MineDatumActivity host = Robolectric.buildActivity(MineDatumActivity.class).setup().get();
+        newUser();
+        MineDatumActivity host = start(MineDatumActivity.class);
         new ModifUserAllInfoDialog().show(host.getSupportFragmentManager(), "all");
         View d = dialog(host, "all");
         type(d, R.id.ret_user_age_allinfo, "40");
@@ -249,8 +255,8 @@ public class MineProfileJobsTest {
         click(d, R.id.rb_choice_sex_female_allinfo);
         click(d, R.id.rb_choice_ariglag_right_allinfo);
         click(d, R.id.tv_user_allinfo_dialog_confirm);
-        TestSupport.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("all") == null);
-        assertEquals("保存成功", TestSupport.latestToast());
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("all") == null);
+        assertEquals("保存成功", latestToast());
         UserInfoBean.DataBean saved = profile();
         assertEquals("2 40 180 75 0", saved.getSex() + " " + saved.getAge() + " " + saved.getHeight() + " "
                 + saved.getWeight() + " " + saved.getPreferenceAribagFlag());
@@ -258,11 +264,10 @@ public class MineProfileJobsTest {
 
     @Test
     public void job4_phoneAndPasswordChangeBehindSmsCode() {
-        String phone = newPhone();
+        String phone = newUser();
         String newPhone = newPhone();
-        TestSupport.login(phone, "123456");
-        MineDatumActivity datum = Robolectric.buildActivity(MineDatumActivity.class).setup().get();
-        TestSupport.waitFor(() -> text(datum, R.id.sb_datum_modif_phone).equals(phone));
+        MineDatumActivity datum = start(MineDatumActivity.class);
+        waitFor(() -> text(datum, R.id.sb_datum_modif_phone).equals(phone));
 
         click(datum, R.id.sb_datum_modif_phone);
         ActivityController<ModifPhoneNumberActivity> phoneScreen =
@@ -276,8 +281,8 @@ public class MineProfileJobsTest {
         toastThen("验证码输入错误");
         type(modifPhone, R.id.et_modif_yzm, SMSSDK.lastCodeFor(newPhone));
         click(modifPhone, R.id.tv_modif_phone_confirm);
-        TestSupport.waitFor(modifPhone::isFinishing);
-        assertEquals("手机号绑定成功", TestSupport.latestToast());
+        waitFor(modifPhone::isFinishing);
+        assertEquals("手机号绑定成功", latestToast());
         assertEquals(newPhone, profile().getPhone());
         // the app destroys a finished screen, which takes its SMS handler away
         phoneScreen.destroy();
@@ -295,29 +300,29 @@ public class MineProfileJobsTest {
         type(modifPwd, R.id.et_modif_pwd_new_pwd, "654321");
         type(modifPwd, R.id.et_modif_pwd_new_pwd_again, "654320");
         click(modifPwd, R.id.tv_modif_pwd_confirm);
-        assertEquals("两次输入密码不一致", TestSupport.latestToast());
+        assertEquals("两次输入密码不一致", latestToast());
         type(modifPwd, R.id.et_modif_pwd_new_pwd_again, "654321");
         click(modifPwd, R.id.tv_modif_pwd_confirm);
-        TestSupport.waitFor(modifPwd::isFinishing);
-        assertEquals("密码修改成功", TestSupport.latestToast());
+        waitFor(modifPwd::isFinishing);
+        assertEquals("密码修改成功", latestToast());
         assertFalse(UserUtils.isLogin());
         shadowOf(datum).receiveResult(forPwd, shadowOf(modifPwd).getResultCode(), shadowOf(modifPwd).getResultIntent());
         assertTrue(datum.isFinishing());
         pwdScreen.destroy();
-        TestSupport.login(newPhone, "654321");
+        login(newPhone, "654321");
     }
 
     @Test
     public void job5_bindAndUnbindQqAndWechat() {
-        TestSupport.login(newPhone(), "123456");
-        BindOtherLoginActivity bind = Robolectric.buildActivity(BindOtherLoginActivity.class).setup().get();
-        TestSupport.settle();
+        newUser();
+        BindOtherLoginActivity bind = start(BindOtherLoginActivity.class);
+        settle();
         for (String toast : new String[]{"绑定成功", "解绑成功"}) {
             for (int id : new int[]{R.id.switch_goto_control_qqaccount, R.id.switch_goto_control_wechataccount}) {
                 ShadowToast.reset();
                 CompoundButton s = (CompoundButton) click(bind, id);
                 toastThen(toast);
-                TestSupport.settle();
+                settle();
                 assertEquals(toast.equals("绑定成功"), s.isChecked());
             }
             assertEquals(toast.equals("绑定成功"), !profile().getQqopenid().isEmpty() && !profile().getWeixinopenid().isEmpty());

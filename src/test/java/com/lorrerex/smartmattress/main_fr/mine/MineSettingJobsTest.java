@@ -1,15 +1,8 @@
 package com.lorrerex.smartmattress.main_fr.mine;
 
-import static com.lorrerex.smartmattress.main_fr.mine.MineProfileJobsTest.click;
-import static com.lorrerex.smartmattress.main_fr.mine.MineProfileJobsTest.dialog;
-import static com.lorrerex.smartmattress.main_fr.mine.MineProfileJobsTest.newPhone;
-import static com.lorrerex.smartmattress.main_fr.mine.MineProfileJobsTest.next;
-import static com.lorrerex.smartmattress.main_fr.mine.MineProfileJobsTest.ok;
-import static com.lorrerex.smartmattress.main_fr.mine.MineProfileJobsTest.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
+import static com.lorrerex.smartmattress.main_fr.mine.MineProfileJobsTest.*;
+import static com.lorrerex.TestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -21,10 +14,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lorrerex.TestSupport;
 import com.lorrerex.gq.baselibrary.http.HttpManager;
 import com.lorrerex.gq.baselibrary.utils.UserUtils;
+import com.lorrerex.gq.baselibrary.view.SettingBar;
 import com.lorrerex.smartmattress.R;
+import com.lorrerex.smartmattress.main.MainActivity;
+import com.lorrerex.smartmattress.main_fr.mine.feedback.FeedBackActivity;
+import com.lorrerex.smartmattress.main_fr.mine.feedback.debug.NetWorkTestActivity;
+import com.lorrerex.smartmattress.main_fr.mine.report.ReportActivity;
 import com.lorrerex.smartmattress.main_fr.mine.setting.SettingActivity;
 import com.lorrerex.smartmattress.main_fr.mine.setting.about.AboutActivity;
 import com.lorrerex.smartmattress.main_fr.mine.setting.about.companyintroduce.CompanyIntroduceActivity;
@@ -42,10 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 
 /**
- * Settings (job 6 of issue 5): logout, cache, agreement / FAQ, About, and the operated device's
- * settings.
+ * Mine tab jobs 6-9 of issue 5: settings, fault report, network delay test, report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingJobsTest {
@@ -74,14 +71,14 @@ public class MineSettingJobsTest {
 
     @Test
     public void job6_logoutCacheAgreementFaqAndAbout() throws Exception {
-        TestSupport.startServer();
+        startServer();
         File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
         try (FileOutputStream out = new FileOutputStream(junk)) {
             out.write(new byte[20 * 1024]);
         }
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = start(SettingActivity.class);
         click(settings, R.id.tv_setting_exit);
-        assertEquals("您还未登陆哦", TestSupport.latestToast());
+        assertEquals("您还未登陆哦", latestToast());
 
         String sizeBefore = text(settings, R.id.sb_setting_clear);
         click(settings, R.id.sb_setting_clear);
@@ -96,81 +93,154 @@ public class MineSettingJobsTest {
         assertEquals(2, next(settings, UserPravicyAgreementActivity.class).getIntExtra("START_PRAVICY_TYPE_KEY", -1));
 
         click(settings, R.id.sb_setting_about);
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next(settings, AboutActivity.class)).setup().get();
+        AboutActivity about = open(settings, AboutActivity.class);
         assertEquals("V1.5.1", text(about, R.id.sb_about_version));
         click(about, R.id.sb_about_company_introduce);
-        Robolectric.buildActivity(CompanyIntroduceActivity.class, next(about, CompanyIntroduceActivity.class)).setup();
+        open(about, CompanyIntroduceActivity.class);
         click(about, R.id.sb_about_software_introduce);
-        Robolectric.buildActivity(SoftwareIntroduceActivity.class, next(about, SoftwareIntroduceActivity.class)).setup();
+        open(about, SoftwareIntroduceActivity.class);
 
-        TestSupport.login(newPhone(), "123456");
+        newUser();
         click(settings, R.id.tv_setting_exit);
         click(dialog(settings, "logout"), R.id.tv_hint_right_text);
-        TestSupport.waitFor(settings::isFinishing);
+        waitFor(settings::isFinishing);
         assertFalse(UserUtils.isLogin());
     }
 
     @Test
     public void job6_operatedDeviceSettings() {
-        TestSupport.login(newPhone(), "123456");
+        newUser();
         ok(callback -> HttpManager.bindDevice(0, "卧室床垫", "IMEI-S" + newPhone(), callback));
         ok(callback -> HttpManager.bindDevice(0, "客房床垫", "IMEI-S" + newPhone(), callback));
         ok(callback -> HttpManager.addModTask(5, "助眠", "2030/01/01 07:30:00", 1, 1, callback));
         // MainActivity keeps this flag from the device list
         UserUtils.saveUserHasDevice(true);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        TestSupport.waitFor(() -> text(settings, R.id.sb_setting_device).equals("卧室床垫")
+        SettingActivity settings = start(SettingActivity.class);
+        waitFor(() -> text(settings, R.id.sb_setting_device).equals("卧室床垫")
                 && text(settings, R.id.sb_setting_clock).equals("1"));
         assertEquals("未设置", text(settings, R.id.sb_setting_clock_off));
 
         // switch the operated device; the current one is refused
         for (int position = 0; position < 2; position++) {
             click(settings, R.id.sb_setting_device);
-            TestSupport.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("SettingDeviceDialog") != null);
+            waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("SettingDeviceDialog") != null);
             row(dialog(settings, "SettingDeviceDialog"), R.id.rcv_dialog_setting_device, position).performClick();
+            settle();
         }
-        TestSupport.waitFor(() -> text(settings, R.id.sb_setting_device).equals("客房床垫"));
-        assertEquals("当前设备已是操作设备", TestSupport.latestToast());
+        waitFor(() -> text(settings, R.id.sb_setting_device).equals("客房床垫"));
+        assertEquals("当前设备已是操作设备", latestToast());
 
         click(settings, R.id.sb_setting_device_qr_code);
         assertNotNull(dialog(settings, "qrcode"));
 
         // the alarm list, delete with confirm
         click(settings, R.id.sb_setting_clock);
-        ClockListActivity clocks = Robolectric.buildActivity(ClockListActivity.class, next(settings, ClockListActivity.class)).setup().get();
+        ClockListActivity clocks = open(settings, ClockListActivity.class);
         RecyclerView list = clocks.findViewById(R.id.rcv_clock_list);
-        TestSupport.waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
+        waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
         View alarm = row(list, R.id.rcv_clock_list, 0);
         assertEquals("07:30启动模式:助眠 每天", text(alarm, R.id.tv_clock_name) + " " + text(alarm, R.id.tv_clock_repeat));
         click(alarm, R.id.iv_clock_delete);
         click(dialog(clocks, "askDeleteMod"), R.id.tv_myaskdialog_confim);
-        TestSupport.waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().isEmpty());
+        waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().isEmpty());
 
         // the sleep timer: add, then delete with confirm
         click(settings, R.id.sb_setting_clock_off);
         click(dialog(settings, "AddStopModTaskDialog"), R.id.tv_add_stop_modtask_confim);
-        TestSupport.waitFor(() -> text(settings, R.id.sb_setting_clock_off).endsWith("mins后入睡"));
+        waitFor(() -> text(settings, R.id.sb_setting_clock_off).endsWith("mins后入睡"));
         click(settings, R.id.sb_setting_clock_off);
         click(dialog(settings, "askDeleteMod"), R.id.tv_myaskdialog_confim);
-        TestSupport.waitFor(() -> text(settings, R.id.sb_setting_clock_off).equals("未设置"));
+        waitFor(() -> text(settings, R.id.sb_setting_clock_off).equals("未设置"));
 
         click(settings, R.id.sb_setting_pattern_repetition);
         click(dialog(settings, "PresetmodFragment"), R.id.tv_operate_device_choice_repeat);
-        TestSupport.waitFor(() -> text(settings, R.id.sb_setting_pattern_repetition).equals("重复"));
+        waitFor(() -> text(settings, R.id.sb_setting_pattern_repetition).equals("重复"));
 
         // night light on, its hours from the picker, then off
         click(settings, R.id.switch_setting_light);
-        TestSupport.waitFor(() -> settings.findViewById(R.id.rl_setting_lighttime).getVisibility() == View.VISIBLE);
+        waitFor(() -> settings.findViewById(R.id.rl_setting_lighttime).getVisibility() == View.VISIBLE);
         assertEquals(settings.getString(R.string.open_light_set_tips), text(settings, R.id.tv_setting_light));
         click(settings, R.id.sb_setting_lighttime);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        TestSupport.waitFor(() -> text(settings, R.id.sb_setting_lighttime).equals("1-1"));
+        waitFor(() -> text(settings, R.id.sb_setting_lighttime).equals("1-1"));
         click(settings, R.id.switch_setting_light);
-        TestSupport.waitFor(() -> settings.findViewById(R.id.rl_setting_lighttime).getVisibility() == View.GONE);
+        waitFor(() -> settings.findViewById(R.id.rl_setting_lighttime).getVisibility() == View.GONE);
         assertEquals(settings.getString(R.string.close_light_set_tips), text(settings, R.id.tv_setting_light));
 
         // the private-message switch: the code flips it back at once and only sets the tip
         assertFalse(((CompoundButton) click(settings, R.id.switch_setting_msg)).isChecked());
         assertEquals(settings.getString(R.string.close_privte_msg_set_tips), text(settings, R.id.tv_setting_privtemsg));
+    }
+
+    /** Logs a user with two devices in and opens the Mine tab, once the app knows of the devices. */
+    static MainActivity mineWithDevices(String imei) {
+        newUser();
+        ok(callback -> HttpManager.bindDevice(0, "卧室床垫", imei, callback));
+        ok(callback -> HttpManager.bindDevice(0, "客房床垫", imei + "-2", callback));
+        MainActivity main = mineTab(Robolectric.buildActivity(MainActivity.class));
+        waitFor(UserUtils::getUserHasDevice);
+        return main;
+    }
+
+    @Test
+    public void job7_faultReportForAPickedDevice() {
+        MainActivity main = mineWithDevices("IMEI-F" + newPhone());
+        click(main, R.id.sb_mine_gzsb);
+        FeedBackActivity feedBack = open(main, FeedBackActivity.class);
+        SettingBar device = feedBack.findViewById(R.id.sb_feedback_device);
+        waitFor(() -> device.getLeftText().toString().equals("卧室床垫"));
+        device.performClick();
+        waitFor(() -> feedBack.getSupportFragmentManager().findFragmentByTag("SettingDeviceDialog") != null);
+        row(dialog(feedBack, "SettingDeviceDialog"), R.id.rcv_dialog_setting_device, 1).performClick();
+        assertEquals("客房床垫", device.getLeftText().toString());
+
+        click(feedBack, R.id.tv_feedback_start);
+        assertEquals("请填写故障现象", latestToast());
+        type(feedBack, R.id.et_feedback_content, "夜灯不亮");
+        click(feedBack, R.id.tv_feedback_start);
+        waitFor(feedBack::isFinishing);
+        assertEquals("故障上报成功,我们会尽快处理", latestToast());
+    }
+
+    @Test
+    public void job8_networkDelayTestFromLongPress() {
+        String imei = "IMEI-N" + newPhone();
+        MainActivity main = mineWithDevices(imei);
+        main.findViewById(R.id.sb_mine_gzsb).performLongClick();
+        NetWorkTestActivity test = open(main, NetWorkTestActivity.class);
+        click(test, R.id.button);
+        assertEquals("请输入设备imei", latestToast());
+        type(test, R.id.et_device_imei, imei);
+        click(test, R.id.button2);
+        toastThen("暂无延迟数据，请先发送测试指令");
+        click(test, R.id.button);
+        toastThen("指令发送成功,请稍作间隔后获取延迟");
+        click(test, R.id.button2);
+        waitFor(() -> text(test, R.id.tv_current).matches("当前设备延迟:\\d+ms"));
+    }
+
+    @Test
+    public void job9_reportWithUpToNinePictures() throws Exception {
+        newUser();
+        MainActivity main = mineTab(Robolectric.buildActivity(MainActivity.class));
+        click(main, R.id.sb_mine_jubao);
+        ReportActivity report = open(main, ReportActivity.class);
+        RecyclerView grid = report.findViewById(R.id.rcv_report_images);
+        List<?> pictures = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
+        pick(report, row(grid, R.id.rcv_report_images, 0), 10);
+        // nine kept, so no add cell
+        assertEquals(9, pictures.size());
+        assertFalse(pictures.contains(""));
+        click(row(grid, R.id.rcv_report_images, 0), R.id.iv_delete_pic);
+        assertEquals(9, pictures.size());
+        assertEquals("", pictures.get(8));
+
+        click(report, R.id.tv_report_start);
+        assertEquals("请输入举报内容", latestToast());
+        type(report, R.id.et_report_content, "发布不实信息");
+        click(report, R.id.tv_report_start);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertEquals("提交成功,感谢您的反馈", latestToast());
+        assertTrue(report.isFinishing());
     }
 }
