@@ -407,7 +407,7 @@ public class CommunityJobsTest {
     public void job5_ownAndOtherHomepageFollowUnfollowChat() {
         String[] author = user("作者五");
         post(401, "作者五的帖子", "", 0);
-        String[] me = user("我五");
+        user("我五");
         post(401, "我的帖子", "", 0);
         MainActivity main = open(MainActivity.class, new Intent());
         menu(main).getChildAt(4).performClick();
@@ -415,7 +415,7 @@ public class CommunityJobsTest {
         PersonalHomepageActivity own = started(main, PersonalHomepageActivity.class);
         TestSupport.waitFor(() -> text(lay(own), R.id.tv_personal_homepage_username).equals("我五"));
         assertEquals(View.GONE, own.findViewById(R.id.ll_personal_homepage_control).getVisibility());
-        assertEquals(1, data(own, R.id.rcv_personal_homepage_community_dynamic).size());
+        TestSupport.waitFor(() -> data(own, R.id.rcv_personal_homepage_community_dynamic).size() == 1);
 
         // another user's, from the avatar of a post in the feed
         MainActivity feed = community();
