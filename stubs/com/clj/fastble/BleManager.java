@@ -2,6 +2,8 @@ package com.clj.fastble;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -44,7 +46,7 @@ public class BleManager {
 
     /** Whether the phone's Bluetooth adapter is switched on. */
     public boolean isBlueEnable() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         return adapter != null && adapter.isEnabled();
     }
 
@@ -58,9 +60,7 @@ public class BleManager {
         scanCallback = callback;
         scanResult.clear();
         callback.onScanStarted(true);
-        if (SimulatedMattress.isPoweredOn()) {
-            handler.postDelayed(foundRunnable, SimulatedMattress.ADVERTISE_DELAY);
-        }
+        handler.postDelayed(foundRunnable, SimulatedMattress.ADVERTISE_DELAY);
         if (scanRule.getScanTimeOut() > 0) {
             handler.postDelayed(scanTimeoutRunnable, scanRule.getScanTimeOut());
         }
@@ -91,8 +91,7 @@ public class BleManager {
     public void connect(BleDevice bleDevice, BleGattCallback callback) {
         callback.onStartConnect();
         handler.postDelayed(() -> {
-            if (SimulatedMattress.isPoweredOn()
-                    && SimulatedMattress.getAddress().equals(bleDevice.getMac())) {
+            if (SimulatedMattress.getAddress().equals(bleDevice.getMac())) {
                 connected = bleDevice;
                 SimulatedMattress.connect(this::deliver);
                 callback.onConnectSuccess(bleDevice, null, 0);

@@ -13,8 +13,9 @@ import java.util.function.Consumer;
  * Part of the FastBle stand-in, not a FastBle class: the one mattress in Bluetooth range. It
  * advertises under its name, takes the lines the app writes (AT+WIFI=..., AT+MATTRESS=OKAY,
  * AT+BTMAC=, AT+CALI=30) and answers each with CRLF-ended lines, sent as 20-byte notify packets.
- * A run sets it up through the static setters; {@link #reset()} brings back the defaults: powered
- * on, named "BLE_MATTRESS", 2 air bags, joins any Wi-Fi, no calibration asked.
+ * It is named "BLE_MATTRESS" and has 2 air bags. A run sets up its Wi-Fi, whether it answers and
+ * whether it asks for calibration through the static setters; {@link #reset()} brings back the
+ * defaults: joins any Wi-Fi, answers, no calibration asked.
  */
 public final class SimulatedMattress {
 
@@ -27,10 +28,10 @@ public final class SimulatedMattress {
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static final ByteArrayOutputStream line = new ByteArrayOutputStream();
 
-    private static boolean poweredOn;
-    private static String name;
-    private static String address;
-    private static int bagNum;
+    private static final String NAME = "BLE_MATTRESS";
+    private static final String ADDRESS = "A4:CF:12:6B:30:01";
+    private static final int BAG_NUM = 2;
+
     private static String wifiSsid;
     private static String wifiPwd;
     private static boolean answering;
@@ -46,31 +47,11 @@ public final class SimulatedMattress {
     }
 
     public static void reset() {
-        poweredOn = true;
-        name = "BLE_MATTRESS";
-        address = "A4:CF:12:6B:30:01";
-        bagNum = 2;
         wifiSsid = null;
         wifiPwd = null;
         answering = true;
         needsCalibration = false;
         disconnect();
-    }
-
-    public static void setPoweredOn(boolean on) {
-        poweredOn = on;
-    }
-
-    public static void setName(String advertisedName) {
-        name = advertisedName;
-    }
-
-    public static void setAddress(String mac) {
-        address = mac;
-    }
-
-    public static void setBagNum(int bags) {
-        bagNum = bags;
     }
 
     /** The one network in the mattress's reach; null lets it join whatever it is sent. */
@@ -88,16 +69,12 @@ public final class SimulatedMattress {
         needsCalibration = needs;
     }
 
-    static boolean isPoweredOn() {
-        return poweredOn;
-    }
-
     static String getName() {
-        return name;
+        return NAME;
     }
 
     static String getAddress() {
-        return address;
+        return ADDRESS;
     }
 
     static void connect(Consumer<byte[]> notifyLink) {
@@ -138,10 +115,10 @@ public final class SimulatedMattress {
             } else {
                 answer("AT+WIFI=OKAY");
                 answer(needsCalibration ? "AT+CALI=CALIBRATE" : "AT+CALI=DONE");
-                answer("AT+MATTRESS=" + bagNum);
+                answer("AT+MATTRESS=" + BAG_NUM);
             }
         } else if (text.equals("AT+BTMAC=")) {
-            answer("AT+BTMAC=" + address);
+            answer("AT+BTMAC=" + ADDRESS);
         } else if (text.startsWith("AT+CALI=")) {
             answer("AT+CALI=READY");
             answerAt += CALIBRATION_TIME;

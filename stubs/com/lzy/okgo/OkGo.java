@@ -41,8 +41,10 @@ public class OkGo {
         return new PostRequest<>(url);
     }
 
+    /** A new application starts with no common headers, as a new process would. */
     public OkGo init(Application app) {
         context = app;
+        commonHeaders.headersMap.clear();
         return this;
     }
 

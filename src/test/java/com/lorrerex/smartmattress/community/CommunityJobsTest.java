@@ -1,5 +1,6 @@
 package com.lorrerex.smartmattress.community;
 
+import static com.lorrerex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +59,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,21 +75,17 @@ import java.util.function.Consumer;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
 
-    // ------------------------------------------------------------------ helpers
+    static final int FEED = R.id.rcv_community_find_fr_dynamic;
+    static final int POSTS = R.id.rcv_personal_homepage_community_dynamic;
 
     /** A new user with a nickname, logged in: {phone, id}. */
     static String[] user(String nick) {
         String phone = "15" + (100000000 + new Random().nextInt(899999999));
         TestSupport.login(phone, "123456");
-        ok(BaseResultBean.class, cb -> HttpManager.modifUserInfo(-1, nick, -1, cb));
+        ok(cb -> HttpManager.modifUserInfo(-1, nick, -1, cb));
         return new String[]{phone, UserUtils.getUserId()};
     }
 
-    static void as(String[] user) {
-        TestSupport.login(user[0], "123456");
-    }
-
-    /** Runs a request that must succeed; its answer. */
     @SuppressWarnings("unchecked")
     static <T> T ok(Class<T> type, Consumer<JsonCallBack<T>> request) {
         Object[] out = new Object[1];
@@ -104,13 +100,17 @@ public class CommunityJobsTest {
                 throw new AssertionError(msg);
             }
         });
-        TestSupport.waitFor(() -> out[0] != null);
+        waitFor(() -> out[0] != null);
         return (T) out[0];
+    }
+
+    static void ok(Consumer<JsonCallBack<BaseResultBean>> request) {
+        ok(BaseResultBean.class, request);
     }
 
     /** A custom mode of the logged-in user with a massage in it; its id. */
     static int mode(String name) {
-        ok(BaseResultBean.class, cb -> HttpManager.creatCustomMod(name, -1, 111, -1, "", 0, -1, cb));
+        ok(cb -> HttpManager.creatCustomMod(name, -1, 111, -1, "", 0, -1, cb));
         for (ModListBean.DataBean m : ok(ModListBean.class, HttpManager::getCustomModList).getData()) {
             if (m.getCustomModeName().equals(name)) return m.getId();
         }
@@ -118,7 +118,7 @@ public class CommunityJobsTest {
     }
 
     static void post(int category, String content, String images, int mode) {
-        ok(BaseResultBean.class, cb -> HttpManager.addNewDynmicService(String.valueOf(category), content, images, String.valueOf(mode), cb));
+        ok(cb -> HttpManager.addNewDynmicService(String.valueOf(category), content, images, String.valueOf(mode), cb));
     }
 
     static ArrayList<String> pictures(int count) throws Exception {
@@ -137,7 +137,6 @@ public class CommunityJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The activity that `from` started last, which must be of the type, set up. */
     static <T extends Activity> T started(Activity from, Class<T> type) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -149,10 +148,10 @@ public class CommunityJobsTest {
         return shadowOf(from).getNextStartedActivity().getExtras().get(key) + "";
     }
 
+    /** Lays the activity out on a 1080x1920 screen; its decor view. */
     static View lay(Activity a) {
         View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.measure(1080 | View.MeasureSpec.EXACTLY, 1920 | View.MeasureSpec.EXACTLY);
         decor.layout(0, 0, 1080, 1920);
         return decor;
     }
@@ -179,14 +178,11 @@ public class CommunityJobsTest {
     }
 
     static View byText(View in, String text) {
-        if (in instanceof TextView && text.equals(((TextView) in).getText().toString())) return in;
-        if (in instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) in).getChildCount(); i++) {
-                View found = byText(((ViewGroup) in).getChildAt(i), text);
-                if (found != null) return found;
-            }
+        View found = in instanceof TextView && text.equals(((TextView) in).getText().toString()) ? in : null;
+        for (int i = 0; found == null && in instanceof ViewGroup && i < ((ViewGroup) in).getChildCount(); i++) {
+            found = byText(((ViewGroup) in).getChildAt(i), text);
         }
-        return null;
+        return found;
     }
 
     static Fragment shown(FragmentManager fm, String tag) {
@@ -204,19 +200,18 @@ public class CommunityJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    static void toast(String text) {
-        TestSupport.waitFor(() -> text.equals(TestSupport.latestToast()));
-    }
-
     static ViewGroup menu(MainActivity main) {
         return main.findViewById(R.id.ll_mainac_bottom_menu);
     }
 
-    /** The app with its community page shown. */
+    static PersonalHomepageActivity homepage(String userId) {
+        return open(PersonalHomepageActivity.class, new Intent().putExtra("START_AC_USERID_KEY", userId));
+    }
+
     static MainActivity community() {
         MainActivity main = open(MainActivity.class, new Intent());
         menu(main).getChildAt(5).performClick();
-        TestSupport.waitFor(() -> list(main, R.id.rcv_community_find_fr_dynamic).getAdapter().getItemCount() > 1);
+        waitFor(() -> list(main, FEED).getAdapter().getItemCount() > 1);
         return main;
     }
 
@@ -226,11 +221,11 @@ public class CommunityJobsTest {
         int likes = post.getPraiseNum();
         int liked = post.getIsPraise();
         click(row(a, listId, position), R.id.tv_community_content_good);
-        TestSupport.waitFor(() -> post.getIsPraise() != liked);
+        waitFor(() -> post.getIsPraise() != liked);
         assertEquals(likes + (liked == 1 ? -1 : 1), post.getPraiseNum());
         int collected = post.getIsCollect();
         click(row(a, listId, position), R.id.iv_community_content_collectmodle);
-        TestSupport.waitFor(() -> post.getIsCollect() != collected);
+        waitFor(() -> post.getIsCollect() != collected);
         assertEquals("操作成功", TestSupport.latestToast());
     }
 
@@ -239,11 +234,9 @@ public class CommunityJobsTest {
     }
 
     static void bindDevice() {
-        ok(BaseResultBean.class, cb -> HttpManager.bindDevice(1, 0, "1", "床", "IMEI" + System.nanoTime(), cb));
+        ok(cb -> HttpManager.bindDevice(1, 0, "1", "床", "IMEI" + System.nanoTime(), cb));
         UserUtils.saveUserHasDevice(true);
     }
-
-    // ------------------------------------------------------------------ jobs
 
     @Test
     public void job1_publishWithPicturesTopicAndMode() throws Exception {
@@ -252,9 +245,10 @@ public class CommunityJobsTest {
         MainActivity main = open(MainActivity.class, new Intent());
         menu(main).getChildAt(2).performClick();
         IssueDynamicActivity issue = started(main, IssueDynamicActivity.class);
-        click(lay(issue), R.id.tv_issue_fabu);
+        View v = lay(issue);
+        click(v, R.id.tv_issue_fabu);
         confirm(issue, "startPushDynamic", R.id.tv_myaskdialog_confim);
-        toast("请输入您要发布的动态内容或图片");
+        waitFor(() -> "请输入您要发布的动态内容或图片".equals(TestSupport.latestToast()));
 
         // pictures: ten offered, nine kept; one previewed, one removed
         shadowOf(issue.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -270,33 +264,33 @@ public class CommunityJobsTest {
         assertEquals("", data(issue, R.id.rcv_issue_images).get(8));
 
         // topic picked; mode picker cancelled (no mode: id 0), then a mode picked
-        click(issue.getWindow().getDecorView(), R.id.et_issue_huati);
-        ShadowActivity.IntentForResult request = shadowOf(issue).getNextStartedActivityForResult();
+        click(v, R.id.et_issue_huati);
+        var request = shadowOf(issue).getNextStartedActivityForResult();
         AddCategoryActivity topics = open(AddCategoryActivity.class, request.intent);
-        TestSupport.waitFor(() -> data(topics, R.id.rcv_category_list).size() == 3);
+        waitFor(() -> data(topics, R.id.rcv_category_list).size() == 3);
         click(row(topics, R.id.rcv_category_list, 0), R.id.tv_category_mod_item_contrl);
         shadowOf(issue).receiveResult(request.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
-        assertEquals("睡眠心得", text(issue.getWindow().getDecorView(), R.id.et_issue_huati));
+        assertEquals("睡眠心得", text(v, R.id.et_issue_huati));
         SettingBar modeBar = issue.findViewById(R.id.sb_issue_add_moshi);
         for (boolean cancel : new boolean[]{true, false}) {
             modeBar.performClick();
             request = shadowOf(issue).getNextStartedActivityForResult();
             AddPatternActivity modes = open(AddPatternActivity.class, request.intent);
-            TestSupport.waitFor(() -> data(modes, R.id.rcv_pattern_list).size() == 1);
+            waitFor(() -> data(modes, R.id.rcv_pattern_list).size() == 1);
             click(cancel ? lay(modes) : row(modes, R.id.rcv_pattern_list, 0), cancel ? R.id.iv_toolbar_right : R.id.tv_custom_mod_item_contrl);
             shadowOf(issue).receiveResult(request.intent, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
             assertEquals(cancel ? "添加模式/0" : "我的模式", modeBar.getLeftText() + (cancel ? "/" + modeBar.getTag() : ""));
         }
 
         ((EditText) issue.findViewById(R.id.et_issue_content)).setText("今晚睡得很好");
-        click(issue.getWindow().getDecorView(), R.id.tv_issue_fabu);
+        click(v, R.id.tv_issue_fabu);
         confirm(issue, "startPushDynamic", R.id.tv_myaskdialog_confim);
-        TestSupport.waitFor(issue::isFinishing);
+        waitFor(issue::isFinishing);
         assertEquals("发布成功", TestSupport.latestToast());
 
-        PersonalHomepageActivity home = open(PersonalHomepageActivity.class, new Intent().putExtra("START_AC_USERID_KEY", me[1]));
-        TestSupport.waitFor(() -> data(home, R.id.rcv_personal_homepage_community_dynamic).size() == 1);
-        CommunityListBean.DataBean mine = (CommunityListBean.DataBean) data(home, R.id.rcv_personal_homepage_community_dynamic).get(0);
+        PersonalHomepageActivity home = homepage(me[1]);
+        waitFor(() -> data(home, POSTS).size() == 1);
+        CommunityListBean.DataBean mine = (CommunityListBean.DataBean) data(home, POSTS).get(0);
         assertEquals("今晚睡得很好/睡眠心得/8/我的模式", mine.getContent() + "/" + mine.getCategoryName() + "/"
                 + mine.getImageList().size() + "/" + mine.getCustomModeName());
     }
@@ -308,14 +302,14 @@ public class CommunityJobsTest {
         MainActivity main = community();
         Fragment home = main.getSupportFragmentManager().getFragments().get(5);
         SwipeRefreshLayout.OnRefreshListener find = (SwipeRefreshLayout.OnRefreshListener) home.getChildFragmentManager().getFragments().get(0);
-        TestSupport.waitFor(() -> data(main, R.id.rcv_community_find_fr_dynamic).size() == 10);
+        waitFor(() -> data(main, FEED).size() == 10);
         ((BaseQuickAdapter.RequestLoadMoreListener) find).onLoadMoreRequested();
-        TestSupport.waitFor(() -> data(main, R.id.rcv_community_find_fr_dynamic).size() > 10);
+        waitFor(() -> data(main, FEED).size() > 10);
         find.onRefresh();
-        TestSupport.waitFor(() -> data(main, R.id.rcv_community_find_fr_dynamic).size() == 10);
+        waitFor(() -> data(main, FEED).size() == 10);
 
         // header: banner, music row, post categories, search
-        View header = row(main, R.id.rcv_community_find_fr_dynamic, 0);
+        View header = row(main, FEED, 0);
         assertTrue(((androidx.viewpager.widget.ViewPager) ((ViewGroup) header.findViewById(R.id.banner_community_find_fr)).getChildAt(0)).getAdapter().getCount() > 0);
         ((ViewGroup) header.findViewById(R.id.ll_community_find_fr_music_content)).getChildAt(0).performClick();
         assertEquals("201", extra(main, "MUSIC_CLASSIFY_ID"));
@@ -325,7 +319,7 @@ public class CommunityJobsTest {
         for (int position : new int[]{0, 2}) {
             types.findViewHolderForAdapterPosition(position).itemView.performClick();
             CommunityDynamicThemeActivity theme = started(main, CommunityDynamicThemeActivity.class);
-            TestSupport.waitFor(() -> data(theme, R.id.rcv_community_dynamic).size() == 10);
+            waitFor(() -> data(theme, R.id.rcv_community_dynamic).size() == 10);
             assertEquals(position == 0 ? "热门" : "模式分享", text(lay(theme), R.id.tv_toolbar_title));
         }
         click(header, R.id.dtv_community_find_fr_search);
@@ -335,7 +329,7 @@ public class CommunityJobsTest {
         SwipeRefreshLayout srl = main.findViewById(R.id.srl_community_find_fr);
         menu(main).getChildAt(5).performClick();
         assertTrue(srl.isRefreshing());
-        TestSupport.waitFor(() -> !srl.isRefreshing());
+        waitFor(() -> !srl.isRefreshing());
 
         // the follow feed asks a logged-out user to log in
         UserUtils.clearuserInfo();
@@ -348,23 +342,23 @@ public class CommunityJobsTest {
         String[] author = user("作者三");
         post(403, "分享模式的帖子", "", mode("作者的模式"));
         user("粉丝三");
-        ok(BaseResultBean.class, cb -> HttpManager.controlUserFollow(author[1], cb));
+        ok(cb -> HttpManager.controlUserFollow(author[1], cb));
         MainActivity main = community();
-        likeAndCollect(main, R.id.rcv_community_find_fr_dynamic, 1, 1);
+        likeAndCollect(main, FEED, 1, 1);
         ((ViewGroup) main.findViewById(R.id.ll_homefr_title)).getChildAt(1).performClick();
-        TestSupport.waitFor(() -> data(main, R.id.rcv_community_find_fr_follow).size() == 1);
+        waitFor(() -> data(main, R.id.rcv_community_find_fr_follow).size() == 1);
         likeAndCollect(main, R.id.rcv_community_find_fr_follow, 0, 0);
         CommunityDynamicThemeActivity theme = open(CommunityDynamicThemeActivity.class,
                 new Intent().putExtra("START_AC_TITLE_KEY", "生活日常").putExtra("START_CD_AC_ID_KEY", 403));
-        TestSupport.waitFor(() -> data(theme, R.id.rcv_community_dynamic).size() > 0);
+        waitFor(() -> data(theme, R.id.rcv_community_dynamic).size() > 0);
         likeAndCollect(theme, R.id.rcv_community_dynamic, 0, 0);
-        PersonalHomepageActivity home = open(PersonalHomepageActivity.class, new Intent().putExtra("START_AC_USERID_KEY", author[1]));
-        TestSupport.waitFor(() -> data(home, R.id.rcv_personal_homepage_community_dynamic).size() == 1);
-        likeAndCollect(home, R.id.rcv_personal_homepage_community_dynamic, 0, 0);
+        PersonalHomepageActivity home = homepage(author[1]);
+        waitFor(() -> data(home, POSTS).size() == 1);
+        likeAndCollect(home, POSTS, 0, 0);
 
         // the row's follow button (follow feed: already followed) unfollows the author
         click(row(main, R.id.rcv_community_find_fr_follow, 0), R.id.dtv_community_item_follow);
-        TestSupport.waitFor(() -> text(row(main, R.id.rcv_community_find_fr_follow, 0), R.id.dtv_community_item_follow).equals("关注"));
+        waitFor(() -> text(row(main, R.id.rcv_community_find_fr_follow, 0), R.id.dtv_community_item_follow).equals("关注"));
     }
 
     @Test
@@ -375,7 +369,7 @@ public class CommunityJobsTest {
         post(401, "有图的帖子", String.valueOf(image), 0);
         user("读者四");
         MainActivity main = community();
-        click(row(main, R.id.rcv_community_find_fr_dynamic, 1), R.id.ll_community_item);
+        click(row(main, FEED, 1), R.id.ll_community_item);
         DynamicDetailsActivity detail = started(main, DynamicDetailsActivity.class);
         View v = lay(detail);
         assertEquals("作者四", text(v, R.id.tv_acdydet_username));
@@ -384,7 +378,7 @@ public class CommunityJobsTest {
         click(v, R.id.riv_community_content_onlypic);
         shown(detail.getSupportFragmentManager(), "PictureViewDialogFragment");
         click(v, R.id.dtv_acdydet_follow);
-        TestSupport.waitFor(() -> text(v, R.id.dtv_acdydet_follow).equals("已关注"));
+        waitFor(() -> text(v, R.id.dtv_acdydet_follow).equals("已关注"));
         click(v, R.id.riv_acdydet_userhead);
         assertEquals(author[1], extra(detail, "START_AC_USERID_KEY"));
         click(row(detail, R.id.rcv_acdydet_comment, 0), R.id.sriv_moments_detail_discusslist_headimg);
@@ -395,7 +389,7 @@ public class CommunityJobsTest {
         shown(detail.getSupportFragmentManager(), "sharedialog");
 
         // the replies list, from a homepage's message icon
-        PersonalHomepageActivity home = open(PersonalHomepageActivity.class, new Intent().putExtra("START_AC_USERID_KEY", author[1]));
+        PersonalHomepageActivity home = homepage(author[1]);
         click(lay(home), R.id.iv_personal_homepage_msg);
         DynamicReplyActivity replies = started(home, DynamicReplyActivity.class);
         assertEquals(3, data(replies, R.id.rcv_dynamic_reply).size());
@@ -413,23 +407,23 @@ public class CommunityJobsTest {
         menu(main).getChildAt(4).performClick();
         click(lay(main), R.id.rl_mine_dongtai);
         PersonalHomepageActivity own = started(main, PersonalHomepageActivity.class);
-        TestSupport.waitFor(() -> text(lay(own), R.id.tv_personal_homepage_username).equals("我五"));
+        waitFor(() -> text(lay(own), R.id.tv_personal_homepage_username).equals("我五"));
         assertEquals(View.GONE, own.findViewById(R.id.ll_personal_homepage_control).getVisibility());
-        TestSupport.waitFor(() -> data(own, R.id.rcv_personal_homepage_community_dynamic).size() == 1);
+        waitFor(() -> data(own, POSTS).size() == 1);
 
         // another user's, from the avatar of a post in the feed
         MainActivity feed = community();
-        click(row(feed, R.id.rcv_community_find_fr_dynamic, 2), R.id.riv_community_item_userhead);
+        click(row(feed, FEED, 2), R.id.riv_community_item_userhead);
         PersonalHomepageActivity other = started(feed, PersonalHomepageActivity.class);
         View v = lay(other);
-        TestSupport.waitFor(() -> text(v, R.id.tv_personal_homepage_username).equals("作者五"));
+        waitFor(() -> text(v, R.id.tv_personal_homepage_username).equals("作者五"));
         assertEquals("获赞 0/粉丝 0", text(v, R.id.tv_personal_homepage_good_count) + "/" + text(v, R.id.tv_personal_homepage_fans_count));
         click(v, R.id.dtv_personal_homepage_follow);
-        TestSupport.waitFor(() -> text(v, R.id.tv_personal_homepage_fans_count).equals("粉丝 1"));
+        waitFor(() -> text(v, R.id.tv_personal_homepage_fans_count).equals("粉丝 1"));
         assertEquals("已关注", text(v, R.id.dtv_personal_homepage_follow));
         click(v, R.id.dtv_personal_homepage_follow);
         confirm(other, "askUnFollowUserDialog", R.id.tv_hint_right_text);
-        TestSupport.waitFor(() -> text(v, R.id.tv_personal_homepage_fans_count).equals("粉丝 0"));
+        waitFor(() -> text(v, R.id.tv_personal_homepage_fans_count).equals("粉丝 0"));
         click(v, R.id.dtv_personal_homepage_sixin);
         started(other, ChatActivity.class);
     }
@@ -438,20 +432,20 @@ public class CommunityJobsTest {
     public void job6_fansFollowBackAndAttentionUnfollow() {
         String[] star = user("被关注者");
         user("关注者");
-        ok(BaseResultBean.class, cb -> HttpManager.controlUserFollow(star[1], cb));
-        as(star);
+        ok(cb -> HttpManager.controlUserFollow(star[1], cb));
+        TestSupport.login(star[0], "123456");
         MineFansActivity fans = open(MineFansActivity.class, new Intent());
-        TestSupport.waitFor(() -> data(fans, R.id.rcv_fans_list).size() == 1);
+        waitFor(() -> data(fans, R.id.rcv_fans_list).size() == 1);
         View row = row(fans, R.id.rcv_fans_list, 0);
         assertEquals("关注者/关注", text(row, R.id.tv_fans_list_item_name) + "/" + text(row, R.id.dtv_follow_item));
         click(row, R.id.dtv_follow_item);
-        TestSupport.waitFor(() -> text(row(fans, R.id.rcv_fans_list, 0), R.id.dtv_follow_item).equals("已关注"));
+        waitFor(() -> text(row(fans, R.id.rcv_fans_list, 0), R.id.dtv_follow_item).equals("已关注"));
 
         MineAttentionActivity attention = open(MineAttentionActivity.class, new Intent());
-        TestSupport.waitFor(() -> data(attention, R.id.rcv_attention).size() == 1);
+        waitFor(() -> data(attention, R.id.rcv_attention).size() == 1);
         click(row(attention, R.id.rcv_attention, 0), R.id.dtv_follow_item);
         confirm(attention, "askUnFollowUserDialog", R.id.tv_hint_right_text);
-        TestSupport.waitFor(() -> data(attention, R.id.rcv_attention).isEmpty());
+        waitFor(() -> data(attention, R.id.rcv_attention).isEmpty());
     }
 
     @Test
@@ -461,11 +455,11 @@ public class CommunityJobsTest {
         post(402, "来试试", "", shared);
         bindDevice();
         user("收藏者");
-        ok(BaseResultBean.class, cb -> HttpManager.controlConllectShareMod(shared, cb));
+        ok(cb -> HttpManager.controlConllectShareMod(shared, cb));
         bindDevice();
         MineCollectActivity collect = open(MineCollectActivity.class, new Intent());
-        TestSupport.waitFor(() -> data(collect, R.id.rcv_mine_collect_list).size() == 1);
-        // the delete button applies nothing
+        waitFor(() -> data(collect, R.id.rcv_mine_collect_list).size() == 1);
+        // its delete button applies nothing
         click(row(collect, R.id.rcv_mine_collect_list, 0), R.id.tv_mine_collect_delete);
         later(600);
         TestSupport.settle();
@@ -477,23 +471,21 @@ public class CommunityJobsTest {
         apply(collect, R.id.rcv_mine_collect_list);
 
         // the sharer's list: apply, then delete with confirm
-        as(sharer);
+        TestSupport.login(sharer[0], "123456");
         MinePatternActivity patterns = open(MinePatternActivity.class, new Intent());
-        TestSupport.waitFor(() -> data(patterns, R.id.rcv_mine_pattern).size() == 1);
+        waitFor(() -> data(patterns, R.id.rcv_mine_pattern).size() == 1);
         apply(patterns, R.id.rcv_mine_pattern);
         click(row(patterns, R.id.rcv_mine_pattern, 0), R.id.tv_mine_collect_delete);
         confirm(patterns, "deleteAskDialog", R.id.tv_myaskdialog_confim);
-        TestSupport.waitFor(() -> data(patterns, R.id.rcv_mine_pattern).isEmpty());
+        waitFor(() -> data(patterns, R.id.rcv_mine_pattern).isEmpty());
         assertEquals("删除成功", TestSupport.latestToast());
     }
 
-    /** The row's use button runs the mode on the device (its massage starts). */
     static void apply(Activity a, int listId) {
-        ok(BaseResultBean.class, HttpManager::onkeyStop);
         click(row(a, listId, 0), R.id.tv_mine_collect_use);
         TestSupport.settle();
         later(600);
-        TestSupport.waitFor(() -> massage() == 1);
+        waitFor(() -> massage() == 1);
     }
 
     @Test
@@ -514,8 +506,9 @@ public class CommunityJobsTest {
         assertEquals(3, data(messages, R.id.rcv_notice_msg_list).size());
 
         // search from the community home
-        click(row(community(), R.id.rcv_community_find_fr_dynamic, 0), R.id.dtv_community_find_fr_search);
-        HomeSearchActivity search = started(main, HomeSearchActivity.class);
+        MainActivity home = community();
+        click(row(home, FEED, 0), R.id.dtv_community_find_fr_search);
+        HomeSearchActivity search = started(home, HomeSearchActivity.class);
         EditText box = lay(search).findViewById(R.id.et_search);
         box.setText("张三");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -529,7 +522,6 @@ public class CommunityJobsTest {
         // and from the music screen: music search, no keyword yet
         EnjoyMusicActivity music = open(EnjoyMusicActivity.class, new Intent());
         click(lay(music), R.id.dtv_enjoy_music_fr_search);
-        HomeSearchDetailActivity musicSearch = started(music, HomeSearchDetailActivity.class);
-        assertEquals("请输入关键字搜索~", text(lay(musicSearch), R.id.tv_achomedetailsearch_search_tips));
+        assertEquals("请输入关键字搜索~", text(lay(started(music, HomeSearchDetailActivity.class)), R.id.tv_achomedetailsearch_search_tips));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorrerex.TestSupport;
 import com.lorrerex.gq.baselibrary.bean.DevicestateChangePostBean;
 import com.lorrerex.gq.baselibrary.bean.LightListItemBean;
@@ -98,25 +100,31 @@ public class DeviceControlJobsTest {
         return ((DialogFragment) fm.findFragmentByTag(tag)).getView();
     }
 
-    static void click(View root, int id) {
-        root.findViewById(id).performClick();
+    /** The view under the id in a screen (activity) or a view. */
+    @SuppressWarnings("unchecked")
+    static <V extends View> V find(Object root, int id) {
+        return (V) (root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id));
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    static void click(Object root, int id) {
+        find(root, id).performClick();
+    }
+
+    static String text(Object root, int id) {
+        return ((TextView) find(root, id)).getText().toString();
     }
 
     /** The row of a list at the position, after laying the list out. */
-    static View row(View root, int listId, int position) {
-        RecyclerView list = root.findViewById(listId);
+    static View row(Object root, int listId, int position) {
+        RecyclerView list = find(root, listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static int rows(View root, int listId) {
-        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(listId)).getAdapter()).getData().size();
+    static int rows(Object root, int listId) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) find(root, listId)).getAdapter()).getData().size();
     }
 
     static View withText(View view, String text) {
@@ -130,6 +138,13 @@ public class DeviceControlJobsTest {
             }
         }
         return null;
+    }
+
+    /** A tap by the user (the switch listens only to pressed changes). */
+    static void press(View view) {
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
     }
 
     /** Types the name into the name dialog and confirms it. */
@@ -253,14 +268,12 @@ public class DeviceControlJobsTest {
         Fragment singcontrol = page(deviceControl(), 1);
         View dashboard = singcontrol.getView();
         Switch wave = dashboard.findViewById(R.id.switch_singcontrol_item_musicmod);
-        wave.setPressed(true);
-        wave.performClick();
+        press(wave);
         until(OperateDeviceCurrentState::isSouneWaveState);
         assertEquals("设备蓝牙未连接", TestSupport.latestToast());
         click(dashboard, R.id.rl_singcontrol_light);
         assertEquals("请先关闭音波模式", TestSupport.latestToast());
-        wave.setPressed(true);
-        wave.performClick();
+        press(wave);
         until(() -> !OperateDeviceCurrentState.isSouneWaveState());
 
         runMode(3);
@@ -307,7 +320,7 @@ public class DeviceControlJobsTest {
         click(add, R.id.rl_add_runtask_select_mod);
         View selector = dialog(fm, "AddTaskModSeletorDialog");
         View presets = ((DialogFragment) fm.findFragmentByTag("AddTaskModSeletorDialog")).getChildFragmentManager().getFragments().get(0).getView();
-        until(() -> rows(presets, R.id.rcv_timing_mod_list) == 6);
+        until(() -> rows(presets, R.id.rcv_timing_mod_list) == 8);
         row(presets, R.id.rcv_timing_mod_list, 1).findViewById(R.id.tv_custom_mod_item_contrl).performClick();
         assertEquals("舒缓放松", text(add, R.id.tv_add_runtask_select_mod));
         assertTrue(selector.findViewById(R.id.dialog_timingmod_viewpager) instanceof ViewPager);

@@ -98,7 +98,7 @@ public class DeviceFunctionJobsTest {
         CreatLightActivity creat = next(list, CreatLightActivity.class);
         ColorPickerView picker = creat.findViewById(R.id.colorPickerView);
         picker.fireColorListener(0xFFFF0000, true);
-        row(creat.getWindow().getDecorView(), R.id.rcv_creat_light_colorlist, 0).performClick();
+        row(creat, R.id.rcv_creat_light_colorlist, 0).performClick();
         until(() -> "255,0,0".equals(device().getLedRgbMode().getColorRgbValue1()));
         click(creat, R.id.iv_add_color);
         ((ViewGroup) creat.findViewById(R.id.ll_creat_light_changestate)).getChildAt(1).performClick();
@@ -117,7 +117,7 @@ public class DeviceFunctionJobsTest {
         custom.getChildAt(0).performClick();
         until(() -> OperateDeviceCurrentState.getCurrentLightBean() != null && OperateDeviceCurrentState.getCurrentLightBean().getSeconds() == 500);
         EventBus.getDefault().post(new DevicestateChangePostBean());
-        assertEquals("修 改", text(list.getWindow().getDecorView(), R.id.tv_creat_confim));
+        assertEquals("修 改", text(list, R.id.tv_creat_confim));
         click(list, R.id.tv_creat_confim);
         CreatLightActivity edit = next(list, CreatLightActivity.class);
         assertEquals(80, ((SeekBar) edit.findViewById(R.id.sb_creat_light_changerate)).getProgress());
@@ -132,8 +132,8 @@ public class DeviceFunctionJobsTest {
     @Test
     public void job6_massage() throws Exception {
         MassageListActivity list = Robolectric.buildActivity(MassageListActivity.class).setup().get();
-        until(() -> rows(list.getWindow().getDecorView(), R.id.rcv_massage_list) == 3);
-        row(list.getWindow().getDecorView(), R.id.rcv_massage_list, 1).performClick();
+        until(() -> rows(list, R.id.rcv_massage_list) == 3);
+        row(list, R.id.rcv_massage_list, 1).performClick();
         until(() -> "应用成功".equals(TestSupport.latestToast()));
         assertEquals(112, OperateDeviceCurrentState.getMassageRunBean().getId());
         assertEquals(112, device().getMassageMode().getId());
@@ -149,8 +149,8 @@ public class DeviceFunctionJobsTest {
         click(debug, R.id.rl_massage_head);
         click(debug, R.id.rl_massage_loin);
         click(debug, R.id.tv_start);
-        until(() -> text(debug.getWindow().getDecorView(), R.id.tv_debug_time).contains("耗时"));
-        until(() -> text(debug.getWindow().getDecorView(), R.id.tv_massage_debug_time).equals("当前用时:00:00:02"));
+        until(() -> text(debug, R.id.tv_debug_time).contains("耗时"));
+        until(() -> text(debug, R.id.tv_massage_debug_time).equals("当前用时:00:00:02"));
         click(debug, R.id.tv_close);
         until(() -> !debug.findViewById(R.id.rl_massage_head).isSelected());
     }
@@ -168,7 +168,6 @@ public class DeviceFunctionJobsTest {
 
         click(list, R.id.tv_fuction_shake_start);
         CreatShakeActivity creat = next(list, CreatShakeActivity.class);
-        View root = creat.getWindow().getDecorView();
         click(creat, R.id.tv_creat_shake_add);
         assertEquals("请选择震动位置", TestSupport.latestToast());
         click(creat, R.id.tv_creat_save);
@@ -177,16 +176,16 @@ public class DeviceFunctionJobsTest {
         points.getChildAt(0).performClick();
         points.getChildAt(2).performClick();
         click(creat, R.id.tv_creat_shake_add);
-        until(() -> rows(root, R.id.rcv_creat_shake_list) == 1 && device().getVibMode().getId() == -1);
+        until(() -> rows(creat, R.id.rcv_creat_shake_list) == 1 && device().getVibMode().getId() == -1);
         ((ViewGroup) creat.findViewById(R.id.ll_creat_shake_seconds)).getChildAt(2).performClick();
         points.getChildAt(2).performClick();
         click(creat, R.id.tv_creat_shake_add);
-        until(() -> rows(root, R.id.rcv_creat_shake_list) == 2 && device().getVibMode().getVibIdsSecondsList().size() == 2);
-        assertEquals("震点 1    60秒", text(row(root, R.id.rcv_creat_shake_list, 1), R.id.tv_creat_shake_item_name));
-        row(root, R.id.rcv_creat_shake_list, 0).performClick();
+        until(() -> rows(creat, R.id.rcv_creat_shake_list) == 2 && device().getVibMode().getVibIdsSecondsList().size() == 2);
+        assertEquals("震点 1    60秒", text(row(creat, R.id.rcv_creat_shake_list, 1), R.id.tv_creat_shake_item_name));
+        row(creat, R.id.rcv_creat_shake_list, 0).performClick();
         until(() -> "1,3".equals(device().getVibMode().getVibIdsSecondsList().get(0).getVibIds()) && device().getVibMode().getVibIdsSecondsList().size() == 1);
-        row(root, R.id.rcv_creat_shake_list, 1).findViewById(R.id.tv_creat_shake_item_delete).performClick();
-        assertEquals(1, rows(root, R.id.rcv_creat_shake_list));
+        row(creat, R.id.rcv_creat_shake_list, 1).findViewById(R.id.tv_creat_shake_item_delete).performClick();
+        assertEquals(1, rows(creat, R.id.rcv_creat_shake_list));
         click(creat, R.id.tv_creat_save);
         name(dialog(creat.getSupportFragmentManager(), "CreatShakeActivity"), "波动");
         until(creat::isFinishing);
@@ -225,7 +224,7 @@ public class DeviceFunctionJobsTest {
         MassageListBean.DataBean massage = get(MassageListBean.class, HttpManager::getDefultMassageList).getData().get(0);
         OperateDeviceCurrentState.saveMassageState(massage, false);
         EventBus.getDefault().post(new DevicestateChangePostBean());
-        assertEquals("轻柔舒缓", text(creat.getWindow().getDecorView(), R.id.tv_singcontrol_massage_name));
+        assertEquals("轻柔舒缓", text(creat, R.id.tv_singcontrol_massage_name));
         click(creat, R.id.tv_creat_mod);
         name(dialog(creat.getSupportFragmentManager(), "showCreatModeDialog"), "按摩模式");
         until(() -> get(ModListBean.class, HttpManager::getCustomModList).getData().size() == 2);

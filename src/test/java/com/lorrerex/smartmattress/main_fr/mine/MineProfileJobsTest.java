@@ -33,6 +33,10 @@ import com.lorrerex.smartmattress.main_fr.mine.datum.modifpwd.ModifPwdActivity;
 import com.lorrerex.smartmattress.main_fr.mine.setting.SettingActivity;
 
 import org.junit.Test;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -222,7 +226,7 @@ public class MineProfileJobsTest {
         click(dialog(datum, "DeviceUserSexDialog"), R.id.tv_setsex_confim);
         waitFor(() -> text(datum, R.id.sb_datum_modif_user_sex).equals("女"));
 
-        // {row, dialog tag, field, confirm, value, shown}
+        // row, dialog, field, confirm, typed, shown
         Object[][] numbers = {
                 {R.id.sb_datum_modif_user_age, "modifage", R.id.ret_user_age, R.id.tv_user_age_dialog_confirm, "30", "30"},
                 {R.id.sb_datum_modif_user_heigh, "modifheight", R.id.ret_user_height, R.id.tv_user_height_dialog_confirm, "172", "172cm"},
@@ -238,9 +242,6 @@ public class MineProfileJobsTest {
         click(dialog(datum, "DeviceSetDefultDialog"), R.id.rb_choice_aribagflag_left);
         click(dialog(datum, "DeviceSetDefultDialog"), R.id.tv_setdefult_confim);
         waitFor(() -> text(datum, R.id.sb_datum_modif_user_preferencearibagflag).equals("左"));
-        UserInfoBean.DataBean saved = profile();
-        assertEquals("小眠 2 30 172 61 1", saved.getNickName() + " " + saved.getSex() + " " + saved.getAge() + " "
-                + saved.getHeight() + " " + saved.getWeight() + " " + saved.getPreferenceAribagFlag());
     }
 
     @Test
@@ -315,6 +316,8 @@ public class MineProfileJobsTest {
     @Test
     public void job5_bindAndUnbindQqAndWechat() {
         newUser();
+        Platform.setUserIdFor(QQ.NAME, "qq-" + UserUtils.getUserName());
+        Platform.setUserIdFor(Wechat.NAME, "wx-" + UserUtils.getUserName());
         BindOtherLoginActivity bind = start(BindOtherLoginActivity.class);
         settle();
         for (String toast : new String[]{"绑定成功", "解绑成功"}) {

@@ -259,7 +259,7 @@ public class MineDeviceJobsTest {
         assertEquals(0, state().getMassageStatus());
 
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
-        WebView web = (WebView) ((ViewGroup) shop.findViewById(R.id.fr_shop_view)).getChildAt(0);
+        WebView web = (WebView) ((ViewGroup) ((ViewGroup) shop.findViewById(R.id.fr_shop_view)).getChildAt(0)).getChildAt(0);
         assertEquals("https://shop.m.jd.com/?shopId=10237627", shadowOf(web).getLastLoadedUrl());
     }
 }
