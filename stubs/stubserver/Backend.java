@@ -207,7 +207,7 @@ final class Backend {
 
     /** A path after /ih that names a service call rather than a file. */
     static boolean isApi(String path) {
-        return path.matches("/[A-Za-z]+Service/.*");
+        return path.matches("/[A-Za-z0-9]+Service/.*");
     }
 
     synchronized JsonObject answer(Call c) {

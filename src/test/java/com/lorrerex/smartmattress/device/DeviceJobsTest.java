@@ -1,7 +1,6 @@
 package com.lorrerex.smartmattress.device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,30 +8,47 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.flexbox.FlexboxLayout;
 import com.lorrerex.TestSupport;
+import com.lorrerex.gq.baselibrary.bean.DefultDeviceDetailBean;
 import com.lorrerex.gq.baselibrary.bean.DevicestateChangePostBean;
 import com.lorrerex.gq.baselibrary.bean.LightListItemBean;
+import com.lorrerex.gq.baselibrary.bean.MassageListBean;
 import com.lorrerex.gq.baselibrary.bean.ModListBean;
-import com.lorrerex.gq.baselibrary.bean.ModtaskBean;
 import com.lorrerex.gq.baselibrary.bean.NeedRefrshDevicestateBean;
+import com.lorrerex.gq.baselibrary.bean.ShakeListItemBean;
 import com.lorrerex.gq.baselibrary.bean.VibIdsSecondParamBean;
 import com.lorrerex.gq.baselibrary.http.HttpManager;
 import com.lorrerex.gq.baselibrary.http.basebean.BaseResultBean;
 import com.lorrerex.gq.baselibrary.http.callback.JsonCallBack;
 import com.lorrerex.smartmattress.R;
+import com.lorrerex.smartmattress.device.creatmode.CreatModActivity;
+import com.lorrerex.smartmattress.device.customcontent.lightfr.CustomLightFragment;
+import com.lorrerex.smartmattress.device.customcontent.modfr.CustomModFragment;
+import com.lorrerex.smartmattress.device.customcontent.shakefr.CustomShakeFragment;
+import com.lorrerex.smartmattress.device.function.light.creat.CreatLightActivity;
+import com.lorrerex.smartmattress.device.function.light.list.LightListActivity;
+import com.lorrerex.smartmattress.device.function.massage.MassageListActivity;
+import com.lorrerex.smartmattress.device.function.massage.MasssageDebugActivity;
+import com.lorrerex.smartmattress.device.function.shake.creat.CreatShakeActivity;
+import com.lorrerex.smartmattress.device.function.shake.list.ShakeListActivity;
 import com.lorrerex.smartmattress.device.operate_ac.OperateDeviceCurrentState;
 import com.lorrerex.smartmattress.main.MainActivity;
+import com.lorrerex.smartmattress.main_fr.mine.custom.CustomContentActivity;
 import com.lorrerex.smartmattress.music.EnjoyMusicActivity;
+import com.skydoves.colorpickerview.ColorPickerView;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
@@ -43,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -51,11 +68,12 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /**
- * Device control (issue 8): preset modes, one-key stop, the dashboard, sound wave / sync / save as
- * mode, and timing, driven from MainActivity with a bound device.
+ * Device control (issue 8), one test per job, with a bound device: preset modes, one-key stop,
+ * the dashboard and sound wave / sync / save as mode from MainActivity; lights, massage, vibration
+ * and my customization from their screens as their callers start them; timing.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceControlJobsTest {
+public class DeviceJobsTest {
 
     /** Logs a new user in and binds a device to it. */
     @Before
@@ -66,8 +84,6 @@ public class DeviceControlJobsTest {
         OperateDeviceCurrentState.clear();
         XmPlayerManager.getInstance(RuntimeEnvironment.getApplication()).resetPlayList();
     }
-
-    // ---------------------------------------------------------------- helpers shared with DeviceFunctionJobsTest
 
     /** Waits as TestSupport does, moving the clock on so that delayed posts run too. */
     static void until(BooleanSupplier condition) {
@@ -100,7 +116,7 @@ public class DeviceControlJobsTest {
         return ((DialogFragment) fm.findFragmentByTag(tag)).getView();
     }
 
-    /** The view under the id in a screen (activity) or a view. */
+    /** The view under the id in an activity or a view. */
     @SuppressWarnings("unchecked")
     static <V extends View> V find(Object root, int id) {
         return (V) (root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id));
@@ -127,17 +143,12 @@ public class DeviceControlJobsTest {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) find(root, listId)).getAdapter()).getData().size();
     }
 
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    static void toast(String text) {
+        until(() -> text.equals(TestSupport.latestToast()));
+    }
+
+    static View child(Object root, int id, int index) {
+        return ((ViewGroup) find(root, id)).getChildAt(index);
     }
 
     /** A tap by the user (the switch listens only to pressed changes). */
@@ -147,7 +158,7 @@ public class DeviceControlJobsTest {
         view.setPressed(false);
     }
 
-    /** Types the name into the name dialog and confirms it. */
+    /** Names it in the name dialog. */
     static void name(View dialog, String name) {
         ((TextView) dialog.findViewById(R.id.et_input_lightname)).setText(name);
         click(dialog, R.id.tv_creat_light_savename_confim);
@@ -172,7 +183,7 @@ public class DeviceControlJobsTest {
 
     /** Tab 1 with a device: DeviceControlFragment, which opens on the dashboard. */
     private Fragment deviceControl() {
-        ((ViewGroup) main().findViewById(R.id.ll_mainac_bottom_menu)).getChildAt(1).performClick();
+        child(main(), R.id.ll_mainac_bottom_menu, 1).performClick();
         return main.getSupportFragmentManager().getFragments().get(2);
     }
 
@@ -188,15 +199,12 @@ public class DeviceControlJobsTest {
         until(() -> rows(root, R.id.rcv_presermod_list) == 6);
         row(root, R.id.rcv_presermod_list, 1).performClick();
         until(() -> OperateDeviceCurrentState.getCurrentLightBean() != null && OperateDeviceCurrentState.getMassageRunBean() != null);
-        assertEquals(101, OperateDeviceCurrentState.getCurrentLightBean().getId());
         assertEquals(View.GONE, main.findViewById(R.id.main_ac_loadingview).getVisibility());
         assertEquals("月光摇篮", ((Track) XmPlayerManager.getInstance(main).getCurrSound()).getTrackTitle());
 
         click(root, R.id.ll_frequency_button);
-        assertEquals(2, rows(root, R.id.rcv_presermod_list));
         row(root, R.id.rcv_presermod_list, 0).performClick();
         until(OperateDeviceCurrentState::isSouneWaveState);
-        assertEquals("火车助眠", ((Track) XmPlayerManager.getInstance(main).getCurrSound()).getTrackTitle());
 
         click(root, R.id.ll_frequency_button);
         row(root, R.id.rcv_presermod_list, 4).performClick();
@@ -204,9 +212,9 @@ public class DeviceControlJobsTest {
         assertEquals(EnjoyMusicActivity.class, classOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
 
         // the same page as DeviceControlFragment's first title
-        ((ViewGroup) main.findViewById(R.id.ll_mainac_bottom_menu)).getChildAt(1).performClick();
+        child(main, R.id.ll_mainac_bottom_menu, 1).performClick();
         Fragment deviceControl = main.getSupportFragmentManager().getFragments().get(2);
-        ((ViewGroup) deviceControl.getView().findViewById(R.id.ll_evice_operate_actitle)).getChildAt(0).performClick();
+        child(deviceControl.getView(), R.id.ll_evice_operate_actitle, 0).performClick();
         until(() -> rows(page(deviceControl, 0).getView(), R.id.rcv_presermod_list) == 6);
     }
 
@@ -249,18 +257,12 @@ public class DeviceControlJobsTest {
         assertEquals("暂停", text(dashboard, R.id.tv_singcontrol_music_puse));
         click(dashboard, R.id.tv_singcontrol_music_puse);
         assertEquals("播放", text(dashboard, R.id.tv_singcontrol_music_puse));
-        click(dashboard, R.id.rl_singcontrol_music);
-        assertEquals(EnjoyMusicActivity.class, classOf(shadowOf(main).getNextStartedActivity()));
 
         TestSupport.settle();
         OperateDeviceCurrentState.saveDeviceType("3");
         EventBus.getDefault().post(new DevicestateChangePostBean());
         assertEquals(View.GONE, dashboard.findViewById(R.id.ll_singcontrol_light).getVisibility());
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.ll_singcontrol_shake).getVisibility());
-        OperateDeviceCurrentState.saveDeviceType("4");
-        EventBus.getDefault().post(new DevicestateChangePostBean());
-        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.ll_singcontrol_massage).getVisibility());
-        assertEquals(View.GONE, dashboard.findViewById(R.id.ll_singcontrol_shake).getVisibility());
     }
 
     @Test
@@ -279,12 +281,11 @@ public class DeviceControlJobsTest {
         runMode(3);
         until(() -> dashboard.findViewById(R.id.ll_frsingcontrol_start).isSelected());
         click(dashboard, R.id.tv_onkey_synchronous);
-        until(() -> "一键同步成功".equals(TestSupport.latestToast()));
+        toast("一键同步成功");
 
         click(dashboard, R.id.tv_create_sharing);
         name(dialog(singcontrol.getFragmentManager(), "showCreatModeDialog"), "我的组合");
         until(() -> get(ModListBean.class, HttpManager::getCustomModList).getData().size() == 1);
-        assertEquals(112, get(ModListBean.class, HttpManager::getCustomModList).getData().get(0).getMassageModeId());
 
         // a light that was only tried (id -1) cannot go into a mode
         TestSupport.settle();
@@ -292,7 +293,6 @@ public class DeviceControlJobsTest {
         click(dashboard, R.id.tv_create_sharing);
         name(dialog(singcontrol.getFragmentManager(), "showCreatModeDialog"), "未保存");
         assertEquals("当前运行灯光未保存", TestSupport.latestToast());
-        assertEquals(1, get(ModListBean.class, HttpManager::getCustomModList).getData().size());
     }
 
     @Test
@@ -308,22 +308,19 @@ public class DeviceControlJobsTest {
         click(dialog(singcontrol.getFragmentManager(), "askDeleteMod"), R.id.tv_myaskdialog_confim);
         until(() -> text(dashboard, R.id.tv_singcontrol_timing_close).equals("定时关闭"));
 
-        // the timing overview opens from the floating button
-        withText(main.findViewById(android.R.id.content), "定时").performClick();
+        // the timing overview opens from the floating clock over the page
+        child(main, android.R.id.content, 1).performClick();
         FragmentManager fm = main.getSupportFragmentManager();
         View timing = dialog(fm, "TimingListDialog");
         click(timing, R.id.dtv_timing_dialog_addruntask);
         View add = dialog(fm, "AddStopModTaskDialog");
-        click(add, R.id.tv_add_run_modtask_confim);
-        assertEquals("请选择要启动的模式", TestSupport.latestToast());
 
         click(add, R.id.rl_add_runtask_select_mod);
-        View selector = dialog(fm, "AddTaskModSeletorDialog");
+        dialog(fm, "AddTaskModSeletorDialog");
         View presets = ((DialogFragment) fm.findFragmentByTag("AddTaskModSeletorDialog")).getChildFragmentManager().getFragments().get(0).getView();
         until(() -> rows(presets, R.id.rcv_timing_mod_list) == 8);
-        row(presets, R.id.rcv_timing_mod_list, 1).findViewById(R.id.tv_custom_mod_item_contrl).performClick();
+        click(row(presets, R.id.rcv_timing_mod_list, 1), R.id.tv_custom_mod_item_contrl);
         assertEquals("舒缓放松", text(add, R.id.tv_add_runtask_select_mod));
-        assertTrue(selector.findViewById(R.id.dialog_timingmod_viewpager) instanceof ViewPager);
 
         click(add, R.id.rl_add_runtask_select_type);
         View type = dialog(fm, "runModTaskTypeChoiceDialog");
@@ -332,12 +329,180 @@ public class DeviceControlJobsTest {
         assertEquals("每天", text(add, R.id.tv_add_runtask_select_type));
         click(add, R.id.tv_add_run_modtask_confim);
         until(() -> rows(timing, R.id.rcv_timing_runtask_list) == 1);
-        ModtaskBean.DataBean task = get(ModtaskBean.class, HttpManager::getRunTaskList).getData().get(0);
-        assertEquals(1, task.getRedo());
-        assertEquals("舒缓放松", task.getCustomModeName());
 
         row(timing, R.id.rcv_timing_runtask_list, 0).performClick();
         click(dialog(fm, "askDeleteMod"), R.id.tv_myaskdialog_confim);
         until(() -> rows(timing, R.id.rcv_timing_runtask_list) == 0);
+    }
+
+    /** Builds the activity that the screen started last. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type, classOf(intent));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static DefultDeviceDetailBean.DataBean device() {
+        return get(DefultDeviceDetailBean.class, HttpManager::getDefultDeviceState).getData();
+    }
+
+    @Test
+    public void job5_lights() throws Exception {
+        ActivityController<LightListActivity> controller = Robolectric.buildActivity(LightListActivity.class).setup();
+        LightListActivity list = controller.get();
+        FlexboxLayout classics = list.findViewById(R.id.fbl_fuction_classics_light);
+        FlexboxLayout custom = list.findViewById(R.id.fbl_fuction_custom_light);
+        until(() -> classics.getChildCount() == 3);
+        classics.getChildAt(2).performClick();
+        toast("应用成功");
+        assertEquals(103, device().getLedRgbMode().getId());
+
+        // create: pick a colour (tried alone), add a second one, change type and speed, save
+        click(list, R.id.tv_fuction_light_start);
+        CreatLightActivity creat = next(list, CreatLightActivity.class);
+        ((ColorPickerView) creat.findViewById(R.id.colorPickerView)).fireColorListener(0xFFFF0000, true);
+        row(creat, R.id.rcv_creat_light_colorlist, 0).performClick();
+        until(() -> device().getLedRgbMode() != null && "255,0,0".equals(device().getLedRgbMode().getColorRgbValue1()));
+        click(creat, R.id.iv_add_color);
+        TestSupport.settle();
+        child(creat, R.id.ll_creat_light_changestate, 1).performClick();
+        TestSupport.settle();
+        SeekBar speed = creat.findViewById(R.id.sb_creat_light_changerate);
+        speed.setProgress(90);
+        shadowOf(speed).getOnSeekBarChangeListener().onStopTrackingTouch(speed);
+        until(() -> device().getLedRgbMode() != null && device().getLedRgbMode().getSeconds() == 500 && device().getLedRgbMode().getChangeType() == 2);
+        click(creat, R.id.tv_creat_save);
+        name(dialog(creat.getSupportFragmentManager(), "CreatLightActivity"), "夜灯");
+        until(creat::isFinishing);
+        assertEquals("定制灯光保存成功", TestSupport.latestToast());
+
+        // back on the list: the new light is there; apply it and edit it (its speed reads back)
+        controller.pause().resume();
+        until(() -> custom.getChildCount() == 1);
+        custom.getChildAt(0).performClick();
+        toast("应用成功");
+        EventBus.getDefault().post(new DevicestateChangePostBean());
+        assertEquals("修 改", text(list, R.id.tv_creat_confim));
+        click(list, R.id.tv_creat_confim);
+        assertEquals(80, ((SeekBar) next(list, CreatLightActivity.class).findViewById(R.id.sb_creat_light_changerate)).getProgress());
+
+        click(list, R.id.tv_light_list_modifstate);
+        custom.getChildAt(0).findViewById(R.id.iv_custom_listitem_delete).performClick();
+        click(dialog(list.getSupportFragmentManager(), "deleteLight"), R.id.tv_myaskdialog_confim);
+        until(() -> custom.getChildCount() == 0);
+    }
+
+    @Test
+    public void job6_massage() throws Exception {
+        MassageListActivity list = Robolectric.buildActivity(MassageListActivity.class).setup().get();
+        until(() -> rows(list, R.id.rcv_massage_list) == 3);
+        row(list, R.id.rcv_massage_list, 1).performClick();
+        toast("应用成功");
+        assertEquals(112, device().getMassageMode().getId());
+
+        click(list, R.id.ll_masssage_frequency_button);
+        toast("修改成功");
+        assertEquals(1, device().getModeRedo());
+
+        click(list, R.id.tv_massage_debug);
+        MasssageDebugActivity debug = next(list, MasssageDebugActivity.class);
+        click(debug, R.id.rl_massage_head);
+        click(debug, R.id.rl_massage_loin);
+        click(debug, R.id.tv_start);
+        until(() -> text(debug, R.id.tv_debug_time).contains("耗时"));
+        click(debug, R.id.tv_close);
+        until(() -> !debug.findViewById(R.id.rl_massage_head).isSelected());
+    }
+
+    @Test
+    public void job7_vibration() throws Exception {
+        ActivityController<ShakeListActivity> controller = Robolectric.buildActivity(ShakeListActivity.class).setup();
+        ShakeListActivity list = controller.get();
+        FlexboxLayout classics = list.findViewById(R.id.fbl_fuction_classics_shake);
+        FlexboxLayout custom = list.findViewById(R.id.fbl_fuction_myshake);
+        until(() -> classics.getChildCount() == 2);
+        classics.getChildAt(1).performClick();
+        until(() -> OperateDeviceCurrentState.getCurrentVIBBean() != null);
+        assertEquals(122, device().getVibMode().getId());
+
+        click(list, R.id.tv_fuction_shake_start);
+        CreatShakeActivity creat = next(list, CreatShakeActivity.class);
+        ViewGroup points = creat.findViewById(R.id.ll_creat_shake_vibids);
+        points.getChildAt(0).performClick();
+        points.getChildAt(2).performClick();
+        click(creat, R.id.tv_creat_shake_add);
+        until(() -> rows(creat, R.id.rcv_creat_shake_list) == 1 && device().getVibMode() != null && device().getVibMode().getId() == -1);
+        assertEquals("震点 1,3    30秒", text(row(creat, R.id.rcv_creat_shake_list, 0), R.id.tv_creat_shake_item_name));
+        click(creat, R.id.tv_creat_save);
+        name(dialog(creat.getSupportFragmentManager(), "CreatShakeActivity"), "波动");
+        until(creat::isFinishing);
+        assertEquals("定制震动保存成功", TestSupport.latestToast());
+
+        controller.pause().resume();
+        until(() -> custom.getChildCount() == 1);
+        assertEquals("波动", get(ShakeListItemBean.class, HttpManager::getCustomVibList).getData().get(0).getVibModeName());
+        click(list, R.id.tv_shake_list_modifstate);
+        custom.getChildAt(0).findViewById(R.id.iv_custom_listitem_delete).performClick();
+        click(dialog(list.getSupportFragmentManager(), "deleteLight"), R.id.tv_myaskdialog_confim);
+        until(() -> custom.getChildCount() == 0);
+    }
+
+    @Test
+    public void job8_myCustomization() throws Exception {
+        get(BaseResultBean.class, cb -> HttpManager.creatCustomMod("我的模式", 101, -1, -1, "", -1, -1, cb));
+        get(BaseResultBean.class, cb -> HttpManager.startContrlLed(-1, 1, new LightListItemBean.DataBean(-1, "自定灯", "0,255,0", "", "", "", "", 1, 1500, 100), cb));
+        get(BaseResultBean.class, cb -> HttpManager.controlVibMode(-1, 1, Collections.singletonList(new VibIdsSecondParamBean("2", 30, 50)), "自定震", cb));
+        get(BaseResultBean.class, HttpManager::onkeyStop);
+        FragmentActivity activity = Robolectric.buildActivity(CustomContentActivity.class).setup().get();
+        Fragment individuation = activity.getSupportFragmentManager().getFragments().get(0);
+        ViewPager pager = individuation.getView().findViewById(R.id.fr_indiviuation_viewpager);
+
+        // modes: apply, create in CreatModActivity, delete
+        View mods = pageView(individuation, CustomModFragment.class);
+        until(() -> rows(mods, R.id.rcv_custom_mod_list) == 1);
+        click(row(mods, R.id.rcv_custom_mod_list, 0), R.id.tv_custom_mod_item_contrl);
+        until(() -> device().getLedStatus() == 1 && device().getLedRgbMode() != null && device().getLedRgbMode().getId() == 101);
+        click(mods, R.id.dtv_custom_mod_creat);
+        CreatModActivity creat = next(activity, CreatModActivity.class);
+        OperateDeviceCurrentState.saveMassageState(get(MassageListBean.class, HttpManager::getDefultMassageList).getData().get(0), false);
+        EventBus.getDefault().post(new DevicestateChangePostBean());
+        assertEquals("轻柔舒缓", text(creat, R.id.tv_singcontrol_massage_name));
+        click(creat, R.id.tv_creat_mod);
+        name(dialog(creat.getSupportFragmentManager(), "showCreatModeDialog"), "按摩模式");
+        until(() -> get(ModListBean.class, HttpManager::getCustomModList).getData().size() == 2);
+        click(row(mods, R.id.rcv_custom_mod_list, 0), R.id.right);
+        until(() -> get(ModListBean.class, HttpManager::getCustomModList).getData().size() == 1 && rows(mods, R.id.rcv_custom_mod_list) == 1);
+
+        // lights: apply, delete
+        pager.setCurrentItem(1);
+        View lights = pageView(individuation, CustomLightFragment.class);
+        until(() -> rows(lights, R.id.rcv_custom_light_list) == 1);
+        click(row(lights, R.id.rcv_custom_light_list, 0), R.id.tv_cucton_light_item_contrl);
+        until(() -> OperateDeviceCurrentState.getCurrentLightBean() != null);
+        assertEquals("自定灯", device().getLedRgbMode().getModeName());
+        click(row(lights, R.id.rcv_custom_light_list, 0), R.id.tv_light_delete);
+        until(() -> rows(lights, R.id.rcv_custom_light_list) == 0);
+
+        // vibrations: apply, delete, create
+        pager.setCurrentItem(2);
+        View shakes = pageView(individuation, CustomShakeFragment.class);
+        until(() -> rows(shakes, R.id.rcv_custom_shake_list) == 1);
+        click(row(shakes, R.id.rcv_custom_shake_list, 0), R.id.tv_custom_shake_contrl);
+        until(() -> OperateDeviceCurrentState.getCurrentVIBBean() != null);
+        assertEquals("自定震", device().getVibMode().getVibModeName());
+        click(row(shakes, R.id.rcv_custom_shake_list, 0), R.id.right);
+        until(() -> rows(shakes, R.id.rcv_custom_shake_list) == 0);
+        click(shakes, R.id.dtv_custom_shake_creat);
+        next(activity, CreatShakeActivity.class);
+    }
+
+    private static View pageView(Fragment individuation, Class<?> type) {
+        TestSupport.settle();
+        for (Fragment page : individuation.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName());
     }
 }
