@@ -27,6 +27,7 @@ import com.lorrerex.smartmattress.issue.IssueDynamicActivity;
 import com.lorrerex.smartmattress.main_fr.device.DeviceFragment;
 import com.lorrerex.smartmattress.main_fr.devicecontrol.DeviceControlFragment;
 import com.lorrerex.smartmattress.main_fr.health.HealthFragment;
+import com.lorrerex.smartmattress.main_fr.home.HomeFragment;
 import com.lorrerex.smartmattress.main_fr.mine.MineFragment;
 import com.lorrerex.smartmattress.main_fr.mine.health.dayreport.HealthDayReportActivity;
 import com.lorrerex.smartmattress.main_fr.mine.health.monthreport.HealthMonthReportActivity;
@@ -105,8 +106,8 @@ public class AppStartTest {
         TestSupport.settle();
         assertEquals(View.GONE, main.findViewById(R.id.iv_home_jiankang).getVisibility());
         ViewGroup menu = main.findViewById(R.id.ll_mainac_bottom_menu);
-        Class<?>[] pages = {PresetmodFragment.class, DeviceControlFragment.class, null, HealthFragment.class};
-        for (int position : new int[]{1, 3, 0}) {
+        Class<?>[] pages = {PresetmodFragment.class, DeviceControlFragment.class, null, HealthFragment.class, MineFragment.class, HomeFragment.class};
+        for (int position : new int[]{1, 3, 4, 5, 0}) {
             menu.getChildAt(position).performClick();
             assertEquals(pages[position], shownPage(main).getClass());
         }
@@ -125,11 +126,32 @@ public class AppStartTest {
     }
 
     @Test
-    public void firstBackPressOnlyWarns() {
+    public void secondBackPressWithinTwoSecondsLeaves() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals(app.getString(R.string.exit_tips), TestSupport.latestToast());
         assertFalse(main.isFinishing());
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            throw new AssertionError("the app did not exit");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertTrue(main.isFinishing());
     }
 
     @Test
