@@ -35,7 +35,8 @@ import stubserver.StubServer.Upload;
  * the massage list, vibration presets, music categories and tracks, sleep reports, post
  * categories, firmware version) comes from the data file, read again on every such call, so that a
  * run can replace it: system property stubserver.data, default stubs/stubserver/data.json of the
- * project.
+ * project. The sample users of the data file (those that the app's sample comments name) and their
+ * posts are read once, at start, into the accounts and posts.
  */
 final class Backend {
 
@@ -95,6 +96,7 @@ final class Backend {
     private final Map<String, Integer> delays = new HashMap<>();
 
     Backend() {
+        seed();
         // accounts
         on("POST", "/appLoginService/register", false, this::register);
         on("POST", "/appLoginService/login", false, this::login);
@@ -251,18 +253,38 @@ final class Backend {
         if (userByPhone(phone) != null) {
             throw new Fail("该手机号已注册");
         }
+        account(nextId++, phone, c.get("password"), new JsonObject());
+        return null;
+    }
+
+    /** A new account whose profile takes the given fields (absent ones empty), with no images. */
+    private void account(int id, String phone, String password, JsonObject fields) {
         User u = new User();
-        u.id = nextId++;
+        u.id = id;
         u.phone = phone;
-        u.password = c.get("password");
+        u.password = password;
         for (String key : new String[]{"nickName", "sex", "age", "height", "weight", "qqopenid", "weixinopenid"}) {
-            u.profile.addProperty(key, "");
+            u.profile.addProperty(key, str(fields, key));
         }
-        u.profile.addProperty("preferenceAribagFlag", 0);
+        u.profile.addProperty("preferenceAribagFlag", num(fields, "preferenceAribagFlag"));
         u.profile.add("photoImage", JsonNull.INSTANCE);
         u.profile.add("homePageBackgroundImage", JsonNull.INSTANCE);
         users.put(u.id, u);
-        return null;
+    }
+
+    /** The sample users of the data file, with their ids, and their posts (text only, no mode). */
+    private void seed() {
+        for (JsonElement e : list("users")) {
+            JsonObject o = e.getAsJsonObject();
+            account(num(o, "id"), str(o, "phone"), str(o, "password"), o);
+        }
+        for (JsonElement e : list("posts")) {
+            JsonObject p = e.getAsJsonObject();
+            p.addProperty("id", nextId++);
+            p.add("imageIds", new JsonArray());
+            p.addProperty("customModeId", 0);
+            posts.put(num(p, "id"), p);
+        }
     }
 
     private JsonElement login(Call c) {

@@ -426,6 +426,17 @@ public class CommunityJobsTest {
         waitFor(() -> text(v, R.id.tv_personal_homepage_fans_count).equals("粉丝 0"));
         click(v, R.id.dtv_personal_homepage_sixin);
         started(other, ChatActivity.class);
+
+        // a commenter's (a sample user of the server), from a comment's avatar on a post's detail
+        click(row(feed, FEED, 1), R.id.ll_community_item);
+        DynamicDetailsActivity detail = started(feed, DynamicDetailsActivity.class);
+        click(row(detail, R.id.rcv_acdydet_comment, 0), R.id.sriv_moments_detail_discusslist_headimg);
+        PersonalHomepageActivity commenter = started(detail, PersonalHomepageActivity.class);
+        View c = lay(commenter);
+        waitFor(() -> text(c, R.id.tv_personal_homepage_username).equals("周明"));
+        waitFor(() -> data(commenter, POSTS).size() == 1);
+        click(c, R.id.dtv_personal_homepage_follow);
+        waitFor(() -> text(c, R.id.dtv_personal_homepage_follow).equals("已关注"));
     }
 
     @Test
