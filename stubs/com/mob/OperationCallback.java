@@ -1,9 +1,8 @@
 package com.mob;
 
 /**
- * Stand-in for MobSDK's OperationCallback: told when a MobSDK call is done.
+ * Stand-in for MobSDK's OperationCallback: would be told when a MobSDK call is done; the app
+ * passes none.
  */
 public interface OperationCallback<T> {
-
-    void onComplete(T data);
 }

@@ -1,27 +1,19 @@
 package cn.bertsir.zbar;
 
 /**
- * Stand-in for zBar's QrConfig: the options of a scan screen, here its title.
+ * Stand-in for zBar's QrConfig: the options of a scan screen. There is no scan screen here (see
+ * QrManager), so the options set (its title) are only taken.
  */
 public class QrConfig {
 
-    private String titleText = "扫一扫";
-
-    public String getTitleText() {
-        return titleText;
-    }
-
     public static class Builder {
 
-        private final QrConfig config = new QrConfig();
-
         public Builder setTitleText(String title) {
-            config.titleText = title;
             return this;
         }
 
         public QrConfig create() {
-            return config;
+            return new QrConfig();
         }
     }
 }

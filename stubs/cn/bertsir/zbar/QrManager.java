@@ -17,7 +17,6 @@ public class QrManager {
     private static String nextScanText;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private QrConfig options;
 
     public static QrManager getInstance() {
         return INSTANCE;
@@ -28,8 +27,8 @@ public class QrManager {
         nextScanText = text;
     }
 
+    /** The options are for a scan screen, which there is none of. */
     public QrManager init(QrConfig config) {
-        options = config;
         return this;
     }
 

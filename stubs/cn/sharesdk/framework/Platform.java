@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for ShareSDK's Platform: a sign-in platform with no client or server behind it.
  * authorize() always succeeds, on a background thread: the platform's user id is "openid-" and
  * the platform name, or the id that a run set with setUserIdFor; it is kept in getDb() and the
- * listener's onComplete is called.
+ * listener's onComplete is called (with an empty result map: the app reads the id from getDb()).
  */
 public abstract class Platform {
     public static final int ACTION_AUTHORIZING = 1;
@@ -49,11 +49,7 @@ public abstract class Platform {
         Thread thread = new Thread(() -> {
             String userId = USER_IDS.containsKey(name) ? USER_IDS.get(name) : "openid-" + name;
             db.setUserId(userId);
-            HashMap<String, Object> res = new HashMap<>();
-            res.put("userId", userId);
-            if (listener != null) {
-                listener.onComplete(this, ACTION_AUTHORIZING, res);
-            }
+            listener.onComplete(this, ACTION_AUTHORIZING, new HashMap<>());
         }, "ShareSDK-" + name);
         thread.setDaemon(true);
         thread.start();

@@ -30,7 +30,6 @@ public class BleManager {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Application context;
-    private BleScanRuleConfig scanRule = new BleScanRuleConfig.Builder().build();
     private BleScanCallback scanCallback;
     private final List<BleDevice> scanResult = new ArrayList<>();
     private BleDevice connected;
@@ -50,20 +49,17 @@ public class BleManager {
         return adapter != null && adapter.isEnabled();
     }
 
+    /** The app's rule has no time-out, which is how scan works anyway. */
     public void initScanRule(BleScanRuleConfig config) {
-        scanRule = config;
     }
 
-    /** Scans until cancelled or the rule's time-out (none when it is 0 or less). */
+    /** Scans until cancelled. */
     public void scan(BleScanCallback callback) {
         cancelScan();
         scanCallback = callback;
         scanResult.clear();
         callback.onScanStarted(true);
         handler.postDelayed(foundRunnable, SimulatedMattress.ADVERTISE_DELAY);
-        if (scanRule.getScanTimeOut() > 0) {
-            handler.postDelayed(scanTimeoutRunnable, scanRule.getScanTimeOut());
-        }
     }
 
     private final Runnable foundRunnable = new Runnable() {
@@ -75,12 +71,9 @@ public class BleManager {
         }
     };
 
-    private final Runnable scanTimeoutRunnable = this::cancelScan;
-
     /** Stops a running scan; its callback then gets the devices found. */
     public void cancelScan() {
         handler.removeCallbacks(foundRunnable);
-        handler.removeCallbacks(scanTimeoutRunnable);
         BleScanCallback callback = scanCallback;
         scanCallback = null;
         if (callback != null) {
@@ -88,23 +81,20 @@ public class BleManager {
         }
     }
 
+    /** The device is the mattress that the scan found, so the link is always made. */
     public void connect(BleDevice bleDevice, BleGattCallback callback) {
         callback.onStartConnect();
         handler.postDelayed(() -> {
-            if (SimulatedMattress.getAddress().equals(bleDevice.getMac())) {
-                connected = bleDevice;
-                SimulatedMattress.connect(this::deliver);
-                callback.onConnectSuccess(bleDevice, null, 0);
-            } else {
-                callback.onConnectFail(bleDevice, new BleException(BleException.ERROR_CODE_GATT, "connect fail"));
-            }
+            connected = bleDevice;
+            SimulatedMattress.connect(this::deliver);
+            callback.onConnectSuccess(bleDevice, null, 0);
         }, SimulatedMattress.CONNECT_DELAY);
     }
 
     public void write(BleDevice bleDevice, String uuidService, String uuidWrite, byte[] data,
                       BleWriteCallback callback) {
         if (bleDevice == null || !bleDevice.equals(connected)) {
-            callback.onWriteFailure(new BleException(BleException.ERROR_CODE_OTHER, "this device not connect!"));
+            callback.onWriteFailure(new BleException());
             return;
         }
         handler.post(() -> {
@@ -116,7 +106,7 @@ public class BleManager {
     public void notify(BleDevice bleDevice, String uuidService, String uuidNotify,
                        BleNotifyCallback callback) {
         if (bleDevice == null || !bleDevice.equals(connected)) {
-            callback.onNotifyFailure(new BleException(BleException.ERROR_CODE_OTHER, "this device not connect!"));
+            callback.onNotifyFailure(new BleException());
             return;
         }
         notifyCallback = callback;

@@ -108,7 +108,7 @@ public final class SimulatedMattress {
                 return;
             }
             String[] wifi = parseWifi(command, "AT+WIFI=".length());
-            if (wifi == null || wifiSsid != null && !wifiSsid.equals(wifi[0])) {
+            if (wifiSsid != null && !wifiSsid.equals(wifi[0])) {
                 answer("AT+WIFI=FAIL");
             } else if (wifiPwd != null && !wifiPwd.equals(wifi[1])) {
                 answer("AT+WIFI=WRONGKEY");
@@ -127,25 +127,17 @@ public final class SimulatedMattress {
         }
     }
 
-    /** "len,ssid,len,pwd", the lengths counting UTF-8 bytes; null when malformed. */
+    /** "len,ssid,len,pwd", the lengths counting UTF-8 bytes. */
     private static String[] parseWifi(byte[] command, int from) {
         String[] out = new String[2];
         int at = from;
         for (int i = 0; i < 2; i++) {
             int comma = at;
-            while (comma < command.length && command[comma] != ',') {
+            while (command[comma] != ',') {
                 comma++;
             }
-            int length;
-            try {
-                length = Integer.parseInt(new String(command, at, comma - at, StandardCharsets.UTF_8));
-            } catch (NumberFormatException e) {
-                return null;
-            }
+            int length = Integer.parseInt(new String(command, at, comma - at, StandardCharsets.UTF_8));
             at = comma + 1;
-            if (length < 0 || at + length > command.length) {
-                return null;
-            }
             out[i] = new String(command, at, length, StandardCharsets.UTF_8);
             at += length + 1;
         }

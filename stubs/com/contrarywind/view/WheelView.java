@@ -22,8 +22,8 @@ public class WheelView extends View {
     private WheelAdapter adapter;
     private OnItemSelectedListener onItemSelectedListener;
     private boolean isCyclic;
-    private int textColorCenter = 0xFF2A2A2A;
-    private int textColorOut = 0xFFA8A8A8;
+    private int textColorCenter;
+    private int textColorOut;
     private int dividerColor = 0xFFD5D5D5;
     private int selectedItem;
     /**
@@ -81,10 +81,6 @@ public class WheelView extends View {
         scrollOffset = 0;
         requestLayout();
         invalidate();
-    }
-
-    public WheelAdapter getAdapter() {
-        return adapter;
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener onItemSelectedListener) {

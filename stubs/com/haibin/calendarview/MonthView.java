@@ -29,7 +29,7 @@ public abstract class MonthView extends View {
     protected final Paint mCurDayTextPaint = textPaint(0xFFE53935);
     protected final Paint mSelectTextPaint = textPaint(0xFFFFFFFF);
     protected final Paint mSelectedPaint = fillPaint(0x8031A7D3);
-    protected final Paint mSchemePaint = fillPaint(0xFF31A7D3);
+    protected final Paint mSchemePaint = fillPaint(0);
     protected int mItemWidth;
     protected int mItemHeight;
     protected float mTextBaseLine;
@@ -95,11 +95,10 @@ public abstract class MonthView extends View {
         invalidate();
     }
 
+    /** The full width, and 44 dp a week (CalendarView wraps the grid's height). */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.EXACTLY
-                ? View.MeasureSpec.getSize(heightMeasureSpec) : (int) (ROWS * 44 * density);
-        setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), height);
+        setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), (int) (ROWS * 44 * density));
     }
 
     @Override
@@ -119,9 +118,7 @@ public abstract class MonthView extends View {
                 drawScheme = onDrawSelected(canvas, day, x, y, hasScheme) && hasScheme;
             }
             if (drawScheme) {
-                if (day.getSchemeColor() != 0) {
-                    mSchemePaint.setColor(day.getSchemeColor());
-                }
+                mSchemePaint.setColor(day.getSchemeColor());
                 onDrawScheme(canvas, day, x, y);
             }
             onDrawText(canvas, day, x, y, hasScheme, isSelected);

@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 
 /**
  * Stand-in for AgentWeb: puts an android.webkit.WebView (JavaScript on, links opened in it) into
- * the given parent, with a thin progress bar over its top when the default indicator is asked
- * for, and loads the URL given to go().
+ * the given parent, with a thin progress bar over its top (the default indicator, which every
+ * caller asks for), and loads the URL given to go().
  */
 public class AgentWeb {
     private final WebView mWebView;
@@ -28,7 +28,6 @@ public class AgentWeb {
         private final Activity mActivity;
         private ViewGroup mParent;
         private ViewGroup.LayoutParams mLayoutParams;
-        private boolean mIndicator;
 
         AgentBuilder(Activity activity) {
             mActivity = activity;
@@ -41,7 +40,6 @@ public class AgentWeb {
         }
 
         public AgentBuilder useDefaultIndicator() {
-            mIndicator = true;
             return this;
         }
 
@@ -54,19 +52,17 @@ public class AgentWeb {
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new WebViewClient());
             frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
-            if (mIndicator) {
-                final ProgressBar progressBar = new ProgressBar(mActivity, null, android.R.attr.progressBarStyleHorizontal);
-                progressBar.setMax(100);
-                int height = (int) (3 * mActivity.getResources().getDisplayMetrics().density);
-                frame.addView(progressBar, new FrameLayout.LayoutParams(-1, height));
-                webView.setWebChromeClient(new WebChromeClient() {
-                    @Override
-                    public void onProgressChanged(WebView view, int newProgress) {
-                        progressBar.setProgress(newProgress);
-                        progressBar.setVisibility(newProgress < 100 ? ProgressBar.VISIBLE : ProgressBar.GONE);
-                    }
-                });
-            }
+            final ProgressBar progressBar = new ProgressBar(mActivity, null, android.R.attr.progressBarStyleHorizontal);
+            progressBar.setMax(100);
+            int height = (int) (3 * mActivity.getResources().getDisplayMetrics().density);
+            frame.addView(progressBar, new FrameLayout.LayoutParams(-1, height));
+            webView.setWebChromeClient(new WebChromeClient() {
+                @Override
+                public void onProgressChanged(WebView view, int newProgress) {
+                    progressBar.setProgress(newProgress);
+                    progressBar.setVisibility(newProgress < 100 ? ProgressBar.VISIBLE : ProgressBar.GONE);
+                }
+            });
             mParent.addView(frame, mLayoutParams);
             return new PreAgentWeb(new AgentWeb(webView));
         }

@@ -7,8 +7,8 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupPosition;
 
 /**
- * Stand-in for XPopup's entry class: its Builder hands the anchor view and the side to open on to
- * a custom popup, which is then shown with show().
+ * Stand-in for XPopup's entry class: its Builder hands the anchor view to a custom popup, which is
+ * then shown with show().
  */
 public final class XPopup {
 
@@ -17,7 +17,6 @@ public final class XPopup {
 
     public static class Builder {
         private View atView;
-        private PopupPosition popupPosition;
 
         public Builder(Context context) {
         }
@@ -27,14 +26,13 @@ public final class XPopup {
             return this;
         }
 
+        /** Bottom, the one side there is (see PartShadowPopupView). */
         public Builder popupPosition(PopupPosition position) {
-            popupPosition = position;
             return this;
         }
 
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.atView = atView;
-            popupView.popupPosition = popupPosition;
             return popupView;
         }
     }

@@ -12,17 +12,14 @@ import okhttp3.OkHttpClient;
 /**
  * Stand-in for OkGo 3's OkGo: the process-wide settings (OkHttp client, common headers, retry
  * count) and the entry points that create GET and POST requests. Requests run on the client set
- * here; until one is set a default OkHttpClient is used. Cache mode and cache time are kept only:
- * the callers use NO_CACHE, so nothing is cached.
+ * here; until one is set a default OkHttpClient is used. Cache mode and cache time are accepted
+ * only: the callers use NO_CACHE, so nothing is cached.
  */
 public class OkGo {
 
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
     private OkHttpClient okHttpClient;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1;
     private int retryCount = 3;
     private final HttpHeaders commonHeaders = new HttpHeaders();
 
@@ -43,7 +40,6 @@ public class OkGo {
 
     /** A new application starts with no common headers, as a new process would. */
     public OkGo init(Application app) {
-        context = app;
         commonHeaders.headersMap.clear();
         return this;
     }
@@ -54,12 +50,10 @@ public class OkGo {
     }
 
     public OkGo setCacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return this;
     }
 
     public OkGo setCacheTime(long cacheTime) {
-        this.cacheTime = cacheTime;
         return this;
     }
 

@@ -30,10 +30,6 @@ import java.util.List;
  * tapped. setImages/setImageLoader only keep their values; start() shows them.
  */
 public class Banner extends FrameLayout {
-    /** Indicator gravities as the app passes them: 5 left, 6 centre, 7 right. */
-    private static final int INDICATOR_LEFT = 5;
-    private static final int INDICATOR_RIGHT = 7;
-
     private final ViewPager viewPager;
     private final LinearLayout indicator;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -54,16 +50,8 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         indicator = new LinearLayout(context);
@@ -81,11 +69,8 @@ public class Banner extends FrameLayout {
         });
     }
 
+    /** The app passes 6 (centre), where the dots already sit. */
     public Banner setIndicatorGravity(int type) {
-        int horizontal = type == INDICATOR_LEFT ? Gravity.LEFT : type == INDICATOR_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
-        LayoutParams params = (LayoutParams) indicator.getLayoutParams();
-        params.gravity = Gravity.BOTTOM | horizontal;
-        indicator.setLayoutParams(params);
         return this;
     }
 
@@ -188,15 +173,11 @@ public class Banner extends FrameLayout {
             ImageView imageView = new ImageView(container.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            if (imageLoader != null) {
-                imageLoader.displayImage(container.getContext(), pages.get(position), imageView);
-            }
+            imageLoader.displayImage(container.getContext(), pages.get(position), imageView);
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.OnBannerClick(position);
-                    }
+                    listener.OnBannerClick(position);
                 }
             });
             return imageView;

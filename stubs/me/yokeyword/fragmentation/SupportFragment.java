@@ -18,10 +18,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         FragmentLoader.loadMultipleRootFragment(getChildFragmentManager(), containerId, showPosition, toFragments);
     }
 
-    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
-        FragmentLoader.loadRootFragment(getChildFragmentManager(), containerId, toFragment);
-    }
-
     /**
      * Shows the page and hides the other pages of its container.
      */

@@ -1,11 +1,8 @@
 package cn.jpush.android.api;
 
 /**
- * Stand-in for JPush's CustomMessage: a message pushed to the app without a notification.
+ * Stand-in for JPush's CustomMessage: a message pushed to the app without a notification. The
+ * stand-in sends none, so it carries nothing.
  */
 public class CustomMessage {
-    /** 消息内容 */
-    public String message;
-    /** 附加字段 (JSON) */
-    public String extra;
 }

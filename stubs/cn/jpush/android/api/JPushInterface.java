@@ -2,28 +2,24 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import java.util.UUID;
 
 /**
  * Stand-in for JPush's JPushInterface: no push service runs. init gives this install a
  * registration id of its own (kept in SharedPreferences), which getRegistrationID returns; before
- * init it returns "". Messages are delivered through StubPushSender.
+ * init it returns "". Notifications are delivered through StubPushSender.
  */
 public final class JPushInterface {
 
-    private static final String TAG = "JPush";
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_REGISTRATION_ID = "registration_id";
-
-    private static boolean sDebugMode;
 
     private JPushInterface() {
     }
 
+    /** No push service runs, so there is nothing to log. */
     public static void setDebugMode(boolean debugMode) {
-        sDebugMode = debugMode;
     }
 
     public static void init(Context context) {
@@ -32,9 +28,6 @@ public final class JPushInterface {
         if (registrationId == null) {
             registrationId = UUID.randomUUID().toString().replace("-", "");
             preferences.edit().putString(KEY_REGISTRATION_ID, registrationId).apply();
-        }
-        if (sDebugMode) {
-            Log.d(TAG, "init, registration id " + registrationId);
         }
     }
 

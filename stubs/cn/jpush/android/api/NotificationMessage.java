@@ -2,11 +2,9 @@ package cn.jpush.android.api;
 
 /**
  * Stand-in for JPush's NotificationMessage: a pushed notification as the receiver's callbacks get
- * it.
+ * it (the extras are all that the app reads).
  */
 public class NotificationMessage {
-    public String notificationTitle;
-    public String notificationContent;
     /** 附加字段 (JSON) */
     public String notificationExtras;
 }

@@ -12,22 +12,15 @@ import cn.jpush.android.api.StubPushSender;
 /**
  * Stand-in for JPush's JPushMessageReceiver: a BroadcastReceiver that turns the push broadcast
  * (action StubPushSender.ACTION_RECEIVE_MESSAGE, extras as StubPushSender writes them) into the
- * callback for its kind. The callbacks do nothing here; the app's receiver overrides them.
+ * callback for its kind. The callbacks do nothing here; the app's receiver overrides them (the
+ * message and tag/alias/mobile number callbacks are never called: the stand-in sends no such push).
  */
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!StubPushSender.ACTION_RECEIVE_MESSAGE.equals(intent.getAction())) {
-            return;
-        }
         String kind = intent.getStringExtra(StubPushSender.EXTRA_KIND);
-        if (StubPushSender.KIND_MESSAGE.equals(kind)) {
-            CustomMessage message = new CustomMessage();
-            message.message = intent.getStringExtra(StubPushSender.EXTRA_CONTENT);
-            message.extra = intent.getStringExtra(StubPushSender.EXTRA_EXTRA);
-            onMessage(context, message);
-        } else if (StubPushSender.KIND_NOTIFICATION_ARRIVED.equals(kind)) {
+        if (StubPushSender.KIND_NOTIFICATION_ARRIVED.equals(kind)) {
             onNotifyMessageArrived(context, notificationOf(intent));
         } else if (StubPushSender.KIND_NOTIFICATION_OPENED.equals(kind)) {
             onNotifyMessageOpened(context, notificationOf(intent));
@@ -36,8 +29,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     private static NotificationMessage notificationOf(Intent intent) {
         NotificationMessage message = new NotificationMessage();
-        message.notificationTitle = intent.getStringExtra(StubPushSender.EXTRA_TITLE);
-        message.notificationContent = intent.getStringExtra(StubPushSender.EXTRA_CONTENT);
         message.notificationExtras = intent.getStringExtra(StubPushSender.EXTRA_EXTRA);
         return message;
     }

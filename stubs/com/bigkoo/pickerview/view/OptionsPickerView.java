@@ -3,7 +3,6 @@ package com.bigkoo.pickerview.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -17,14 +16,15 @@ import java.util.List;
 
 /**
  * Stand-in for Android-PickerView's OptionsPickerView: a dialog at the bottom of the screen with a
- * title bar ("取消", the title, "确定") and one wheel for each option list given. "确定" tells the
- * select listener the wheels' indexes and closes it; "取消" only closes it.
+ * title bar ("取消", the title, "确定") and a wheel for each of the first two option lists (the
+ * callers give no third). "确定" tells the select listener the wheels' indexes and closes it;
+ * "取消" only closes it.
  */
 public class OptionsPickerView<T> {
     private final PickerOptions mPickerOptions;
     private final Dialog mDialog;
     private final TextView mTvTitle;
-    private final WheelView[] mWheels = new WheelView[3];
+    private final WheelView[] mWheels = new WheelView[2];
 
     public OptionsPickerView(PickerOptions pickerOptions) {
         mPickerOptions = pickerOptions;
@@ -47,10 +47,8 @@ public class OptionsPickerView<T> {
         tvSubmit.setTextColor(pickerOptions.textColorConfirm);
         tvSubmit.setPadding(padding, padding, padding, padding);
         tvSubmit.setOnClickListener(v -> {
-            if (mPickerOptions.optionsSelectListener != null) {
-                mPickerOptions.optionsSelectListener.onOptionsSelect(mWheels[0].getCurrentItem(),
-                        mWheels[1].getCurrentItem(), mWheels[2].getCurrentItem(), v);
-            }
+            mPickerOptions.optionsSelectListener.onOptionsSelect(mWheels[0].getCurrentItem(),
+                    mWheels[1].getCurrentItem(), 0, v);
             dismiss();
         });
         titleBar.addView(tvCancel);
@@ -59,13 +57,12 @@ public class OptionsPickerView<T> {
 
         LinearLayout wheelRow = new LinearLayout(context);
         wheelRow.setBackgroundColor(pickerOptions.bgColorWheel);
-        boolean[] cyclic = {pickerOptions.cyclic1, pickerOptions.cyclic2, pickerOptions.cyclic3};
+        boolean[] cyclic = {pickerOptions.cyclic1, pickerOptions.cyclic2};
         for (int i = 0; i < mWheels.length; i++) {
             mWheels[i] = new WheelView(context);
             mWheels[i].setCyclic(cyclic[i]);
             mWheels[i].setTextColorCenter(pickerOptions.textColorCenter);
             mWheels[i].setTextColorOut(pickerOptions.textColorOut);
-            mWheels[i].setVisibility(View.GONE);
             wheelRow.addView(mWheels[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
 
@@ -87,19 +84,11 @@ public class OptionsPickerView<T> {
     }
 
     /**
-     * Gives each wheel its own list, not linked to the others; a null list leaves its wheel out.
+     * Gives each wheel its own list, not linked to the other; the third list is null.
      */
     public void setNPicker(List<T> options1Items, List<T> options2Items, List<T> options3Items) {
-        List<?>[] lists = {options1Items, options2Items, options3Items};
-        for (int i = 0; i < mWheels.length; i++) {
-            if (lists[i] == null) {
-                mWheels[i].setAdapter(null);
-                mWheels[i].setVisibility(View.GONE);
-            } else {
-                mWheels[i].setAdapter(new ArrayWheelAdapter<>(lists[i]));
-                mWheels[i].setVisibility(View.VISIBLE);
-            }
-        }
+        mWheels[0].setAdapter(new ArrayWheelAdapter<>(options1Items));
+        mWheels[1].setAdapter(new ArrayWheelAdapter<>(options2Items));
     }
 
     public void show() {

@@ -18,10 +18,6 @@ public class BleDevice {
         return name;
     }
 
-    public String getMac() {
-        return mac;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof BleDevice && mac.equals(((BleDevice) o).mac);

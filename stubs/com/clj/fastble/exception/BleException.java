@@ -1,23 +1,8 @@
 package com.clj.fastble.exception;
 
 /**
- * Stand-in for FastBle's BleException: why a connect, write or notify failed.
+ * Stand-in for FastBle's BleException: a write or notify failed (the device is not connected);
+ * the app reads nothing from it.
  */
 public class BleException {
-
-    public static final int ERROR_CODE_GATT = 101;
-    public static final int ERROR_CODE_OTHER = 102;
-
-    private final int code;
-    private final String description;
-
-    public BleException(int code, String description) {
-        this.code = code;
-        this.description = description;
-    }
-
-    @Override
-    public String toString() {
-        return "BleException { code=" + code + ", description='" + description + "'}";
-    }
 }

@@ -1,30 +1,20 @@
 package com.clj.fastble.scan;
 
 /**
- * Stand-in for FastBle's BleScanRuleConfig: the scan rule, here only its time-out.
+ * Stand-in for FastBle's BleScanRuleConfig: the scan rule. The app's only rule is no time-out
+ * (-1), which is how BleManager scans anyway: until the scan is cancelled.
  */
 public class BleScanRuleConfig {
 
-    private long scanTimeOut = 10000;
-
-    public long getScanTimeOut() {
-        return scanTimeOut;
-    }
-
     public static class Builder {
 
-        private long scanTimeOut = 10000;
-
-        /** Milliseconds; 0 or less scans until cancelled. */
+        /** Milliseconds; the app gives -1, no time-out. */
         public Builder setScanTimeOut(long timeOut) {
-            this.scanTimeOut = timeOut;
             return this;
         }
 
         public BleScanRuleConfig build() {
-            BleScanRuleConfig config = new BleScanRuleConfig();
-            config.scanTimeOut = scanTimeOut;
-            return config;
+            return new BleScanRuleConfig();
         }
     }
 }

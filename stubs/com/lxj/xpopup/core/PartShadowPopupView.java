@@ -5,12 +5,10 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.lxj.xpopup.enums.PopupPosition;
-
 /**
- * Stand-in for XPopup's PartShadowPopupView: a popup opened from its anchor view (XPopup.Builder's
- * atView), below it (or above it for PopupPosition.Top). It and its shadow cover only the part
- * of the content on that side of the anchor, so the anchor stays in sight and can be tapped.
+ * Stand-in for XPopup's PartShadowPopupView: a popup opened below its anchor view (XPopup.Builder's
+ * atView). It and its shadow cover only the part of the content below the anchor, so the anchor
+ * stays in sight and can be tapped.
  */
 public abstract class PartShadowPopupView extends BasePopupView {
 
@@ -20,22 +18,17 @@ public abstract class PartShadowPopupView extends BasePopupView {
 
     @Override
     protected FrameLayout.LayoutParams layerParams(ViewGroup host) {
-        FrameLayout.LayoutParams params = super.layerParams(host);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         int[] anchor = new int[2];
         int[] origin = new int[2];
         atView.getLocationInWindow(anchor);
         host.getLocationInWindow(origin);
-        int anchorTop = anchor[1] - origin[1];
-        if (popupPosition == PopupPosition.Top) {
-            params.height = anchorTop;
-        } else {
-            params.topMargin = anchorTop + atView.getHeight();
-        }
+        params.topMargin = anchor[1] - origin[1] + atView.getHeight();
         return params;
     }
 
     @Override
     protected int contentGravity() {
-        return popupPosition == PopupPosition.Top ? Gravity.BOTTOM : Gravity.TOP;
+        return Gravity.TOP;
     }
 }

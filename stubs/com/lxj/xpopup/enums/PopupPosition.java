@@ -1,9 +1,9 @@
 package com.lxj.xpopup.enums;
 
 /**
- * Stand-in for XPopup's PopupPosition: on which side of the anchor view a popup opens.
+ * Stand-in for XPopup's PopupPosition: on which side of the anchor view a popup opens (the app
+ * opens below it).
  */
 public enum PopupPosition {
-    Top,
     Bottom
 }

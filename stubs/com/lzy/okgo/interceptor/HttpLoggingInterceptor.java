@@ -10,18 +10,17 @@ import okhttp3.Response;
 
 /**
  * Stand-in for OkGo 3's HttpLoggingInterceptor: an OkHttp interceptor that logs each call through
- * java.util.logging under the given tag. At BASIC it logs the request line and the response
- * status with the time taken; at NONE (the default) it logs nothing. The colour level is the
- * java.util.logging level the lines are logged at.
+ * java.util.logging under the given tag: the request line and the response status with the time
+ * taken (BASIC, the one print level). The colour level is the java.util.logging level the lines
+ * are logged at.
  */
 public class HttpLoggingInterceptor implements Interceptor {
 
     public enum Level {
-        NONE, BASIC
+        BASIC
     }
 
     private final Logger logger;
-    private volatile Level printLevel = Level.NONE;
     private volatile java.util.logging.Level colorLevel = java.util.logging.Level.INFO;
 
     public HttpLoggingInterceptor(String tag) {
@@ -29,7 +28,6 @@ public class HttpLoggingInterceptor implements Interceptor {
     }
 
     public void setPrintLevel(Level level) {
-        printLevel = level;
     }
 
     public void setColorLevel(java.util.logging.Level level) {
@@ -39,9 +37,6 @@ public class HttpLoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (printLevel == Level.NONE) {
-            return chain.proceed(request);
-        }
         logger.log(colorLevel, "--> " + request.method() + " " + request.url());
         long start = System.nanoTime();
         Response response;

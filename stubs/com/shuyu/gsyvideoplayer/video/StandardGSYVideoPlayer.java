@@ -28,10 +28,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private boolean playing;
     private long position;
 
-    public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         backButton = new ImageView(context);
@@ -95,9 +91,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         @Override
         public void run() {
             position += PROGRESS_INTERVAL;
-            if (progressListener != null) {
-                progressListener.onProgress(0, 0, position, 0);
-            }
+            progressListener.onProgress(0, 0, position, 0);
             handler.postDelayed(this, PROGRESS_INTERVAL);
         }
     };

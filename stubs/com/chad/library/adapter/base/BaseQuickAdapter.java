@@ -62,7 +62,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private boolean mOpenAnimation;
     private int mLastAnimatedPosition = -1;
-    private boolean mUpFetchEnable;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -164,10 +163,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Only kept: the tree sets no up-fetch listener, so there is nothing to call.
+     * Does nothing: the tree sets no up-fetch listener, so there is nothing to call.
      */
     public void setUpFetchEnable(boolean upFetchEnable) {
-        mUpFetchEnable = upFetchEnable;
     }
 
     // ---------------------------------------------------------------- header and empty view
@@ -231,16 +229,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Turns load more off when the rows now laid out do not fill the RecyclerView (with a
-     * LinearLayoutManager), since there is then no scrolling that would need a next page.
+     * Turns load more off when the rows now laid out do not fill the RecyclerView (a
+     * LinearLayoutManager in every caller), since there is then no scrolling that would need a
+     * next page.
      */
     public void disableLoadMoreIfNotFullPage() {
-        RecyclerView.LayoutManager manager = mRecyclerView.getLayoutManager();
-        if (!(manager instanceof LinearLayoutManager)) {
-            return;
-        }
+        LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         int rows = getItemCount() - getLoadMoreViewCount();
-        int lastVisible = ((LinearLayoutManager) manager).findLastCompletelyVisibleItemPosition();
+        int lastVisible = manager.findLastCompletelyVisibleItemPosition();
         if (lastVisible + 1 >= rows) {
             int before = getLoadMoreViewCount();
             mLoadMoreEnable = false;

@@ -14,30 +14,21 @@ import com.github.mikephil.charting.renderer.XAxisRenderer;
 import com.github.mikephil.charting.utils.Transformer;
 
 /**
- * Stand-in for MPAndroidChart 3.1.0's BarLineChartBase: a chart with an x axis and a left and a
- * right y axis, each with its Transformer. Both y axes span the range of all the data (or the
- * range that was fixed on them). Scaling and zoom flags are kept but the stand-in does not zoom.
+ * Stand-in for MPAndroidChart 3.1.0's BarLineChartBase: a chart with an x axis and a left y axis,
+ * against which all data is plotted (its Transformer); the y axis spans the range of all the data
+ * (or the range that was fixed on it). The right y axis is there to be configured, but the app
+ * switches it off, so it is not drawn. Borders, grid background, scaling and zoom settings are
+ * taken, but the stand-in draws no borders or background and does not zoom.
  */
 public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? extends Entry>>> extends Chart<T> {
 
-    protected final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    protected final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    protected final YAxis mAxisLeft = new YAxis();
     protected final Transformer mLeftAxisTransformer = new Transformer(mViewPortHandler);
-    protected final Transformer mRightAxisTransformer = new Transformer(mViewPortHandler);
     protected XAxisRenderer mXAxisRenderer = new XAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
 
+    private final YAxis axisRight = new YAxis();
     private final Paint axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean drawBorders;
-    private boolean drawGridBackground;
-    private boolean scaleXEnabled = true;
-    private boolean scaleYEnabled = true;
-    private boolean pinchZoom;
-    private int maxVisibleCount = 100;
-
-    public BarLineChartBase(Context context) {
-        this(context, null);
-    }
 
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,11 +41,12 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     }
 
     public YAxis getAxisRight() {
-        return mAxisRight;
+        return axisRight;
     }
 
+    /** The app plots against the left axis (LEFT). */
     public Transformer getTransformer(YAxis.AxisDependency which) {
-        return which == YAxis.AxisDependency.LEFT ? mLeftAxisTransformer : mRightAxisTransformer;
+        return mLeftAxisTransformer;
     }
 
     public void setXAxisRenderer(XAxisRenderer renderer) {
@@ -62,34 +54,27 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     }
 
     public void setDrawBorders(boolean enabled) {
-        this.drawBorders = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        this.drawGridBackground = enabled;
     }
 
     public void setScaleXEnabled(boolean enabled) {
-        this.scaleXEnabled = enabled;
     }
 
     public void setScaleYEnabled(boolean enabled) {
-        this.scaleYEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        this.pinchZoom = enabled;
     }
 
     public void setMaxVisibleValueCount(int count) {
-        this.maxVisibleCount = count;
     }
 
     @Override
     protected void calcMinMax() {
         mXAxis.calculate(mData.getXMin(), mData.getXMax());
         mAxisLeft.calculate(mData.getYMin(), mData.getYMax());
-        mAxisRight.calculate(mData.getYMin(), mData.getYMax());
     }
 
     /** Draws the data sets inside the content rectangle. */
@@ -99,70 +84,43 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     protected void drawChart(Canvas canvas) {
         float pad = 4 * density;
         mViewPortHandler.restrainViewPort(getWidth(), getHeight(),
-                mExtraLeft + axisWidth(mAxisLeft), mExtraTop + 2 * pad,
-                mExtraRight + axisWidth(mAxisRight), mExtraBottom + Math.max(pad, mXAxisRenderer.getRequiredHeight()));
-        float xRange = mXAxis.getAxisMaximum() - mXAxis.getAxisMinimum();
-        mLeftAxisTransformer.prepareMatrixValuePx(mXAxis.getAxisMinimum(), xRange,
+                mExtraLeft + axisWidth(), mExtraTop + 2 * pad,
+                mExtraRight + pad, mExtraBottom + Math.max(pad, mXAxisRenderer.getRequiredHeight()));
+        mLeftAxisTransformer.prepareMatrixValuePx(mXAxis.getAxisMinimum(), mXAxis.getAxisMaximum() - mXAxis.getAxisMinimum(),
                 mAxisLeft.getAxisMinimum(), mAxisLeft.getAxisMaximum() - mAxisLeft.getAxisMinimum());
-        mRightAxisTransformer.prepareMatrixValuePx(mXAxis.getAxisMinimum(), xRange,
-                mAxisRight.getAxisMinimum(), mAxisRight.getAxisMaximum() - mAxisRight.getAxisMinimum());
-        if (drawGridBackground) {
-            Paint bg = new Paint();
-            bg.setColor(0xFFF0F0F0);
-            canvas.drawRect(mViewPortHandler.getContentRect(), bg);
-        }
-        drawYAxis(canvas, mAxisLeft, mLeftAxisTransformer);
-        drawYAxis(canvas, mAxisRight, mRightAxisTransformer);
-        mXAxisRenderer.renderGridLines(canvas);
+        drawYAxis(canvas);
         mXAxisRenderer.renderAxisLine(canvas);
         mXAxisRenderer.renderAxisLabels(canvas);
         drawData(canvas);
-        if (drawBorders) {
-            Paint border = new Paint(linePaint);
-            border.setStyle(Paint.Style.STROKE);
-            canvas.drawRect(mViewPortHandler.getContentRect(), border);
-        }
     }
 
-    /** The room that a y axis needs beside the content: its widest label, or a small margin. */
-    private float axisWidth(YAxis axis) {
-        float pad = 4 * density;
-        if (!axis.isEnabled() || !axis.isDrawLabelsEnabled()) {
-            return pad;
-        }
-        axisPaint.setTextSize(axis.getTextSize() * density);
+    /** The room that the left y axis needs beside the content: its widest label and a margin. */
+    private float axisWidth() {
+        axisPaint.setTextSize(mAxisLeft.getTextSize() * density);
         float widest = 0f;
-        for (int i = 0; i < axis.getEntries().length; i++) {
-            widest = Math.max(widest, axisPaint.measureText(axis.getFormattedLabel(i)));
+        for (int i = 0; i < mAxisLeft.getEntries().length; i++) {
+            widest = Math.max(widest, axisPaint.measureText(mAxisLeft.getFormattedLabel(i)));
         }
-        return widest + 2 * pad;
+        return widest + 8 * density;
     }
 
-    private void drawYAxis(Canvas canvas, YAxis axis, Transformer trans) {
-        if (!axis.isEnabled()) {
-            return;
-        }
-        boolean left = axis.getAxisDependency() == YAxis.AxisDependency.LEFT;
+    private void drawYAxis(Canvas canvas) {
         float contentLeft = mViewPortHandler.contentLeft();
-        float contentRight = mViewPortHandler.contentRight();
-        axisPaint.setTextSize(axis.getTextSize() * density);
-        axisPaint.setColor(axis.getTextColor());
-        axisPaint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);
-        float[] entries = axis.getEntries();
+        axisPaint.setTextSize(mAxisLeft.getTextSize() * density);
+        axisPaint.setColor(mAxisLeft.getTextColor());
+        axisPaint.setTextAlign(Paint.Align.RIGHT);
+        float[] entries = mAxisLeft.getEntries();
         for (int i = 0; i < entries.length; i++) {
             float[] p = {mXAxis.getAxisMinimum(), entries[i]};
-            trans.pointValuesToPixel(p);
-            if (axis.isDrawGridLinesEnabled()) {
-                canvas.drawLine(contentLeft, p[1], contentRight, p[1], linePaint);
+            mLeftAxisTransformer.pointValuesToPixel(p);
+            if (mAxisLeft.isDrawGridLinesEnabled()) {
+                canvas.drawLine(contentLeft, p[1], mViewPortHandler.contentRight(), p[1], linePaint);
             }
-            if (axis.isDrawLabelsEnabled()) {
-                float x = left ? contentLeft - 4 * density : contentRight + 4 * density;
-                canvas.drawText(axis.getFormattedLabel(i), x, p[1] - (axisPaint.ascent() + axisPaint.descent()) / 2f, axisPaint);
-            }
+            float x = contentLeft - 4 * density;
+            canvas.drawText(mAxisLeft.getFormattedLabel(i), x, p[1] - (axisPaint.ascent() + axisPaint.descent()) / 2f, axisPaint);
         }
-        if (axis.isDrawAxisLineEnabled()) {
-            float x = left ? contentLeft : contentRight;
-            canvas.drawLine(x, mViewPortHandler.contentTop(), x, mViewPortHandler.contentBottom(), linePaint);
+        if (mAxisLeft.isDrawAxisLineEnabled()) {
+            canvas.drawLine(contentLeft, mViewPortHandler.contentTop(), contentLeft, mViewPortHandler.contentBottom(), linePaint);
         }
     }
 
@@ -173,11 +131,10 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         float bestDistance = Float.MAX_VALUE;
         for (int s = 0; s < mData.getDataSetCount(); s++) {
             DataSet<? extends Entry> set = mData.getDataSetByIndex(s);
-            Transformer trans = getTransformer(set.getAxisDependency());
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry e = set.getEntryForIndex(i);
                 float[] p = {e.getX(), e.getY()};
-                trans.pointValuesToPixel(p);
+                mLeftAxisTransformer.pointValuesToPixel(p);
                 float distance = Math.abs(p[0] - x);
                 if (distance < bestDistance) {
                     bestDistance = distance;
@@ -190,9 +147,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
 
     @Override
     protected float[] getMarkerPosition(Highlight highlight) {
-        DataSet<? extends Entry> set = mData.getDataSetByIndex(highlight.getDataSetIndex());
         float[] p = {highlight.getX(), highlight.getY()};
-        getTransformer(set.getAxisDependency()).pointValuesToPixel(p);
+        mLeftAxisTransformer.pointValuesToPixel(p);
         return p;
     }
 }

@@ -2,7 +2,6 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -38,22 +37,17 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private final Paint noDataPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private String noDataText = "No chart data available.";
+    private String noDataText;
     private boolean touchEnabled = true;
     private MarkerView marker;
     private Highlight highlighted;
     private Entry highlightedEntry;
-
-    public Chart(Context context) {
-        this(context, null);
-    }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = getResources().getDisplayMetrics().density;
         noDataPaint.setTextAlign(Paint.Align.CENTER);
         noDataPaint.setTextSize(12 * density);
-        noDataPaint.setColor(Color.rgb(247, 189, 51));
     }
 
     /** Sets the data (null clears it) and works out the axes from it. */
@@ -165,13 +159,7 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
                 }
             }
             invalidate();
-            performClick();
         }
         return true;
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 }

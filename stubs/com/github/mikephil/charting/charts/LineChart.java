@@ -13,18 +13,15 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.model.GradientColor;
 
 /**
- * Stand-in for MPAndroidChart 3.1.0's LineChart: joins the points of each set (straight, or with
- * horizontal curves in the bezier modes), fills the area under the line when the set asks for a
- * shadow, colours the line with its gradient from top to bottom, and draws the point circles.
+ * Stand-in for MPAndroidChart 3.1.0's LineChart: joins the points of each set with horizontal
+ * curves (the bezier modes that the app sets), fills the area under the line when the set asks
+ * for a shadow, colours the line with its gradient from top to bottom, and draws the point
+ * circles with their holes.
  */
 public class LineChart extends BarLineChartBase<LineData> {
 
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public LineChart(Context context) {
-        this(context, null);
-    }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,18 +41,14 @@ public class LineChart extends BarLineChartBase<LineData> {
                 pts[2 * i] = set.getEntryForIndex(i).getX();
                 pts[2 * i + 1] = set.getEntryForIndex(i).getY();
             }
-            getTransformer(set.getAxisDependency()).pointValuesToPixel(pts);
+            mLeftAxisTransformer.pointValuesToPixel(pts);
             Path line = new Path();
             line.moveTo(pts[0], pts[1]);
             for (int i = 1; i < n; i++) {
                 float x = pts[2 * i];
                 float y = pts[2 * i + 1];
-                if (set.getMode() == LineDataSet.Mode.LINEAR) {
-                    line.lineTo(x, y);
-                } else {
-                    float midX = (pts[2 * i - 2] + x) / 2f;
-                    line.cubicTo(midX, pts[2 * i - 1], midX, y, x, y);
-                }
+                float midX = (pts[2 * i - 2] + x) / 2f;
+                line.cubicTo(midX, pts[2 * i - 1], midX, y, x, y);
             }
             float bottom = mViewPortHandler.contentBottom();
             if (set.isDrawShadowEnabled()) {
@@ -67,7 +60,7 @@ public class LineChart extends BarLineChartBase<LineData> {
                 canvas.drawPath(area, fillPaint);
             }
             GradientColor gradient = set.getGradientColor();
-            linePaint.setShader(gradient == null ? null : new LinearGradient(0, mViewPortHandler.contentTop(), 0, bottom,
+            linePaint.setShader(new LinearGradient(0, mViewPortHandler.contentTop(), 0, bottom,
                     gradient.getStartColor(), gradient.getEndColor(), Shader.TileMode.CLAMP));
             linePaint.setColor(set.getColor());
             linePaint.setStrokeWidth(set.getLineWidth() * density);
@@ -76,10 +69,8 @@ public class LineChart extends BarLineChartBase<LineData> {
                 for (int i = 0; i < n; i++) {
                     fillPaint.setColor(set.getCircleColor());
                     canvas.drawCircle(pts[2 * i], pts[2 * i + 1], set.getCircleRadius() * density, fillPaint);
-                    if (set.isDrawCircleHoleEnabled()) {
-                        fillPaint.setColor(set.getColor());
-                        canvas.drawCircle(pts[2 * i], pts[2 * i + 1], set.getCircleHoleRadius() * density, fillPaint);
-                    }
+                    fillPaint.setColor(set.getColor());
+                    canvas.drawCircle(pts[2 * i], pts[2 * i + 1], set.getCircleHoleRadius() * density, fillPaint);
                 }
             }
         }

@@ -2,7 +2,6 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -14,8 +13,8 @@ import com.github.mikephil.charting.data.RadarDataSet;
 /**
  * Stand-in for MPAndroidChart 3.1.0's RadarChart: a web with one spoke per entry (the first at
  * the top, going clockwise) and one ring per label value of the y axis; each set is drawn as a
- * polygon, its value's distance from the centre set by the y axis range, filled when asked. The
- * spokes are labelled with the x axis formatter, given the spoke's index.
+ * filled polygon, its value's distance from the centre set by the y axis range. The spokes are
+ * labelled with the x axis formatter, given the spoke's index.
  */
 public class RadarChart extends Chart<RadarData> {
 
@@ -23,12 +22,8 @@ public class RadarChart extends Chart<RadarData> {
     private final Paint webPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dataPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int webColor = Color.rgb(122, 122, 122);
-    private int webColorInner = Color.rgb(122, 122, 122);
-
-    public RadarChart(Context context) {
-        this(context, null);
-    }
+    private int webColor;
+    private int webColorInner;
 
     public RadarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,10 +55,9 @@ public class RadarChart extends Chart<RadarData> {
         if (count == 0) {
             return;
         }
-        boolean labels = mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled();
         labelPaint.setTextSize(mXAxis.getTextSize() * density);
         labelPaint.setColor(mXAxis.getTextColor());
-        float labelRoom = labels ? labelPaint.getFontSpacing() * 1.5f : 0f;
+        float labelRoom = labelPaint.getFontSpacing() * 1.5f;
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
         float radius = Math.max(0f, Math.min(getWidth(), getHeight()) / 2f - labelRoom - 4 * density);
@@ -81,23 +75,19 @@ public class RadarChart extends Chart<RadarData> {
         }
         for (RadarDataSet set : mData.getDataSets()) {
             Path shape = polygon(cx, cy, radius, set.getEntryCount(), set, min, range);
-            if (set.isDrawFilledEnabled()) {
-                dataPaint.setStyle(Paint.Style.FILL);
-                dataPaint.setColor(set.getFillColor());
-                dataPaint.setAlpha(85);
-                canvas.drawPath(shape, dataPaint);
-            }
+            dataPaint.setStyle(Paint.Style.FILL);
+            dataPaint.setColor(set.getFillColor());
+            dataPaint.setAlpha(85);
+            canvas.drawPath(shape, dataPaint);
             dataPaint.setStyle(Paint.Style.STROKE);
             dataPaint.setColor(set.getColor());
             dataPaint.setStrokeWidth(set.getLineWidth() * density);
             canvas.drawPath(shape, dataPaint);
         }
-        if (labels) {
-            for (int i = 0; i < count; i++) {
-                float[] p = point(cx, cy, radius + labelRoom / 2f, i, count);
-                String text = mXAxis.getValueFormatter() != null ? mXAxis.getValueFormatter().getFormattedValue(i) : String.valueOf(i);
-                canvas.drawText(text, p[0], p[1] - (labelPaint.ascent() + labelPaint.descent()) / 2f, labelPaint);
-            }
+        for (int i = 0; i < count; i++) {
+            float[] p = point(cx, cy, radius + labelRoom / 2f, i, count);
+            String text = mXAxis.getValueFormatter().getFormattedValue(i);
+            canvas.drawText(text, p[0], p[1] - (labelPaint.ascent() + labelPaint.descent()) / 2f, labelPaint);
         }
     }
 

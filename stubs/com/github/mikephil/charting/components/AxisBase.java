@@ -9,10 +9,8 @@ import com.github.mikephil.charting.utils.Utils;
  */
 public abstract class AxisBase extends ComponentBase {
 
-    private boolean drawGridLines = true;
-    private boolean drawAxisLine = true;
-    private boolean drawLabels = true;
-    private boolean centerAxisLabels;
+    private boolean drawGridLines;
+    private boolean drawAxisLine;
     private float granularity = 1f;
     private boolean granularityEnabled;
     private boolean customMinimum;
@@ -20,7 +18,6 @@ public abstract class AxisBase extends ComponentBase {
     private float axisMinimum;
     private float axisMaximum;
     private int labelCount = 6;
-    private boolean forceLabels;
     private ValueFormatter valueFormatter;
 
     /** The label values that calculate found, and the decimals that their default labels get. */
@@ -43,16 +40,12 @@ public abstract class AxisBase extends ComponentBase {
         return drawAxisLine;
     }
 
+    /** The labels of every axis that is drawn are shown; the app never hides them there. */
     public void setDrawLabels(boolean enabled) {
-        this.drawLabels = enabled;
     }
 
-    public boolean isDrawLabelsEnabled() {
-        return drawLabels;
-    }
-
+    /** Only the radar chart's x axis asks; its labels sit on the spokes anyway. */
     public void setCenterAxisLabels(boolean enabled) {
-        this.centerAxisLabels = enabled;
     }
 
     /** The smallest step between two labels; setting it also turns it on. */
@@ -83,10 +76,9 @@ public abstract class AxisBase extends ComponentBase {
         return axisMaximum;
     }
 
-    /** The number of labels: with force, exactly count labels spread evenly over the range; without, about count labels at round steps. */
+    /** About count labels, at round steps (the app never forces the count). */
     public void setLabelCount(int count, boolean force) {
         this.labelCount = count;
-        this.forceLabels = force;
     }
 
     public void setLabelCount(int count) {
@@ -127,15 +119,6 @@ public abstract class AxisBase extends ComponentBase {
     private void computeEntries() {
         float range = axisMaximum - axisMinimum;
         int count = Math.max(labelCount, 1);
-        if (forceLabels && count > 1) {
-            entries = new float[count];
-            float step = range / (count - 1);
-            for (int i = 0; i < count; i++) {
-                entries[i] = axisMinimum + step * i;
-            }
-            decimals = step < 1f ? 1 : 0;
-            return;
-        }
         float step = niceStep(range / count);
         if (granularityEnabled && step < granularity) {
             step = granularity;

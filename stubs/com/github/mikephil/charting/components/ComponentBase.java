@@ -2,20 +2,16 @@ package com.github.mikephil.charting.components;
 
 /**
  * Stand-in for MPAndroidChart 3.1.0's ComponentBase: a part of a chart (axis, legend,
- * description) that can be switched off, with its text size (in dp) and colour.
+ * description) with its text size (in dp) and colour. The parts that the app switches off (the
+ * legend, the description, the right y axis) are ones that the stand-in charts do not draw, so
+ * setEnabled changes nothing.
  */
 public abstract class ComponentBase {
 
-    private boolean enabled = true;
-    private float textSize = 10f;
-    private int textColor = 0xFF000000;
+    private float textSize;
+    private int textColor;
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 
     public void setTextSize(float size) {

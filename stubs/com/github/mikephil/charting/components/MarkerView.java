@@ -18,8 +18,6 @@ import com.github.mikephil.charting.utils.MPPointF;
  */
 public class MarkerView extends RelativeLayout {
 
-    private Chart<?> chartView;
-
     public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
@@ -42,12 +40,8 @@ public class MarkerView extends RelativeLayout {
         return new MPPointF(0f, 0f);
     }
 
+    /** The marker is drawn where the picked entry is, with no keeping inside the chart's bounds. */
     public void setChartView(Chart<?> chart) {
-        this.chartView = chart;
-    }
-
-    public Chart<?> getChartView() {
-        return chartView;
     }
 
     /** Draws the view with the point of the entry at (posX, posY), moved by getOffset. */

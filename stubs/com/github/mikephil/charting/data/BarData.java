@@ -8,7 +8,7 @@ import java.util.Arrays;
  */
 public class BarData extends ChartData<BarDataSet> {
 
-    private float barWidth = 0.85f;
+    private float barWidth;
 
     public BarData(BarDataSet... dataSets) {
         super(Arrays.asList(dataSets));

@@ -3,27 +3,22 @@ package com.github.mikephil.charting.data;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.model.GradientColor;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for MPAndroidChart 3.1.0's DataSet (with the members of BaseDataSet that the app
- * calls): a labelled list of entries with its x and y ranges, its colour or gradient, the axis it
- * is plotted against and whether its values are written on the chart.
+ * calls): a list of entries with its x and y ranges and its colour or gradient. The label (the
+ * app gives none), the axis (always the left one), the highlight colour and whether values are
+ * written (the stand-in writes none) are only taken.
  */
 public abstract class DataSet<T extends Entry> {
 
     /** The colour of a data set that is given none. */
-    static final int DEFAULT_COLOR = 0xFF4FC3F7;
+    private static final int DEFAULT_COLOR = 0xFF4FC3F7;
 
     private final List<T> entries;
-    private final String label;
     private int color = DEFAULT_COLOR;
-    private boolean drawValues = true;
-    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
-    private int highLightColor = 0xFFBB7310;
     private GradientColor gradientColor;
-    private List<GradientColor> gradientColors;
 
     private float xMin;
     private float xMax;
@@ -31,8 +26,7 @@ public abstract class DataSet<T extends Entry> {
     private float yMax;
 
     public DataSet(List<T> entries, String label) {
-        this.entries = entries == null ? new ArrayList<T>() : entries;
-        this.label = label;
+        this.entries = entries;
         calcMinMax();
     }
 
@@ -60,10 +54,6 @@ public abstract class DataSet<T extends Entry> {
         return entries.get(index);
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public float getXMin() {
         return xMin;
     }
@@ -89,42 +79,24 @@ public abstract class DataSet<T extends Entry> {
     }
 
     public void setDrawValues(boolean enabled) {
-        this.drawValues = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
     }
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {
-        this.axisDependency = dependency;
-    }
-
-    public YAxis.AxisDependency getAxisDependency() {
-        return axisDependency;
     }
 
     public void setHighLightColor(int color) {
-        this.highLightColor = color;
-    }
-
-    public int getHighLightColor() {
-        return highLightColor;
     }
 
     public void setGradientColor(int startColor, int endColor) {
         this.gradientColor = new GradientColor(startColor, endColor);
     }
 
+    /** Only the sleep-talk bar chart, which nothing shows, is given a list of gradients. */
     public void setGradientColors(List<GradientColor> gradientColors) {
-        this.gradientColors = gradientColors;
     }
 
-    /** The gradient of the set: the one given by setGradientColor, else the first of the list, else null. */
+    /** The gradient given by setGradientColor (every line set of the app has one). */
     public GradientColor getGradientColor() {
-        if (gradientColor != null) {
-            return gradientColor;
-        }
-        return gradientColors == null || gradientColors.isEmpty() ? null : gradientColors.get(0);
+        return gradientColor;
     }
 }

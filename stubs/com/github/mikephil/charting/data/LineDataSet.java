@@ -3,39 +3,32 @@ package com.github.mikephil.charting.data;
 import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart 3.1.0's LineDataSet: the line's width, drawing mode and point
- * circles. It also carries setDrawShadow and setShadowColor, which the stock library lacks but
- * the app's own variant of it had: the area under the line filled with the shadow colour.
+ * Stand-in for MPAndroidChart 3.1.0's LineDataSet: the line's width and point circles; the
+ * drawing mode is taken (the app only sets bezier modes, drawn as horizontal curves). It also
+ * carries setDrawShadow and setShadowColor, which the stock library lacks but the app's own
+ * variant of it had: the area under the line filled with the shadow colour.
  */
 public class LineDataSet extends DataSet<Entry> {
 
     /** How the points are joined. */
     public enum Mode {
-        LINEAR,
         CUBIC_BEZIER,
         HORIZONTAL_BEZIER
     }
 
-    private Mode mode = Mode.LINEAR;
-    private float lineWidth = 1f;
+    private float lineWidth;
     private boolean drawCircles = true;
-    private float circleRadius = 4f;
-    private int circleColor = DEFAULT_COLOR;
-    private boolean drawCircleHole = true;
-    private float circleHoleRadius = 2f;
+    private float circleRadius;
+    private int circleColor;
+    private float circleHoleRadius;
     private boolean drawShadow;
-    private int shadowColor = 0x40000000;
+    private int shadowColor;
 
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
     }
 
     public void setMode(Mode mode) {
-        this.mode = mode;
-    }
-
-    public Mode getMode() {
-        return mode;
     }
 
     public void setLineWidth(float width) {
@@ -70,12 +63,8 @@ public class LineDataSet extends DataSet<Entry> {
         return circleColor;
     }
 
+    /** The app's circles always have their hole. */
     public void setDrawCircleHole(boolean enabled) {
-        this.drawCircleHole = enabled;
-    }
-
-    public boolean isDrawCircleHoleEnabled() {
-        return drawCircleHole;
     }
 
     public void setCircleHoleRadius(float radius) {

@@ -4,13 +4,12 @@ import java.util.List;
 
 /**
  * Stand-in for MPAndroidChart 3.1.0's RadarDataSet: the values of one radar web, its outline
- * width and its fill.
+ * width and its fill colour (the app's web is always filled).
  */
 public class RadarDataSet extends DataSet<RadarEntry> {
 
-    private int fillColor = DEFAULT_COLOR;
-    private boolean drawFilled;
-    private float lineWidth = 2.5f;
+    private int fillColor;
+    private float lineWidth;
 
     public RadarDataSet(List<RadarEntry> entries, String label) {
         super(entries, label);
@@ -25,11 +24,6 @@ public class RadarDataSet extends DataSet<RadarEntry> {
     }
 
     public void setDrawFilled(boolean filled) {
-        this.drawFilled = filled;
-    }
-
-    public boolean isDrawFilledEnabled() {
-        return drawFilled;
     }
 
     public void setLineWidth(float width) {

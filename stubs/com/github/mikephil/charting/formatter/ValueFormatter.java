@@ -6,7 +6,5 @@ package com.github.mikephil.charting.formatter;
  */
 public abstract class ValueFormatter {
 
-    public String getFormattedValue(float value) {
-        return String.valueOf(value);
-    }
+    public abstract String getFormattedValue(float value);
 }

@@ -8,9 +8,9 @@ public class Transformer {
 
     private final ViewPortHandler viewPortHandler;
     private float xMin;
-    private float xRange = 1f;
+    private float xRange;
     private float yMin;
-    private float yRange = 1f;
+    private float yRange;
 
     public Transformer(ViewPortHandler viewPortHandler) {
         this.viewPortHandler = viewPortHandler;
@@ -19,9 +19,9 @@ public class Transformer {
     /** Sets the value ranges that fill the content rectangle. */
     public void prepareMatrixValuePx(float xMin, float xRange, float yMin, float yRange) {
         this.xMin = xMin;
-        this.xRange = xRange == 0f ? 1f : xRange;
+        this.xRange = xRange;
         this.yMin = yMin;
-        this.yRange = yRange == 0f ? 1f : yRange;
+        this.yRange = yRange;
     }
 
     /** Turns the (x, y) value pairs of pts into pixels, in place. */
@@ -34,12 +34,5 @@ public class Transformer {
             pts[i] = left + (pts[i] - xMin) / xRange * width;
             pts[i + 1] = bottom - (pts[i + 1] - yMin) / yRange * height;
         }
-    }
-
-    /** The x value at pixel px. */
-    public float pixelToXValue(float px) {
-        float left = viewPortHandler.contentLeft();
-        float width = viewPortHandler.contentRight() - left;
-        return width <= 0f ? xMin : xMin + (px - left) / width * xRange;
     }
 }

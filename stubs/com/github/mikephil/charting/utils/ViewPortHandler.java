@@ -15,10 +15,6 @@ public class ViewPortHandler {
         content.set(offsetLeft, offsetTop, Math.max(offsetLeft, width - offsetRight), Math.max(offsetTop, height - offsetBottom));
     }
 
-    public RectF getContentRect() {
-        return content;
-    }
-
     public float contentLeft() {
         return content.left;
     }

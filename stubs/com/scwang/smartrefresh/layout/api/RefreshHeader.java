@@ -2,7 +2,7 @@ package com.scwang.smartrefresh.layout.api;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x's RefreshHeader: the view shown above the content while it
- * refreshes (methods in RefreshInternal).
+ * refreshes, as the global header creator makes it.
  */
-public interface RefreshHeader extends RefreshInternal {
+public interface RefreshHeader {
 }

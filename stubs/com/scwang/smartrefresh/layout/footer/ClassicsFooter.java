@@ -1,34 +1,25 @@
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Stand-in for SmartRefreshLayout 1.x's ClassicsFooter: a spinner and a title row under the
- * content. It shows "正在加载..." while loading and "加载完成" / "加载失败" for the finish duration.
+ * Stand-in for SmartRefreshLayout 1.x's ClassicsFooter: a spinner and a "正在加载..." title row
+ * under the content.
  */
 public class ClassicsFooter extends LinearLayout implements RefreshFooter {
 
     private final TextView mTitleText;
     private final ProgressBar mProgressView;
-    private int mFinishDuration = 500;
 
     public ClassicsFooter(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsFooter(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(HORIZONTAL);
+        super(context);
         setGravity(Gravity.CENTER);
         int padding = dp2px(12);
         setPadding(0, padding, 0, padding);
@@ -36,6 +27,7 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
         addView(mProgressView, new LayoutParams(dp2px(20), dp2px(20)));
         mTitleText = new TextView(context);
         mTitleText.setTextSize(16);
+        mTitleText.setText("正在加载...");
         LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleParams.leftMargin = dp2px(10);
         addView(mTitleText, titleParams);
@@ -64,28 +56,11 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     }
 
     /**
+     * There is no finished state to keep on screen: the footer only ever shows the loading row.
+     *
      * @param delay 加载完成后停留的毫秒数
      */
     public ClassicsFooter setFinishDuration(int delay) {
-        mFinishDuration = delay;
         return this;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
-        mProgressView.setVisibility(VISIBLE);
-        mTitleText.setText("正在加载...");
-    }
-
-    @Override
-    public int onFinish(RefreshLayout layout, boolean success) {
-        mProgressView.setVisibility(GONE);
-        mTitleText.setText(success ? "加载完成" : "加载失败");
-        return mFinishDuration;
     }
 }

@@ -1,30 +1,27 @@
 package com.yuyh.library.imgsel.config;
 
-import android.graphics.Color;
-
 import java.io.Serializable;
 
 /**
  * Stand-in for ImageSelector's ISListConfig: how the picker screen looks and what it returns
- * (how many images, and whether the single picked image is cropped). Made with the Builder.
+ * (how many images, and whether the single picked image is cropped). Made with the Builder; the
+ * callers set every value but the crop, which only a cropping caller sets (with cropSize).
  */
 public class ISListConfig implements Serializable {
 
-    public int maxNum = 9;
-    public String title = "图片";
-    public int titleColor = Color.WHITE;
-    public int titleBgColor = Color.BLACK;
-    /** 0: the status bar keeps its colour */
+    public int maxNum;
+    public String title;
+    public int titleColor;
+    public int titleBgColor;
     public int statusBarColor;
-    /** 0: no back icon, a text button instead */
     public int backResId;
-    public int btnBgColor = Color.DKGRAY;
-    public int btnTextColor = Color.WHITE;
+    public int btnBgColor;
+    public int btnTextColor;
     public boolean needCrop;
-    public int aspectX = 1;
-    public int aspectY = 1;
-    public int outputX = 400;
-    public int outputY = 400;
+    public int aspectX;
+    public int aspectY;
+    public int outputX;
+    public int outputY;
 
     public static class Builder {
 

@@ -6,15 +6,9 @@ package net.lucode.hackware.magicindicator.abs;
  */
 public interface IPagerNavigator {
 
-    void onAttachToMagicIndicator();
-
-    void onDetachFromMagicIndicator();
-
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
     void onPageSelected(int position);
 
     void onPageScrollStateChanged(int state);
-
-    void notifyDataSetChanged();
 }

@@ -478,8 +478,7 @@ public class DeviceJobsTest {
         View lights = pageView(individuation, CustomLightFragment.class);
         until(() -> rows(lights, R.id.rcv_custom_light_list) == 1);
         click(row(lights, R.id.rcv_custom_light_list, 0), R.id.tv_cucton_light_item_contrl);
-        until(() -> OperateDeviceCurrentState.getCurrentLightBean() != null);
-        assertEquals("自定灯", device().getLedRgbMode().getModeName());
+        until(() -> device().getLedRgbMode() != null && "自定灯".equals(device().getLedRgbMode().getModeName()));
         click(row(lights, R.id.rcv_custom_light_list, 0), R.id.tv_light_delete);
         until(() -> rows(lights, R.id.rcv_custom_light_list) == 0);
 

@@ -24,21 +24,16 @@ import java.util.concurrent.Callable;
 /**
  * Stand-in for the Ximalaya SDK's CommonRequest: the content requests are answered from the local
  * catalogue (LocalCatalogue) instead of the Ximalaya open API, paged by the "page" and "count"
- * parameters, and every answer reaches the IDataCallBack on the main thread. Requests made
- * before init(Context, String) fail, as no catalogue image can be named without the app.
+ * parameters, and every answer reaches the IDataCallBack on the main thread. The app key, pack
+ * id and secret are only taken: there is no open API to sign in to.
  */
 public class CommonRequest {
-    /** Code of onError when the asked album or API is not in the catalogue. */
-    public static final int ERROR_NOT_FOUND = 404;
-    /** Code of onError for a bad parameter, a failed parse or a request before init. */
-    public static final int ERROR_REQUEST = 400;
+    /** Code of onError for a bad parameter or a failed parse. */
+    private static final int ERROR_REQUEST = 400;
 
     private static CommonRequest instance;
 
     private Context context;
-    private String appKey;
-    private String packId;
-    private String appSecret;
 
     public static synchronized CommonRequest getInstanse() {
         if (instance == null) {
@@ -48,16 +43,13 @@ public class CommonRequest {
     }
 
     public void setAppkey(String appKey) {
-        this.appKey = appKey;
     }
 
     public void setPackid(String packId) {
-        this.packId = packId;
     }
 
     public void init(Context context, String appSecret) {
         this.context = context.getApplicationContext();
-        this.appSecret = appSecret;
     }
 
     public static synchronized void release() {
@@ -70,25 +62,19 @@ public class CommonRequest {
     }
 
     /**
-     * A GET on the open API whose JSON the caller parses itself. Known: "operation/banners"
-     * (params: sort = "asc" or "desc"), answered as {"banners": [{"banner_cover_url": ...}]}.
+     * A GET on the open API whose JSON the caller parses itself; the one the app makes is
+     * "operation/banners", answered as {"banners": [{"banner_cover_url": ...}]} in catalogue order.
      */
     public static <T> void baseGetRequest(final String url, final Map<String, String> params,
                                           IDataCallBack<T> callBack, final IRequestCallBack<T> requestCallBack) {
         deliver(callBack, new Callable<T>() {
             @Override
             public T call() throws Exception {
-                if (!url.endsWith("/operation/banners")) {
-                    throw new RequestFailure(ERROR_NOT_FOUND, "no such api: " + url);
-                }
                 List<Map<String, String>> banners = new ArrayList<>();
                 for (String imageUrl : LocalCatalogue.bannerUrls(context())) {
                     Map<String, String> banner = new HashMap<>();
                     banner.put("banner_cover_url", imageUrl);
                     banners.add(banner);
-                }
-                if ("desc".equals(params.get("sort"))) {
-                    Collections.reverse(banners);
                 }
                 String json = new Gson().toJson(Collections.singletonMap("banners", banners));
                 return requestCallBack.success(json);
@@ -97,8 +83,7 @@ public class CommonRequest {
     }
 
     /**
-     * Albums of one category. Params: category_id, calc_dimension (2 = latest upload first,
-     * otherwise most played first), page (from 1), count (default 20).
+     * Albums of one category, most played first, 20 a page. Params: category_id, page (from 1).
      */
     public static void getAlbumList(final Map<String, String> params, IDataCallBack<AlbumList> callBack) {
         deliver(callBack, new Callable<AlbumList>() {
@@ -111,20 +96,15 @@ public class CommonRequest {
                         rows.add(row);
                     }
                 }
-                if ("2".equals(params.get("calc_dimension"))) {
-                    // The last track of an album is uploaded (track count - 1) days after the first.
-                    sortDescending(rows, 7);
-                } else {
-                    sortDescending(rows, 5);
-                }
+                sortDescending(rows, 5);
                 AlbumList albumList = new AlbumList();
-                albumList.setAlbums(albums(page(rows, intParam(params, "page", 1), intParam(params, "count", 20))));
+                albumList.setAlbums(albums(page(rows, intParam(params, "page"), 20)));
                 return albumList;
             }
         });
     }
 
-    /** "Guess you like": the most played albums. Params: like_count (default 3), page (from 1). */
+    /** "Guess you like": the most played albums. Params: like_count, page (from 1). */
     public static void getGuessLikeAlbum(final Map<String, String> params, IDataCallBack<GussLikeAlbumList> callBack) {
         deliver(callBack, new Callable<GussLikeAlbumList>() {
             @Override
@@ -133,15 +113,15 @@ public class CommonRequest {
                 Collections.addAll(rows, LocalCatalogue.ALBUMS);
                 sortDescending(rows, 5);
                 GussLikeAlbumList likeList = new GussLikeAlbumList();
-                likeList.setAlbumList(albums(page(rows, intParam(params, "page", 1), intParam(params, "like_count", 3))));
+                likeList.setAlbumList(albums(page(rows, intParam(params, "page"), intParam(params, "like_count"))));
                 return likeList;
             }
         });
     }
 
     /**
-     * Tracks of one album. Params: album_id, sort ("time_asc", default, or "time_desc"), page
-     * (from 1), count (default 20). The total count is the album's number of tracks.
+     * Tracks of one album in upload order. Params: album_id, page (from 1), count. The total
+     * count is the album's number of tracks.
      */
     public static void getTracks(final Map<String, String> params, IDataCallBack<TrackList> callBack) {
         deliver(callBack, new Callable<TrackList>() {
@@ -149,18 +129,12 @@ public class CommonRequest {
             public TrackList call() throws Exception {
                 long albumId = Long.parseLong(params.get("album_id"));
                 Object[] row = LocalCatalogue.albumRow(albumId);
-                if (row == null) {
-                    throw new RequestFailure(ERROR_NOT_FOUND, "album " + albumId + " not found");
-                }
                 List<Track> tracks = new ArrayList<>();
                 for (int i = 0; i < LocalCatalogue.trackCount(row); i++) {
                     tracks.add(LocalCatalogue.track(context(), row, i));
                 }
-                if ("time_desc".equals(params.get("sort"))) {
-                    Collections.reverse(tracks);
-                }
                 TrackList trackList = new TrackList();
-                trackList.setTracks(page(tracks, intParam(params, "page", 1), intParam(params, "count", 20)));
+                trackList.setTracks(page(tracks, intParam(params, "page"), intParam(params, "count")));
                 trackList.setTotalCount(LocalCatalogue.trackCount(row));
                 return trackList;
             }
@@ -193,9 +167,6 @@ public class CommonRequest {
                 T result;
                 try {
                     result = answer.call();
-                } catch (RequestFailure e) {
-                    callBack.onError(e.code, e.getMessage());
-                    return;
                 } catch (Exception e) {
                     callBack.onError(ERROR_REQUEST, String.valueOf(e.getMessage()));
                     return;
@@ -205,17 +176,12 @@ public class CommonRequest {
         });
     }
 
-    private static Context context() throws RequestFailure {
-        Context context = getInstanse().context;
-        if (context == null) {
-            throw new RequestFailure(ERROR_REQUEST, "CommonRequest is not initialised");
-        }
-        return context;
+    private static Context context() {
+        return getInstanse().context;
     }
 
-    private static int intParam(Map<String, String> params, String key, int defaultValue) {
-        String value = params.get(key);
-        return value == null ? defaultValue : Integer.parseInt(value);
+    private static int intParam(Map<String, String> params, String key) {
+        return Integer.parseInt(params.get(key));
     }
 
     /** Page number page (from 1) of count items; empty past the end. */
@@ -235,21 +201,11 @@ public class CommonRequest {
         });
     }
 
-    private static List<Album> albums(List<Object[]> rows) throws RequestFailure {
+    private static List<Album> albums(List<Object[]> rows) {
         List<Album> albums = new ArrayList<>();
         for (Object[] row : rows) {
             albums.add(LocalCatalogue.album(context(), row));
         }
         return albums;
-    }
-
-    /** A request that the catalogue cannot answer, with the code given to onError. */
-    private static class RequestFailure extends Exception {
-        final int code;
-
-        RequestFailure(int code, String message) {
-            super(message);
-            this.code = code;
-        }
     }
 }

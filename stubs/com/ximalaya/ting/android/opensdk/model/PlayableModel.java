@@ -18,10 +18,6 @@ public class PlayableModel {
         this.dataId = dataId;
     }
 
-    public String getKind() {
-        return kind;
-    }
-
     public void setKind(String kind) {
         this.kind = kind;
     }

@@ -39,9 +39,6 @@ public class XmPlayerManager {
     private int position;
     /** SystemClock.elapsedRealtime() when playing last started. */
     private long startedAt;
-    private int notificationId;
-    private Notification notification;
-    private XmDownloadManager businessHandle;
 
     private final Runnable soundEnd = new Runnable() {
         @Override
@@ -68,13 +65,12 @@ public class XmPlayerManager {
         }
     }
 
+    /** Makes no sound, so shows no notification either. */
     public void init(int notificationId, Notification notification) {
-        this.notificationId = notificationId;
-        this.notification = notification;
     }
 
+    /** Downloads nothing, so has no use for the business handle. */
     public void setCommonBusinessHandle(XmDownloadManager businessHandle) {
-        this.businessHandle = businessHandle;
     }
 
     /** Stops and empties the play list. */

@@ -5,7 +5,8 @@ import android.os.Parcelable;
 
 /**
  * Stand-in for the Ximalaya SDK's Album: an album of the catalogue with its host, counts and
- * latest track. Parcelable, so that a screen can hand it to the next one.
+ * latest track (the catalogue gives every album both). Parcelable, so that a screen can hand it
+ * to the next one.
  */
 public class Album implements Parcelable {
     private long id;
@@ -26,19 +27,13 @@ public class Album implements Parcelable {
         albumTitle = in.readString();
         coverUrlMiddle = in.readString();
         coverUrlLarge = in.readString();
-        String nickname = in.readString();
-        if (nickname != null) {
-            announcer = new Announcer();
-            announcer.setNickname(nickname);
-        }
+        announcer = new Announcer();
+        announcer.setNickname(in.readString());
         playCount = in.readLong();
         subscribeCount = in.readLong();
         includeTrackCount = in.readLong();
-        String lastTitle = in.readString();
-        if (lastTitle != null) {
-            lastUptrack = new LastUpTrack();
-            lastUptrack.setTrackTitle(lastTitle);
-        }
+        lastUptrack = new LastUpTrack();
+        lastUptrack.setTrackTitle(in.readString());
     }
 
     @Override
@@ -47,11 +42,11 @@ public class Album implements Parcelable {
         dest.writeString(albumTitle);
         dest.writeString(coverUrlMiddle);
         dest.writeString(coverUrlLarge);
-        dest.writeString(announcer == null ? null : announcer.getNickname());
+        dest.writeString(announcer.getNickname());
         dest.writeLong(playCount);
         dest.writeLong(subscribeCount);
         dest.writeLong(includeTrackCount);
-        dest.writeString(lastUptrack == null ? null : lastUptrack.getTrackTitle());
+        dest.writeString(lastUptrack.getTrackTitle());
     }
 
     @Override

@@ -1,8 +1,5 @@
 package com.ximalaya.ting.android.opensdk.model.track;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
 import com.ximalaya.ting.android.opensdk.model.PlayableModel;
 import com.ximalaya.ting.android.opensdk.model.album.Announcer;
 
@@ -10,7 +7,7 @@ import com.ximalaya.ting.android.opensdk.model.album.Announcer;
  * Stand-in for the Ximalaya SDK's Track: one sound of an album (or one the app builds itself from
  * a title, a URL and an id). Durations are in seconds, times in milliseconds.
  */
-public class Track extends PlayableModel implements Parcelable {
+public class Track extends PlayableModel {
     private String trackTitle;
     private String playUrl32;
     private String coverUrlSmall;
@@ -22,63 +19,6 @@ public class Track extends PlayableModel implements Parcelable {
     private long createdAt;
     private int source;
     private boolean paid;
-
-    public Track() {
-    }
-
-    protected Track(Parcel in) {
-        setKind(in.readString());
-        setDataId(in.readLong());
-        trackTitle = in.readString();
-        playUrl32 = in.readString();
-        coverUrlSmall = in.readString();
-        coverUrlLarge = in.readString();
-        String nickname = in.readString();
-        if (nickname != null) {
-            announcer = new Announcer();
-            announcer.setNickname(nickname);
-        }
-        playCount = in.readLong();
-        duration = in.readInt();
-        orderNum = in.readInt();
-        createdAt = in.readLong();
-        source = in.readInt();
-        paid = in.readInt() == 1;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(getKind());
-        dest.writeLong(getDataId());
-        dest.writeString(trackTitle);
-        dest.writeString(playUrl32);
-        dest.writeString(coverUrlSmall);
-        dest.writeString(coverUrlLarge);
-        dest.writeString(announcer == null ? null : announcer.getNickname());
-        dest.writeLong(playCount);
-        dest.writeInt(duration);
-        dest.writeInt(orderNum);
-        dest.writeLong(createdAt);
-        dest.writeInt(source);
-        dest.writeInt(paid ? 1 : 0);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<Track> CREATOR = new Creator<Track>() {
-        @Override
-        public Track createFromParcel(Parcel in) {
-            return new Track(in);
-        }
-
-        @Override
-        public Track[] newArray(int size) {
-            return new Track[size];
-        }
-    };
 
     public String getTrackTitle() {
         return trackTitle;

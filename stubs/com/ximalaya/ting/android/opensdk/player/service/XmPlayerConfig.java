@@ -4,12 +4,10 @@ import android.content.Context;
 
 /**
  * Stand-in for the Ximalaya SDK's XmPlayerConfig: player settings. The stand-in player plays no
- * sound, so the choice of player core is only kept.
+ * sound, so the choice of player core is only taken.
  */
 public class XmPlayerConfig {
     private static XmPlayerConfig instance;
-
-    private boolean useSystemPlayer;
 
     public static synchronized XmPlayerConfig getInstance(Context context) {
         if (instance == null) {
@@ -20,6 +18,5 @@ public class XmPlayerConfig {
 
     /** Looked up by reflection (BaseApplication), so it must stay declared here by this name. */
     public void setUseSystemPlayer(boolean useSystemPlayer) {
-        this.useSystemPlayer = useSystemPlayer;
     }
 }

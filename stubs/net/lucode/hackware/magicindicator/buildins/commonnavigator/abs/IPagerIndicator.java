@@ -6,15 +6,11 @@ import java.util.List;
 
 /**
  * Stand-in for MagicIndicator's IPagerIndicator: the mark under the titles, given the titles'
- * places and the pager's events.
+ * places and the pager's scrolling.
  */
 public interface IPagerIndicator {
 
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
-    void onPageSelected(int position);
-
-    void onPageScrollStateChanged(int state);
 
     void onPositionDataProvide(List<PositionData> dataList);
 }

@@ -6,24 +6,17 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
  * Stand-in for MagicIndicator's LinePagerIndicator: a rounded line at the bottom (raised by the y
  * offset) under the current title, sliding between titles as the pager scrolls. Its width follows
- * the mode: the whole title, the title's text, or a fixed width centred on the title. Sizes are in
- * pixels.
+ * the mode: the title's text, or the set line width centred on the title. Sizes are in pixels.
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    /**
-     * The line spans the whole title.
-     */
-    public static final int MODE_MATCH_EDGE = 0;
     /**
      * The line spans the title's text.
      */
@@ -33,12 +26,11 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
      */
     public static final int MODE_EXACTLY = 2;
 
-    private int mMode = MODE_MATCH_EDGE;
+    private int mMode;
     private float mLineHeight;
     private float mLineWidth;
     private float mYOffset;
     private float mRoundRadius;
-    private List<Integer> mColors;
     private List<PositionData> mPositionDataList;
     private float mLineLeft;
     private float mLineRight;
@@ -48,8 +40,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     public LinePagerIndicator(Context context) {
         super(context);
         mPaint.setStyle(Paint.Style.FILL);
-        mLineHeight = UIUtil.dip2px(context, 3);
-        mLineWidth = UIUtil.dip2px(context, 10);
     }
 
     @Override
@@ -62,6 +52,9 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         canvas.drawRoundRect(mLineRect, mRoundRadius, mRoundRadius, mPaint);
     }
 
+    /**
+     * Called before the titles are laid out too (when the pager is bound); the line waits for them.
+     */
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (mPositionDataList == null || mPositionDataList.isEmpty()) {
@@ -72,36 +65,15 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         PositionData next = mPositionDataList.get(Math.min(position + 1, last));
         mLineLeft = left(current) + (left(next) - left(current)) * positionOffset;
         mLineRight = right(current) + (right(next) - right(current)) * positionOffset;
-        if (mColors != null && !mColors.isEmpty()) {
-            mPaint.setColor(mColors.get(position % mColors.size()));
-        }
         invalidate();
     }
 
     private float left(PositionData data) {
-        if (mMode == MODE_WRAP_CONTENT) {
-            return data.mContentLeft;
-        } else if (mMode == MODE_EXACTLY) {
-            return data.horizontalCenter() - mLineWidth / 2;
-        }
-        return data.mLeft;
+        return mMode == MODE_EXACTLY ? data.horizontalCenter() - mLineWidth / 2 : data.mContentLeft;
     }
 
     private float right(PositionData data) {
-        if (mMode == MODE_WRAP_CONTENT) {
-            return data.mContentRight;
-        } else if (mMode == MODE_EXACTLY) {
-            return data.horizontalCenter() + mLineWidth / 2;
-        }
-        return data.mRight;
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
+        return mMode == MODE_EXACTLY ? data.horizontalCenter() + mLineWidth / 2 : data.mContentRight;
     }
 
     @Override
@@ -129,8 +101,10 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         mRoundRadius = roundRadius;
     }
 
+    /**
+     * The line's colour (the app gives one).
+     */
     public void setColors(Integer... colors) {
-        mColors = Arrays.asList(colors);
         mPaint.setColor(colors[0]);
     }
 }

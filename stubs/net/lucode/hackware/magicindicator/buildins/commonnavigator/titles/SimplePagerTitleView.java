@@ -1,7 +1,6 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -11,12 +10,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurab
 
 /**
  * Stand-in for MagicIndicator's SimplePagerTitleView: a one-line centred text title that takes the
- * selected colour when its page is selected and the normal colour otherwise. Subclasses may
- * override onEnter/onLeave to follow the scroll.
+ * selected colour when its page is selected and the normal colour otherwise.
  */
 public class SimplePagerTitleView extends TextView implements IMeasurablePagerTitleView {
-    protected int mSelectedColor;
-    protected int mNormalColor;
+    private int mSelectedColor;
+    private int mNormalColor;
 
     public SimplePagerTitleView(Context context) {
         super(context, null);
@@ -38,21 +36,8 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
     }
 
     @Override
-    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-    }
-
-    @Override
-    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-    }
-
-    @Override
     public int getContentLeft() {
         return getLeft() + getWidth() / 2 - (int) textWidth() / 2;
-    }
-
-    @Override
-    public int getContentTop() {
-        return getTop() + getHeight() / 2 - (int) textHeight() / 2;
     }
 
     @Override
@@ -60,30 +45,12 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
         return getLeft() + getWidth() / 2 + (int) textWidth() / 2;
     }
 
-    @Override
-    public int getContentBottom() {
-        return getTop() + getHeight() / 2 + (int) textHeight() / 2;
-    }
-
     private float textWidth() {
         return getPaint().measureText(getText().toString());
     }
 
-    private float textHeight() {
-        Paint.FontMetrics metrics = getPaint().getFontMetrics();
-        return metrics.bottom - metrics.top;
-    }
-
-    public int getSelectedColor() {
-        return mSelectedColor;
-    }
-
     public void setSelectedColor(int selectedColor) {
         mSelectedColor = selectedColor;
-    }
-
-    public int getNormalColor() {
-        return mNormalColor;
     }
 
     public void setNormalColor(int normalColor) {
