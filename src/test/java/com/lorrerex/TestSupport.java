@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.StubServer;
 
@@ -60,17 +61,14 @@ public final class TestSupport {
         }
     }
 
-    public static String latestToast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Binds a mattress of the given type to the logged-in user through the app's own call. */
-    public static void bindDevice(String imei, String type) {
-        boolean[] done = new boolean[1];
-        HttpManager.bindDevice(0, 0, type, "床垫", imei, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
+    /** Runs a request that must succeed and waits for its answer. */
+    @SuppressWarnings("unchecked")
+    public static <T> T ok(Class<T> type, Consumer<JsonCallBack<T>> request) {
+        Object[] out = new Object[1];
+        request.accept(new JsonCallBack<T>(type) {
             @Override
-            public void onCallBackSuccess(BaseResultBean bean) {
-                done[0] = true;
+            public void onCallBackSuccess(T bean) {
+                out[0] = bean;
             }
 
             @Override
@@ -78,13 +76,27 @@ public final class TestSupport {
                 throw new AssertionError(msg);
             }
         });
-        waitFor(() -> done[0]);
+        waitFor(() -> out[0] != null);
+        return (T) out[0];
+    }
+
+    public static void ok(Consumer<JsonCallBack<BaseResultBean>> request) {
+        ok(BaseResultBean.class, request);
+    }
+
+    public static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Binds a mattress of the given type to the logged-in user through the app's own call. */
+    public static void bindDevice(String imei, String type) {
+        ok(cb -> HttpManager.bindDevice(0, 0, type, "床垫", imei, cb));
     }
 
     /** Registers the phone if new, then logs it in and keeps the token as the login screen does. */
     public static void login(String phone, String password) {
         startServer();
-        boolean[] done = new boolean[2];
+        boolean[] done = new boolean[1];
         HttpManager.regist(phone, "", password, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
             @Override
             public void onCallBackSuccess(BaseResultBean bean) {
@@ -100,19 +112,8 @@ public final class TestSupport {
             }
         });
         waitFor(() -> done[0]);
-        HttpManager.login(phone, password, new JsonCallBack<LoginBean>(LoginBean.class) {
-            @Override
-            public void onCallBackSuccess(LoginBean bean) {
-                UserUtils.saveUserInfo(BaseApplication.getApplication(), phone, bean.getData().getToken(), bean.getData().getId());
-                HttpManager.setCommonHeader(bean.getData().getToken());
-                done[1] = true;
-            }
-
-            @Override
-            public void onCallBackError(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        waitFor(() -> done[1]);
+        LoginBean bean = ok(LoginBean.class, cb -> HttpManager.login(phone, password, cb));
+        UserUtils.saveUserInfo(BaseApplication.getApplication(), phone, bean.getData().getToken(), bean.getData().getId());
+        HttpManager.setCommonHeader(bean.getData().getToken());
     }
 }

@@ -1,5 +1,6 @@
 package com.lorrerex.smartmattress.community;
 
+import static com.lorrerex.TestSupport.ok;
 import static com.lorrerex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,8 +32,6 @@ import com.lorrerex.gq.baselibrary.bean.DefultDeviceDetailBean;
 import com.lorrerex.gq.baselibrary.bean.ModListBean;
 import com.lorrerex.gq.baselibrary.bean.UploadImagesResult;
 import com.lorrerex.gq.baselibrary.http.HttpManager;
-import com.lorrerex.gq.baselibrary.http.basebean.BaseResultBean;
-import com.lorrerex.gq.baselibrary.http.callback.JsonCallBack;
 import com.lorrerex.gq.baselibrary.utils.UserUtils;
 import com.lorrerex.gq.baselibrary.view.SettingBar;
 import com.lorrerex.smartmattress.R;
@@ -66,7 +65,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.function.Consumer;
 
 /**
  * The community jobs of issue 10, each driven from its entry in the app against the server
@@ -84,28 +82,6 @@ public class CommunityJobsTest {
         TestSupport.login(phone, "123456");
         ok(cb -> HttpManager.modifUserInfo(-1, nick, -1, cb));
         return new String[]{phone, UserUtils.getUserId()};
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T ok(Class<T> type, Consumer<JsonCallBack<T>> request) {
-        Object[] out = new Object[1];
-        request.accept(new JsonCallBack<T>(type) {
-            @Override
-            public void onCallBackSuccess(T bean) {
-                out[0] = bean;
-            }
-
-            @Override
-            public void onCallBackError(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        waitFor(() -> out[0] != null);
-        return (T) out[0];
-    }
-
-    static void ok(Consumer<JsonCallBack<BaseResultBean>> request) {
-        ok(BaseResultBean.class, request);
     }
 
     /** A custom mode of the logged-in user with a massage in it; its id. */

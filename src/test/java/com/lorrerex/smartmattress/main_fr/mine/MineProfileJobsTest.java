@@ -18,8 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lorrerex.gq.baselibrary.bean.UserInfoBean;
 import com.lorrerex.gq.baselibrary.http.HttpManager;
-import com.lorrerex.gq.baselibrary.http.basebean.BaseResultBean;
-import com.lorrerex.gq.baselibrary.http.callback.JsonCallBack;
 import com.lorrerex.gq.baselibrary.utils.UserUtils;
 import com.lorrerex.gq.baselibrary.view.SettingBar;
 import com.lorrerex.smartmattress.R;
@@ -47,7 +45,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Random;
-import java.util.function.Consumer;
 
 import cn.smssdk.SMSSDK;
 
@@ -110,29 +107,6 @@ public class MineProfileJobsTest {
 
     static void toastThen(String toast) {
         waitFor(() -> toast.equals(latestToast()));
-    }
-
-    /** Runs a request that must succeed; its answer. */
-    @SuppressWarnings("unchecked")
-    static <T> T ok(Class<T> type, Consumer<JsonCallBack<T>> request) {
-        Object[] out = new Object[1];
-        request.accept(new JsonCallBack<T>(type) {
-            @Override
-            public void onCallBackSuccess(T bean) {
-                out[0] = bean;
-            }
-
-            @Override
-            public void onCallBackError(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        waitFor(() -> out[0] != null);
-        return (T) out[0];
-    }
-
-    static void ok(Consumer<JsonCallBack<BaseResultBean>> request) {
-        ok(BaseResultBean.class, request);
     }
 
     static UserInfoBean.DataBean profile() {
