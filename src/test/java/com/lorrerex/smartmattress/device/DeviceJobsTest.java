@@ -296,14 +296,19 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void job9_timing() {
+    public void job9_timing() throws Exception {
         Fragment deviceControl = deviceControl();
         Fragment singcontrol = page(deviceControl, 1);
         View dashboard = singcontrol.getView();
         until(() -> dashboard.findViewById(R.id.tv_singcontrol_timing_close).getTag() != null);
         click(dashboard, R.id.rl_singcontrol_timing_close);
+        // the stop time is now + 10 min with the seconds dropped (wall clock), so 9 whole minutes are
+        // left only until the confirm's minute ends: confirm at least 10 s (the wait's limit) before
+        while (System.currentTimeMillis() % 60_000 > 50_000) {
+            Thread.sleep(100);
+        }
         click(dialog(singcontrol.getFragmentManager(), "AddStopModTaskDialog"), R.id.tv_add_stop_modtask_confim);
-        until(() -> text(dashboard, R.id.tv_singcontrol_timing_close).matches("(9|10)mins后入睡"));
+        until(() -> text(dashboard, R.id.tv_singcontrol_timing_close).equals("9mins后入睡"));
         click(dashboard, R.id.rl_singcontrol_timing_close);
         click(dialog(singcontrol.getFragmentManager(), "askDeleteMod"), R.id.tv_myaskdialog_confim);
         until(() -> text(dashboard, R.id.tv_singcontrol_timing_close).equals("定时关闭"));

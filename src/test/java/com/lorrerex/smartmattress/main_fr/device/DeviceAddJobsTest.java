@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.clj.fastble.SimulatedMattress;
 import com.lorrerex.TestSupport;
@@ -175,7 +176,8 @@ public class DeviceAddJobsTest {
         QrManager.setNextScanText(qr(imei + "B"));
         add(mine, R.id.iv_mine_add_device_btn, 1);
         TestSupport.waitFor(() -> devices().size() == 2);
-        TestSupport.waitFor(() -> mine.findViewById(R.id.ll_mind_device_empty).getVisibility() == View.GONE);
+        // the list reloads after the bind (its empty view was already hidden by the first device)
+        TestSupport.waitFor(() -> ((RecyclerView) mine.findViewById(R.id.rcv_mine_device_list)).getAdapter().getItemCount() == 2);
     }
 
     /** ConfigWifiActivity as MineDeviceActivity's 配网 opens it, with the type chosen. */

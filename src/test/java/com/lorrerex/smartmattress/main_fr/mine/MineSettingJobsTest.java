@@ -116,9 +116,9 @@ public class MineSettingJobsTest {
         // MainActivity keeps this flag from the device list
         UserUtils.saveUserHasDevice(true);
         SettingActivity settings = start(SettingActivity.class);
+        // the alarms and the sleep timer come from two requests, answered in either order
         waitFor(() -> text(settings, R.id.sb_setting_device).equals("卧室床垫")
-                && text(settings, R.id.sb_setting_clock).equals("1"));
-        assertEquals("未设置", text(settings, R.id.sb_setting_clock_off));
+                && text(settings, R.id.sb_setting_clock).equals("1") && text(settings, R.id.sb_setting_clock_off).equals("未设置"));
 
         // switch the operated device; the current one is refused
         for (int position = 0; position < 2; position++) {

@@ -236,8 +236,11 @@ public class MineDeviceJobsTest {
         assertEquals("V1.0.5", right(u, R.id.sb_device_update_currentversion));
         assertEquals("已更新到V1.0.6版本", text(u.getWindow().getDecorView(), R.id.tv_device_update_state));
         u.findViewById(R.id.iv_device_update_start).performClick();
-        TestSupport.settle();
-        idle(2);
+        // the dialog comes 2 s after the server's answer
+        TestSupport.waitFor(() -> {
+            idle(2);
+            return dialog(u, "updateDeviceSuccessDialog") != null;
+        });
         dialog(u, "updateDeviceSuccessDialog").findViewById(R.id.tv_myaskdialog_confim).performClick();
         assertEquals(MineDeviceActivity.class.getName(), started(u).getComponent().getClassName());
         assertTrue(u.isFinishing());
@@ -252,11 +255,9 @@ public class MineDeviceJobsTest {
         OnKeyModeActivity demo = Robolectric.buildActivity(OnKeyModeActivity.class).setup().get();
         demo.findViewById(R.id.tv_on_key_mode_start).performClick();
         idle(12);
-        TestSupport.settle();
-        assertEquals(1, state().getMassageStatus());
+        TestSupport.waitFor(() -> state().getMassageStatus() == 1);
         idle(61);
-        TestSupport.settle();
-        assertEquals(0, state().getMassageStatus());
+        TestSupport.waitFor(() -> state().getMassageStatus() == 0);
 
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
         WebView web = (WebView) ((ViewGroup) ((ViewGroup) shop.findViewById(R.id.fr_shop_view)).getChildAt(0)).getChildAt(0);
