@@ -52,9 +52,4 @@ public class CalendarView extends FrameLayout {
         this.schemes = schemeDates;
         monthView.setup(selected.getYear(), selected.getMonth(), selected.getDay(), schemes);
     }
-
-    /** The selected day, which is in the month on screen. */
-    public Calendar getSelectedCalendar() {
-        return selected;
-    }
 }

@@ -342,7 +342,7 @@ public class CommunityJobsTest {
         String[] author = user("作者四");
         File picture = new File(pictures(1).get(0));
         int image = ok(UploadImagesResult.class, cb -> HttpManager.uploadImgeFile(picture, cb)).getData().getId();
-        post(401, "有图的帖子", String.valueOf(image), 0);
+        post(401, "有图的帖子", String.valueOf(image), mode("作者四的模式"));
         user("读者四");
         MainActivity main = community();
         click(row(main, FEED, 1), R.id.ll_community_item);
@@ -363,6 +363,14 @@ public class CommunityJobsTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         click(v, R.id.tv_community_content_share);
         shown(detail.getSupportFragmentManager(), "sharedialog");
+        // like and collect, read back from the server
+        click(v, R.id.tv_community_content_good);
+        waitFor(() -> text(v, R.id.tv_community_content_good).equals("1"));
+        click(v, R.id.iv_community_content_collectmodle);
+        waitFor(() -> {
+            CommunityListBean.DataBean read = ok(CommunityListBean.class, cb -> HttpManager.getCommunitByUser(1, author[1], cb)).getData().get(0);
+            return (read.getIsPraise() + "/" + read.getPraiseNum() + "/" + read.getIsCollect()).equals("1/1/1");
+        });
 
         // the replies list, from a homepage's message icon
         PersonalHomepageActivity home = homepage(author[1]);

@@ -32,7 +32,6 @@ import com.lorrerex.gq.baselibrary.bean.ShakeListItemBean;
 import com.lorrerex.gq.baselibrary.bean.VibIdsSecondParamBean;
 import com.lorrerex.gq.baselibrary.http.HttpManager;
 import com.lorrerex.gq.baselibrary.http.basebean.BaseResultBean;
-import com.lorrerex.gq.baselibrary.http.callback.JsonCallBack;
 import com.lorrerex.smartmattress.R;
 import com.lorrerex.smartmattress.device.creatmode.CreatModActivity;
 import com.lorrerex.smartmattress.device.customcontent.lightfr.CustomLightFragment;
@@ -65,7 +64,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 /**
  * Device control (issue 8), one test per job, with a bound device: preset modes, one-key stop,
@@ -80,7 +78,7 @@ public class DeviceJobsTest {
     public void boundDevice() {
         String phone = "15" + (100000000 + new Random().nextInt(899999999));
         TestSupport.login(phone, "123456");
-        get(BaseResultBean.class, cb -> HttpManager.bindDevice(0, "卧室", "IMEI-C" + phone, cb));
+        TestSupport.ok(BaseResultBean.class, cb -> HttpManager.bindDevice(0, "卧室", "IMEI-C" + phone, cb));
         OperateDeviceCurrentState.clear();
         XmPlayerManager.getInstance(RuntimeEnvironment.getApplication()).resetPlayList();
     }
@@ -91,24 +89,6 @@ public class DeviceJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         });
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T get(Class<T> type, Consumer<JsonCallBack<T>> request) {
-        Object[] out = new Object[1];
-        request.accept(new JsonCallBack<T>(type) {
-            @Override
-            public void onCallBackSuccess(T bean) {
-                out[0] = bean;
-            }
-
-            @Override
-            public void onCallBackError(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        TestSupport.waitFor(() -> out[0] != null);
-        return (T) out[0];
     }
 
     static View dialog(FragmentManager fm, String tag) {
@@ -169,7 +149,7 @@ public class DeviceJobsTest {
     }
 
     static void runMode(int modeId) {
-        get(BaseResultBean.class, cb -> HttpManager.controlPreserMod(modeId, cb));
+        TestSupport.ok(BaseResultBean.class, cb -> HttpManager.controlPreserMod(modeId, cb));
         EventBus.getDefault().post(new NeedRefrshDevicestateBean());
     }
 
@@ -237,7 +217,7 @@ public class DeviceJobsTest {
     public void job3_dashboard() throws Exception {
         View dashboard = page(deviceControl(), 1).getView();
         runMode(2);
-        get(BaseResultBean.class, cb -> HttpManager.controlVibMode(121, 0, Collections.singletonList(new VibIdsSecondParamBean("1,2", 60, 50)), "心跳", cb));
+        TestSupport.ok(BaseResultBean.class, cb -> HttpManager.controlVibMode(121, 0, Collections.singletonList(new VibIdsSecondParamBean("1,2", 60, 50)), "心跳", cb));
         EventBus.getDefault().post(new NeedRefrshDevicestateBean());
         until(() -> text(dashboard, R.id.tv_singcontrol_shake_name).equals("心跳"));
         assertEquals("暖阳", text(dashboard, R.id.tv_singcontrol_light_name));
@@ -285,7 +265,7 @@ public class DeviceJobsTest {
 
         click(dashboard, R.id.tv_create_sharing);
         name(dialog(singcontrol.getFragmentManager(), "showCreatModeDialog"), "我的组合");
-        until(() -> get(ModListBean.class, HttpManager::getCustomModList).getData().size() == 1);
+        until(() -> TestSupport.ok(ModListBean.class, HttpManager::getCustomModList).getData().size() == 1);
 
         // a light that was only tried (id -1) cannot go into a mode
         TestSupport.settle();
@@ -348,7 +328,7 @@ public class DeviceJobsTest {
     }
 
     private static DefultDeviceDetailBean.DataBean device() {
-        return get(DefultDeviceDetailBean.class, HttpManager::getDefultDeviceState).getData();
+        return TestSupport.ok(DefultDeviceDetailBean.class, HttpManager::getDefultDeviceState).getData();
     }
 
     @Test
@@ -445,7 +425,7 @@ public class DeviceJobsTest {
 
         controller.pause().resume();
         until(() -> custom.getChildCount() == 1);
-        assertEquals("波动", get(ShakeListItemBean.class, HttpManager::getCustomVibList).getData().get(0).getVibModeName());
+        assertEquals("波动", TestSupport.ok(ShakeListItemBean.class, HttpManager::getCustomVibList).getData().get(0).getVibModeName());
         click(list, R.id.tv_shake_list_modifstate);
         custom.getChildAt(0).findViewById(R.id.iv_custom_listitem_delete).performClick();
         click(dialog(list.getSupportFragmentManager(), "deleteLight"), R.id.tv_myaskdialog_confim);
@@ -454,10 +434,10 @@ public class DeviceJobsTest {
 
     @Test
     public void job8_myCustomization() throws Exception {
-        get(BaseResultBean.class, cb -> HttpManager.creatCustomMod("我的模式", 101, -1, -1, "", -1, -1, cb));
-        get(BaseResultBean.class, cb -> HttpManager.startContrlLed(-1, 1, new LightListItemBean.DataBean(-1, "自定灯", "0,255,0", "", "", "", "", 1, 1500, 100), cb));
-        get(BaseResultBean.class, cb -> HttpManager.controlVibMode(-1, 1, Collections.singletonList(new VibIdsSecondParamBean("2", 30, 50)), "自定震", cb));
-        get(BaseResultBean.class, HttpManager::onkeyStop);
+        TestSupport.ok(BaseResultBean.class, cb -> HttpManager.creatCustomMod("我的模式", 101, -1, -1, "", -1, -1, cb));
+        TestSupport.ok(BaseResultBean.class, cb -> HttpManager.startContrlLed(-1, 1, new LightListItemBean.DataBean(-1, "自定灯", "0,255,0", "", "", "", "", 1, 1500, 100), cb));
+        TestSupport.ok(BaseResultBean.class, cb -> HttpManager.controlVibMode(-1, 1, Collections.singletonList(new VibIdsSecondParamBean("2", 30, 50)), "自定震", cb));
+        TestSupport.ok(BaseResultBean.class, HttpManager::onkeyStop);
         FragmentActivity activity = Robolectric.buildActivity(CustomContentActivity.class).setup().get();
         Fragment individuation = activity.getSupportFragmentManager().getFragments().get(0);
         ViewPager pager = individuation.getView().findViewById(R.id.fr_indiviuation_viewpager);
@@ -469,14 +449,14 @@ public class DeviceJobsTest {
         until(() -> device().getLedStatus() == 1 && device().getLedRgbMode() != null && device().getLedRgbMode().getId() == 101);
         click(mods, R.id.dtv_custom_mod_creat);
         CreatModActivity creat = next(activity, CreatModActivity.class);
-        OperateDeviceCurrentState.saveMassageState(get(MassageListBean.class, HttpManager::getDefultMassageList).getData().get(0), false);
+        OperateDeviceCurrentState.saveMassageState(TestSupport.ok(MassageListBean.class, HttpManager::getDefultMassageList).getData().get(0), false);
         EventBus.getDefault().post(new DevicestateChangePostBean());
         assertEquals("轻柔舒缓", text(creat, R.id.tv_singcontrol_massage_name));
         click(creat, R.id.tv_creat_mod);
         name(dialog(creat.getSupportFragmentManager(), "showCreatModeDialog"), "按摩模式");
-        until(() -> get(ModListBean.class, HttpManager::getCustomModList).getData().size() == 2);
+        until(() -> TestSupport.ok(ModListBean.class, HttpManager::getCustomModList).getData().size() == 2);
         click(row(mods, R.id.rcv_custom_mod_list, 0), R.id.right);
-        until(() -> get(ModListBean.class, HttpManager::getCustomModList).getData().size() == 1 && rows(mods, R.id.rcv_custom_mod_list) == 1);
+        until(() -> TestSupport.ok(ModListBean.class, HttpManager::getCustomModList).getData().size() == 1 && rows(mods, R.id.rcv_custom_mod_list) == 1);
 
         // lights: apply, delete
         pager.setCurrentItem(1);

@@ -18,6 +18,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.lorrerex.TestSupport;
+import com.lorrerex.gq.baselibrary.bean.DefultDeviceDetailBean;
+import com.lorrerex.gq.baselibrary.http.HttpManager;
 import com.lorrerex.gq.baselibrary.utils.SPUtils;
 import com.lorrerex.gq.baselibrary.utils.UserUtils;
 import com.lorrerex.smartmattress.R;
@@ -115,6 +117,9 @@ public class AppStartTest {
 
     @Test
     public void alarmRunningDialogStopsTheDevice() {
+        TestSupport.login("13700000303", "123456");
+        TestSupport.bindDevice("860000000000303", "1");
+        TestSupport.ok(cb -> HttpManager.controlMassage(113, "A20302", cb));
         SPUtils.put(app, OperateDeviceCurrentState.SP_TIMINGREPORT_KEY, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.settle();
@@ -123,6 +128,7 @@ public class AppStartTest {
         hint.getDialog().findViewById(com.lorrerex.gq.baselibrary.R.id.tv_hint_right_text).performClick();
         TestSupport.settle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("tinmingHint"));
+        assertEquals(0, TestSupport.ok(DefultDeviceDetailBean.class, HttpManager::getDefultDeviceState).getData().getMassageStatus());
     }
 
     @Test

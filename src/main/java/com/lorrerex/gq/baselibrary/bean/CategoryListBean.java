@@ -15,10 +15,6 @@ public class CategoryListBean extends BaseResultBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * One category. Also built by hand (no-argument constructor plus setters) for the extra
      * "热门" entry shown before the server's categories.

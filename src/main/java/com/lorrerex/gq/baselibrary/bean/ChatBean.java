@@ -17,10 +17,6 @@ public class ChatBean extends BaseResultBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private List<RecordDataBean> recordData;

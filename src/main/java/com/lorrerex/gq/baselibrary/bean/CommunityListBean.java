@@ -18,10 +18,6 @@ public class CommunityListBean extends BaseResultBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * One post with its author, text, pictures, shared mode and counters. The isXxx flags are 1 for
      * yes and 0 for no. Parcelable so the detail screen can receive the whole post in its extras.

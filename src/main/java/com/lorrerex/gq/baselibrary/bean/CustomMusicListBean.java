@@ -16,10 +16,6 @@ public class CustomMusicListBean extends BaseResultBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private int id;

@@ -15,10 +15,6 @@ public class DayReportSleepChartData extends BaseResultBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private int sleepStatus;

@@ -13,10 +13,6 @@ public class DayReportSleepStatisticsBean extends BaseResultBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * All values are minutes.
      */

@@ -15,10 +15,6 @@ public class DefultMusicCategoryBean extends BaseResultBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private int id;

@@ -12,8 +12,4 @@ public class DeviceNetWorkDelay extends BaseResultBean {
     public int getData() {
         return data;
     }
-
-    public void setData(int data) {
-        this.data = data;
-    }
 }

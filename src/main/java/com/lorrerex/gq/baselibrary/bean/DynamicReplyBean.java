@@ -17,10 +17,6 @@ public class DynamicReplyBean extends BaseResultBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String user_head;

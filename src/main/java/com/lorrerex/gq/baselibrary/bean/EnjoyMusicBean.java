@@ -15,10 +15,6 @@ public class EnjoyMusicBean extends BaseResultBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * One song. isCollect is 1 when the user likes it; musicCollectId is then the id of that like
      * record, used to remove it.

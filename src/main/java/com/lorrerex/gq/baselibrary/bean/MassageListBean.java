@@ -15,10 +15,6 @@ public class MassageListBean extends BaseResultBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * One massage mode. dataHex is the command sent to the device to run it.
      */

@@ -15,10 +15,6 @@ public class MineCollectListBean extends BaseResultBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * One collect/share record. id1 is the record's own id (used to delete it); customMode is the
      * mode it refers to.

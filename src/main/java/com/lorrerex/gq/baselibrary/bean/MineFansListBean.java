@@ -15,10 +15,6 @@ public class MineFansListBean extends BaseResultBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * One relation: followUserId follows beFollowUserId. nickName, photoImage and fansNum describe
      * the other user; isFans is 1 when the current user follows them.

@@ -15,10 +15,6 @@ public class ModListBean extends BaseResultBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * One mode: the light, massage and vibration modes it runs (0 = none) and its music.
      * musicSourceType 0 means a Ximalaya track, whose id is musicId (a number as text) and whose

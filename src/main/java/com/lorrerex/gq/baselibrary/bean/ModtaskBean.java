@@ -15,10 +15,6 @@ public class ModtaskBean extends BaseResultBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * One task. runTime is in milliseconds since the epoch; redo 0 runs once, otherwise every day;
      * taskType 0 is a stop task and 1 starts the mode customModeName.

@@ -17,10 +17,6 @@ public class MomentsDiscussList extends BaseResultBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * A top-level comment.
      */

@@ -14,10 +14,6 @@ public class OtherAccountBindStateBean extends BaseResultBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String qqOpenid;

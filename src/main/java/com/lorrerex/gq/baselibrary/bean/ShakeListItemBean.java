@@ -15,10 +15,6 @@ public class ShakeListItemBean extends BaseResultBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * One vibration mode: its steps (motors, seconds, strength) in the order they run.
      */

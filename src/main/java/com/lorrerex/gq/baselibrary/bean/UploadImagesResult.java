@@ -14,10 +14,6 @@ public class UploadImagesResult extends BaseResultBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private int id;

@@ -13,10 +13,6 @@ public class UserInfoBean extends BaseResultBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * sex is "1" for male and anything else for female; sex, age, height and weight are text and
      * empty when not filled in. isAttention is 1 when the current user follows this user;

@@ -13,10 +13,6 @@ public class WeekReportSleepDataBean extends BaseResultBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * durationTime is in minutes; breatheTime and heartbeatTime are per minute.
      */

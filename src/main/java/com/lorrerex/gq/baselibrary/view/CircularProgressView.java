@@ -25,10 +25,6 @@ public class CircularProgressView extends View {
      */
     private float progress;
 
-    public CircularProgressView(Context context) {
-        this(context, null);
-    }
-
     public CircularProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float strokeWidth = 6 * getResources().getDisplayMetrics().density;

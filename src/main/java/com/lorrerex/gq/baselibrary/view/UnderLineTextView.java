@@ -15,10 +15,6 @@ public class UnderLineTextView extends AppCompatTextView {
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float lineHeight;
 
-    public UnderLineTextView(Context context) {
-        this(context, null);
-    }
-
     public UnderLineTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         lineHeight = 2 * getResources().getDisplayMetrics().density;

@@ -66,6 +66,10 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
      */
     private String userId;
     /**
+     * The post shown, for its like and its shared mode's collect.
+     */
+    private CommunityListBean.DataBean dataBean;
+    /**
      * Comment pages are counted from 1.
      */
     private int current_disscuss_page;
@@ -156,7 +160,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
             canClick = bundle.getBoolean(DynamicDetailsConstant.START_AC_CANCLICK);
             // Precondition: whenever extras exist they must hold a DataBean under
             // START_AC_DATAKEY. The lines below dereference it without a null check.
-            CommunityListBean.DataBean dataBean = bundle.getParcelable(DynamicDetailsConstant.START_AC_DATAKEY);
+            dataBean = bundle.getParcelable(DynamicDetailsConstant.START_AC_DATAKEY);
             userId = dataBean.getUserId();
             GlideUtils.loadAsBitmap(dataBean.getImage().getImageUrl(), mRivAcdydetUserhead);
             CommonUtils.setTextViewText(mTvAcdydetUsername, dataBean.getNickName());
@@ -215,7 +219,8 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onGoodClick(int postion) {
-
+        showLoding();
+        dynamicDetailsOperate.controlCommunityGoods(dataBean.getId());
     }
 
     @Override
@@ -231,7 +236,8 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onShareModleCollectClick(int postion) {
-
+        showLoding();
+        dynamicDetailsOperate.controlShareModleCollect(dataBean.getCustomModeId());
     }
 
     /**
@@ -261,7 +267,14 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void resultcontrolCommunityGoods(boolean isSuccess) {
-
+        if (isSuccess) {
+            // Toggles the like and keeps the count in step, as the lists do.
+            boolean isPraise = dataBean.getIsPraise() != 1;
+            dataBean.setIsPraise(isPraise ? 1 : 0);
+            dataBean.setPraiseNum(dataBean.getPraiseNum() + (isPraise ? 1 : -1));
+            mCcvAcdydetContent.setControlCount(dataBean.getShareNum(), dataBean.getCommentNum(), dataBean.getPraiseNum(), isPraise);
+        }
+        loadComple();
     }
 
     @Override

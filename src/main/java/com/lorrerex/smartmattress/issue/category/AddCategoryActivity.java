@@ -19,7 +19,7 @@ import com.lorrerex.smartmattress.R;
 
 /**
  * Lets the user pick one category. The id and name go back to the caller with result code 4455, or
- * id 0 (no category) and an empty name when the right toolbar icon cancels.
+ * empty strings when the right toolbar icon cancels.
  */
 public class AddCategoryActivity extends BaseTitleBarActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, LoadingView.OnLoadingClick, BaseQuickAdapter.OnItemChildClickListener, BaseTitleBarClickListener {
 
@@ -161,9 +161,9 @@ public class AddCategoryActivity extends BaseTitleBarActivity implements SwipeRe
 
     @Override
     public void onRightClick() {
-        // Cancelling still returns 4455, with id 0 (the caller reads an int) and an empty name.
+        // Cancelling still returns 4455, with both extras set to empty strings.
         Intent intent = new Intent();
-        intent.putExtra("RESULT_ADDCATEGORY_IDKEY", 0);
+        intent.putExtra("RESULT_ADDCATEGORY_IDKEY", "");
         intent.putExtra("RESULT_ADDCATEGORY_NAMEKEY", "");
         setResult(4455, intent);
         finish();

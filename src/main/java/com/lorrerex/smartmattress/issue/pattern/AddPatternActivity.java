@@ -17,8 +17,8 @@ import com.lorrerex.smartmattress.R;
 import com.lorrerex.smartmattress.device.customcontent.modfr.CustomModListAdapter;
 
 /**
- * Lets the user pick one custom mode. The id and name go back with result code 1275, or id 0 (no
- * mode) and an empty name when the right toolbar icon cancels.
+ * Lets the user pick one custom mode. The id and name go back with result code 1275, or empty
+ * strings when the right toolbar icon cancels.
  */
 public class AddPatternActivity extends BaseTitleBarActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseTitleBarClickListener {
 
@@ -105,9 +105,9 @@ public class AddPatternActivity extends BaseTitleBarActivity implements BaseQuic
 
     @Override
     public void onRightClick() {
-        // Cancelling still returns 1275, with id 0 (the caller reads an int) and an empty name.
+        // Cancelling still returns 1275, with both extras set to empty strings.
         Intent intent = new Intent();
-        intent.putExtra("RESULT_ADDPATTERN_IDKEY", 0);//设置返回数据
+        intent.putExtra("RESULT_ADDPATTERN_IDKEY", "");//设置返回数据
         intent.putExtra("RESULT_ADDPATTERN_NAMEKEY", "");//设置返回数据
         setResult(1275, intent);
         finish();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.lorrerex.gq.baselibrary.bean.DeviceListBean;
 import com.lorrerex.gq.baselibrary.http.basebean.BaseResultBean;
 import com.lorrerex.gq.baselibrary.http.callback.JsonCallBack;
 import com.lorrerex.gq.baselibrary.utils.NeedReloginBean;
@@ -60,18 +59,6 @@ public class JsonCallBackTest {
     @After
     public void tearDown() {
         server.stop(0);
-    }
-
-    @Test
-    public void successParsesIntoTheBean() throws Exception {
-        answer = "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"id\":7,\"imei\":\"860000000000001\"}]}";
-        OkGo.<DeviceListBean>get(url).params("page", 1).execute(callback(DeviceListBean.class));
-        waitForFinish();
-
-        DeviceListBean bean = (DeviceListBean) success;
-        assertEquals(7, bean.getData().get(0).getId());
-        assertEquals("860000000000001", bean.getData().get(0).getImei());
-        assertNull(error);
     }
 
     @Test

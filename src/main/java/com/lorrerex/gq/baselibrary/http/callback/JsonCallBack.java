@@ -1,7 +1,6 @@
 package com.lorrerex.gq.baselibrary.http.callback;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.lorrerex.gq.baselibrary.http.basebean.BaseResultBean;
 import com.lorrerex.gq.baselibrary.utils.NeedReloginBean;
 import com.lzy.okgo.callback.AbsCallback;
@@ -36,12 +35,7 @@ public abstract class JsonCallBack<T> extends AbsCallback<T> {
 
     @Override
     public T convertResponse(okhttp3.Response response) throws Throwable {
-        T t = GSON.fromJson(response.body().charStream(), clazz);
-        if (t == null) {
-            // Gson gives null for an empty body
-            throw new JsonParseException("empty response body");
-        }
-        return t;
+        return GSON.fromJson(response.body().charStream(), clazz);
     }
 
     @Override
@@ -55,7 +49,7 @@ public abstract class JsonCallBack<T> extends AbsCallback<T> {
         if (result.getCode() == CODE_NEED_RELOGIN) {
             EventBus.getDefault().post(new NeedReloginBean());
         }
-        onCallBackError(result.getMsg() == null ? "请求失败(" + result.getCode() + ")" : result.getMsg());
+        onCallBackError(result.getMsg());
     }
 
     @Override

@@ -98,6 +98,8 @@ public class MineDeviceJobsTest {
     static DeviceDetailsActivity details(String imei) {
         MineDeviceActivity mine = myDevices();
         TestSupport.settle();
+        // as Android does, a start of an undeclared activity throws
+        shadowOf(mine.getApplication()).checkActivities(true);
         row(mine, 0).performClick();
         Intent intent = started(mine);
         DeviceDetailsActivity d = Robolectric.buildActivity(DeviceDetailsActivity.class, intent).setup().get();
@@ -258,6 +260,11 @@ public class MineDeviceJobsTest {
         TestSupport.waitFor(() -> state().getMassageStatus() == 1);
         idle(61);
         TestSupport.waitFor(() -> state().getMassageStatus() == 0);
+        // past the stop at 278 s, then the waist massage at 293 s from the loaded massage list
+        idle(216);
+        TestSupport.settle();
+        idle(4);
+        TestSupport.waitFor(() -> state().getMassageModeId() == 113 && state().getMassageStatus() == 1);
 
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
         WebView web = (WebView) ((ViewGroup) ((ViewGroup) shop.findViewById(R.id.fr_shop_view)).getChildAt(0)).getChildAt(0);

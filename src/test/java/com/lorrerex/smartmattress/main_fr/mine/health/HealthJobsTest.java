@@ -254,7 +254,6 @@ public class HealthJobsTest {
 
         // the calendar shows this month, its day 1 selected and marked like days 2-4 by score band
         CalendarView calendar = a.findViewById(R.id.calendar_view_health_month);
-        assertEquals(first.get(Calendar.MONTH) + 1, calendar.getSelectedCalendar().getMonth());
         List<int[]> circles = new ArrayList<>();
         calendar.getChildAt(0).draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
             @Override

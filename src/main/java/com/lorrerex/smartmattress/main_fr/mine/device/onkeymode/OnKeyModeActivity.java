@@ -44,7 +44,7 @@ public class OnKeyModeActivity extends BaseTitleBarActivity {
 
     @Override
     protected void initData() {
-
+        getALLMassageList();
     }
 
     @Override

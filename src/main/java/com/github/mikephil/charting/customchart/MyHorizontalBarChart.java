@@ -7,7 +7,7 @@ import com.github.mikephil.charting.charts.BarChart;
 
 /**
  * This project's own horizontal bar chart on top of MPAndroidChart (not part of the library),
- * written beside the MPAndroidChart stand-in from its callers: only the type of the day report's
+ * written from its callers: only the type of the day report's
  * sleep-talk chart (HealthDayReportOperate.initSomniloquyBarChat), which nothing shows. Its
  * callers use it as a plain BarChart.
  */

@@ -7,7 +7,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * This project's own x-axis renderer on top of MPAndroidChart (not part of the library), written
- * beside the MPAndroidChart stand-in from its callers: the week report's charts set it with the
+ * from its callers: the week report's charts set it with the
  * chart's ViewPortHandler, XAxis and left-axis Transformer to write the weekday labels 一..日.
  * What it changed in the drawing cannot be seen from the callers, so it draws as XAxisRenderer.
  */

@@ -3,8 +3,7 @@ package cn.bertsir.zbar.utils;
 import cn.bertsir.zbar.QrConfig;
 
 /**
- * The project's own class, not part of zBar (it sits beside the zBar stand-in in the library's
- * package): prepares the options of the QR scan that the add-device screens start.
+ * The project's own class in zBar's package, not part of zBar: prepares the options of the QR scan that the add-device screens start.
  */
 public class ScanUtils {
 
