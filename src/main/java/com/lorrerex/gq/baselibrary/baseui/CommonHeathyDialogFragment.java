@@ -16,10 +16,10 @@ public class CommonHeathyDialogFragment extends DialogFragment {
             Object o = dialogFragment.getConstructor().newInstance();
             Field mDismissed = dialogFragment.getDeclaredField("mDismissed");
             mDismissed.setAccessible(true);
-            mDismissed.set(o, false);
+            mDismissed.set(this, false);
             Field mShownByMe = dialogFragment.getDeclaredField("mShownByMe");
             mShownByMe.setAccessible(true);
-            mShownByMe.set(o, false);
+            mShownByMe.set(this, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
