@@ -235,6 +235,7 @@ public class DeviceListBean extends BaseResultBean {
             dest.writeLong(this.createTime);
             dest.writeInt(this.status);
             dest.writeInt(this.connectStatus);
+            dest.writeInt(this.defaultEquipment);
         }
 
         /**
@@ -266,6 +267,7 @@ public class DeviceListBean extends BaseResultBean {
             this.createTime = in.readLong();
             this.status = in.readInt();
             this.connectStatus = in.readInt();
+            this.defaultEquipment = in.readInt();
         }
 
         /**
