@@ -35,7 +35,9 @@ public abstract class JsonCallBack<T> extends AbsCallback<T> {
 
     @Override
     public T convertResponse(okhttp3.Response response) throws Throwable {
-        return GSON.fromJson(response.body().charStream(), clazz);
+        try (okhttp3.ResponseBody body = response.body()) {
+            return GSON.fromJson(body.charStream(), clazz);
+        }
     }
 
     @Override
