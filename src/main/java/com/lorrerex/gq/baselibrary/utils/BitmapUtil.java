@@ -25,7 +25,8 @@ public class BitmapUtil {
     private static final int QUALITY = 80;
 
     /**
-     * Writes a scaled-down JPEG copy of the picture into the app cache folder and returns it. The
+     * Writes a scaled-down JPEG copy of the picture into the app cache folder and returns it, or
+     * null when the picture cannot be decoded or the copy cannot be written. The
      * source file is left as it is; the caller deletes the copy when it is done with it.
      */
     public static File compressImage(File srcFile) {
@@ -39,17 +40,26 @@ public class BitmapUtil {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
         Bitmap bitmap = BitmapFactory.decodeFile(srcFile.getAbsolutePath(), options);
+        if (bitmap == null) {
+            return null;
+        }
 
         File outFile = new File(BaseApplication.getApplication().getCacheDir(),
                 "compress_" + System.currentTimeMillis() + ".jpg");
+        boolean written = false;
         try {
             FileOutputStream fos = new FileOutputStream(outFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, fos);
+            written = bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, fos);
             fos.close();
         } catch (IOException e) {
+            written = false;
             e.printStackTrace();
         }
         bitmap.recycle();
+        if (!written) {
+            outFile.delete();
+            return null;
+        }
         return outFile;
     }
 }
