@@ -22,11 +22,15 @@ public class LocalJsonResolutionUtils {
             //通过管理器打开文件并读取
             BufferedReader bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
-            String line;
-            // readLine strips line breaks, so the lines are joined with nothing between them.
-            while ((line = bf.readLine()) != null) {
+            try {
+                String line;
+                // readLine strips line breaks, so the lines are joined with nothing between them.
+                while ((line = bf.readLine()) != null) {
 
-                stringBuilder.append(line);
+                    stringBuilder.append(line);
+                }
+            } finally {
+                bf.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
