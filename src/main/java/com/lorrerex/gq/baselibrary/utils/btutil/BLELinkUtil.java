@@ -93,6 +93,8 @@ public class BLELinkUtil {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     listener.onLink(true, gatt.getServices());
                 } else {
+                    gatt.disconnect();
+                    gatt.close();
                     listener.onLink(false, null);
                 }
             }
