@@ -45,6 +45,12 @@ public class HintDialog extends CommonHeathyDialogFragment implements View.OnCli
     }
 
     /**
+     * 供系统重建时使用
+     */
+    public HintDialog() {
+    }
+
+    /**
      * 带icon的提示对话框
      *
      * @param hintText
@@ -99,9 +105,24 @@ public class HintDialog extends CommonHeathyDialogFragment implements View.OnCli
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            hintText = savedInstanceState.getString("hintText");
+            leftText = savedInstanceState.getString("leftText");
+            rightText = savedInstanceState.getString("rightText");
+            iconResId = savedInstanceState.getInt("iconResId");
+        }
         initView(view);
         initListener();
         initData();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("hintText", hintText);
+        outState.putString("leftText", leftText);
+        outState.putString("rightText", rightText);
+        outState.putInt("iconResId", iconResId);
     }
 
     private void initView(View view) {

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -105,6 +106,16 @@ public class MineSettingJobsTest {
         click(dialog(settings, "logout"), R.id.tv_hint_right_text);
         waitFor(settings::isFinishing);
         assertFalse(UserUtils.isLogin());
+    }
+
+    @Test
+    public void job6_logoutDialogOutlivesRecreation() {
+        newUser();
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        click(controller.get(), R.id.tv_setting_exit);
+        dialog(controller.get(), "logout");
+        controller.recreate();
+        assertEquals("确定退出登录吗？", text(dialog(controller.get(), "logout"), R.id.tv_hint_text));
     }
 
     @Test
