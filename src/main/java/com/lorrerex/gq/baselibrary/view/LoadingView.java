@@ -27,6 +27,7 @@ public class LoadingView extends RelativeLayout implements View.OnClickListener 
     private RelativeLayout mLl_view_loading_endtips;
     private final Animation operatingAnim;
     private LinearLayout mLl_view_loading_empty;
+    private Runnable mFailTipsRunnable;
 
     private OnLoadingClick onLoadingClick;
 
@@ -71,10 +72,12 @@ public class LoadingView extends RelativeLayout implements View.OnClickListener 
      * 开始加载数据
      */
     public void loadingStart() {
+        cancelFailTips();
         setVisibility(VISIBLE);
         mLl_view_loading_start.setVisibility(View.VISIBLE);
         mLl_view_loading_endtips.setVisibility(View.GONE);
         mLl_view_loading_fail.setVisibility(View.GONE);
+        mLl_view_loading_empty.setVisibility(View.GONE);
         // The spin starts only when none is attached, so repeated calls don't restart it. The
         // other states call clearAnimation(), which lets the next loadingStart start it again.
         if (null == mIv_view_loading_start.getAnimation()) {
@@ -93,16 +96,18 @@ public class LoadingView extends RelativeLayout implements View.OnClickListener 
      */
     public void loadingFailTips(final String text, final boolean needRetry) {
 
+        cancelFailTips();
         mIv_view_loading_start.clearAnimation();
         mLl_view_loading_start.setVisibility(View.GONE);
         mLl_view_loading_endtips.setVisibility(View.VISIBLE);
         mLl_view_loading_fail.setVisibility(View.GONE);
+        mLl_view_loading_empty.setVisibility(View.GONE);
         setVisibility(View.VISIBLE);
         CommonUtils.setTextViewText(mTv_view_loading_endtips, text);
         // After 1000 ms this switches to the retry panel or hides the view. The posted Runnable is
-        // not cancelled, so it overrides any state set within that second.
+        // cancelled when another state is set within that second.
         CommonUtils.getHandler().postDelayed(
-                new Runnable() {
+                mFailTipsRunnable = new Runnable() {
                     @Override
                     public void run() {
                         if (needRetry) {
@@ -118,10 +123,12 @@ public class LoadingView extends RelativeLayout implements View.OnClickListener 
      * 加载完成
      */
     public void loadComple() {
+        cancelFailTips();
         mIv_view_loading_start.clearAnimation();
         mLl_view_loading_start.setVisibility(View.GONE);
         mLl_view_loading_endtips.setVisibility(View.GONE);
         mLl_view_loading_fail.setVisibility(View.GONE);
+        mLl_view_loading_empty.setVisibility(View.GONE);
         setVisibility(View.GONE);
     }
 
@@ -130,10 +137,12 @@ public class LoadingView extends RelativeLayout implements View.OnClickListener 
      */
     public void loadFailRetry() {
 
+        cancelFailTips();
         mIv_view_loading_start.clearAnimation();
         mLl_view_loading_start.setVisibility(View.GONE);
         mLl_view_loading_endtips.setVisibility(View.GONE);
         mLl_view_loading_fail.setVisibility(View.VISIBLE);
+        mLl_view_loading_empty.setVisibility(View.GONE);
         setVisibility(View.VISIBLE);
     }
 
@@ -142,6 +151,7 @@ public class LoadingView extends RelativeLayout implements View.OnClickListener 
      */
     public void loadEmptyData() {
 
+        cancelFailTips();
         mIv_view_loading_start.clearAnimation();
         mLl_view_loading_start.setVisibility(View.GONE);
         mLl_view_loading_endtips.setVisibility(View.GONE);
@@ -169,6 +179,13 @@ public class LoadingView extends RelativeLayout implements View.OnClickListener 
      */
     public void setLodingText(String lodingtext) {
         CommonUtils.setTextViewText(mTv_view_loading_tips, lodingtext);
+    }
+
+    private void cancelFailTips() {
+        if (null != mFailTipsRunnable) {
+            CommonUtils.getHandler().removeCallbacks(mFailTipsRunnable);
+            mFailTipsRunnable = null;
+        }
     }
 
     public interface OnLoadingClick {
