@@ -30,7 +30,7 @@ public class MultiLineEdittextview extends AppCompatEditText {
         InputConnection conn = super.onCreateInputConnection(outAttrs);
         // Keeps only the action bits, e.g. SEND combined with NO_ENTER_ACTION masks down to SEND.
         int imeActions = outAttrs.imeOptions & EditorInfo.IME_MASK_ACTION;
-        if ((imeActions & EditorInfo.IME_ACTION_SEND) != 0) {
+        if (imeActions == EditorInfo.IME_ACTION_SEND) {
             // clear the existing action
             outAttrs.imeOptions ^= imeActions;
             // set the SEND action
