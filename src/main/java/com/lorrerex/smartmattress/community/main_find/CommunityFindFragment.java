@@ -127,6 +127,7 @@ public class CommunityFindFragment extends BaseFragment implements View.OnClickL
         if (dynamicBeans != null) {
             if (dynamicBeans.size() == 0) {
                 if (currentPage == 1) {
+                    homeAdapter.setNewData(dynamicBeans);
                     ToastUtils.show("暂无数据");
                 } else {
                     homeAdapter.loadMoreEnd();
