@@ -155,6 +155,7 @@ public class CommunityFollowFragment extends BaseFragment implements View.OnClic
     public void onRefresh() {
         currentPage = 1;
         if (!UserUtils.isLogin()) {
+            mSrl_community_find_fr_follow.setRefreshing(false);
             communityListAdapter.setNewData(null);
             UserUtils.showLoginTipsDialog(getFragmentManager());
             return;
