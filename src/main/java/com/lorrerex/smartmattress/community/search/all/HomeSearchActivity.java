@@ -137,7 +137,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
             list.addAll(data.getUser_chapter());
             list.addAll(data.getMusic_chapter());
             list.addAll(data.getDynamic_chapter());
-            homeSearchAdapter.setNewData(list, "张三");
+            homeSearchAdapter.setNewData(list, mSiv_achomesearch_searchbox.getInputText());
         }
         
     }
