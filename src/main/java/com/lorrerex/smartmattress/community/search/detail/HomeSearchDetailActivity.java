@@ -37,6 +37,7 @@ public class HomeSearchDetailActivity extends BaseActivity implements View.OnCli
     private HomeSearchDetailAdapter homeSearchDetailAdapt;
     private HomeSearchDetailOperate homeSearchDetailOperate;
     private LoadingView mLoading_ac_achomedetailsearchh;
+    private String searchKey;
 
     @Override
     protected int getLayoutResId() {
@@ -92,6 +93,7 @@ public class HomeSearchDetailActivity extends BaseActivity implements View.OnCli
         // Every path in resultSearchData ends the loading state, through either loadComple or
         // loadFila.
         showLoding();
+        searchKey = key;
         homeSearchDetailOperate.getSearchData(key, searchType);
     }
 
@@ -125,7 +127,7 @@ public class HomeSearchDetailActivity extends BaseActivity implements View.OnCli
                 loadComple();
                 // The adapter needs searchType so each row shows the block that matches the
                 // category.
-                homeSearchDetailAdapt.setNewData(data, "张三", searchType);
+                homeSearchDetailAdapt.setNewData(data, searchKey, searchType);
             }
         }
     }
