@@ -17,7 +17,7 @@ public class CreatColorListAdapter extends BaseQuickAdapter<CreatColorListItem, 
     protected void convert(BaseViewHolder helper, CreatColorListItem item) {
         View view = helper.getView(R.id.view_color_list_item);
         // The layout's background must be a GradientDrawable, or this cast throws.
-        GradientDrawable background = (GradientDrawable) view.getBackground();
+        GradientDrawable background = (GradientDrawable) view.getBackground().mutate();
         // setColor takes a color int, so getColorRes must return a resolved color value.
         background.setColor(item.getColorRes());
         helper.setVisible(R.id.iv_color_select,item.isSelected());
