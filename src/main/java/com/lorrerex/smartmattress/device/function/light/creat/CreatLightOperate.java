@@ -42,23 +42,31 @@ class CreatLightOperate {
     void startControlLed(final int saveOrSet, String lightName,
                          String rgbValue1,String rgbValue2,String rgbValue3,String rgbValue4,String rgbValue5,
                           int changeType,int seconds,LightListItemBean.DataBean lightBeanModif) {
-        // The delete request is not awaited. The save request below is sent immediately, and a
-        // delete failure only shows a toast.
+        //存储灯光bean，装载rgb颜色已经选择的颜色
+        final LightListItemBean.DataBean currentLightBean= new LightListItemBean.DataBean(-1, lightName, rgbValue1, rgbValue2,
+                rgbValue3, rgbValue4, rgbValue5,changeType, seconds, 100);
+        // When modifying, the save request is sent only after the delete succeeds. A delete
+        // failure is reported through the fail callback and nothing is saved.
         if (lightBeanModif != null&&saveOrSet==1){//控制类型为保存灯光，并且传进来的灯光bean对象也有值，判断为修改灯光，触发保存前需要先删除
+            final LightListItemBean.DataBean oldLightBean = lightBeanModif;
             HttpManager.deleteCustomLight(lightBeanModif.getId(), new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
                 @Override
                 public void onCallBackSuccess(BaseResultBean baseResultBean) {
+                    sendControlLed(saveOrSet, currentLightBean, oldLightBean);
                 }
 
                 @Override
                 public void onCallBackError(String eMsg) {
-                    ToastUtils.show(eMsg);
+                    creatLightCallback.resultControlLedFail(eMsg);
                 }
             });
+            return;
         }
-        //存储灯光bean，装载rgb颜色已经选择的颜色
-        final LightListItemBean.DataBean currentLightBean= new LightListItemBean.DataBean(-1, lightName, rgbValue1, rgbValue2,
-                rgbValue3, rgbValue4, rgbValue5,changeType, seconds, 100);
+        sendControlLed(saveOrSet, currentLightBean, null);
+    }
+
+    private void sendControlLed(final int saveOrSet, final LightListItemBean.DataBean currentLightBean,
+                                final LightListItemBean.DataBean deletedLightBean) {
         //发送控制灯请求
         HttpManager.startContrlLed(-1, saveOrSet,currentLightBean, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
             @Override
@@ -79,6 +87,19 @@ class CreatLightOperate {
             }
             @Override
             public void onCallBackError(String eMsg) {
+                if (deletedLightBean != null) {
+                    // The old light was already deleted, so it is saved again.
+                    HttpManager.startContrlLed(-1, 1, deletedLightBean, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
+                        @Override
+                        public void onCallBackSuccess(BaseResultBean baseResultBean) {
+                        }
+
+                        @Override
+                        public void onCallBackError(String restoreMsg) {
+                            ToastUtils.show(restoreMsg);
+                        }
+                    });
+                }
                 creatLightCallback.resultControlLedFail(eMsg);
             }
         });
