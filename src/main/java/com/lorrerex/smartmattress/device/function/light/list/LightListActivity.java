@@ -96,6 +96,11 @@ public class LightListActivity extends BaseTitleBarActivity implements LightList
     public void resultDemoClassicsData(List<LightListItemBean.DataBean> persetLightListBean) {
         this.persetLightListBean = persetLightListBean;
         lightListOperate.initClassicsLightFlb(mFbl_fuction_classics_light, persetLightListBean, onClassicsChildClick);
+        try {
+            echoSetting();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
