@@ -127,8 +127,11 @@ public class MassageListActivity extends BaseTitleBarActivity implements View.On
 
     @Override
     public void resultchangeDeviceModeRedo(boolean isSuccess) {
-        // Same as above: the result flag is not used here.
+        // Ends the loading state; on failure the buttons are reset from the stored device state.
         loadComple();
+        if (!isSuccess) {
+            onNeedRefrshDevice(new DevicestateChangePostBean());
+        }
     }
 
     @Override
