@@ -201,6 +201,12 @@ public class MasssageDebugActivity extends BaseTitleBarActivity implements View.
     private long startTIme;
 
     @Override
+    protected void onDestroy() {
+        CommonUtils.getHandler().removeCallbacks(timeTask);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutResId() {
         return R.layout.activity_masssage_debug;
     }
