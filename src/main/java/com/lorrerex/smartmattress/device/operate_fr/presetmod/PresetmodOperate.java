@@ -166,7 +166,7 @@ class PresetmodOperate {
                             }
                         } else if (1 == dataBean.getMusicSourceType() && null != dataBean.getMusic()) {
                             track.setKind("track");
-                            track.setTrackTitle(dataBean.getMusic().getName());
+                            track.setTrackTitle(TextUtils.isEmpty(dataBean.getMusic().getName()) ? "" : dataBean.getMusic().getName());
                             track.setPlayUrl32(dataBean.getMusic().getMusicUrl());
                             // dataId is never positive: -abs(title hash). For a hash of
                             // Integer.MIN_VALUE, abs overflows and the product stays MIN_VALUE.
