@@ -91,6 +91,9 @@ public class TimingListDialog extends CommonHeathyDialogFragment implements View
             case R.id.tv_stop_task:
                 // Copies the stop task into the shared field that the delete confirmation reads.
                 // It is null while the stop list is loading.
+                if (currentStopTaskBean == null) {
+                    break;
+                }
                 currentClickbean=currentStopTaskBean;
                 showAskDeleteDialog();
                 break;
