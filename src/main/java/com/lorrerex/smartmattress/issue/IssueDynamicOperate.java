@@ -102,6 +102,7 @@ public class IssueDynamicOperate {
      * Kept in fields so the asynchronous upload chain can submit the same values afterwards.
      */
     private String categoryId, content, modId;
+    private boolean uploadFailed;
 
     void startPushDynamic(String categoryId, String content, String modId, List<String> images) {
         this.categoryId = categoryId;
@@ -109,6 +110,7 @@ public class IssueDynamicOperate {
         this.modId = modId;
         // drop image ids collected by an earlier attempt
         this.images.setLength(0);
+        uploadFailed = false;
         uploadImages = new ArrayList<>();
         // Empty entries are placeholders, not files, so they are skipped.
         for (String s : images) {
@@ -144,7 +146,7 @@ public class IssueDynamicOperate {
                         if (images.length() > 0) {
                             images.deleteCharAt(images.length() - 1);
                         }
-                        startSubmit(categoryId, content, modId, images.toString());
+                        if (!uploadFailed) startSubmit(categoryId, content, modId, images.toString());
                         CommonUtils.getHandler().removeCallbacks(uploadRunnable);
                     } else
                         CommonUtils.getHandler().post(uploadRunnable);
@@ -156,11 +158,13 @@ public class IssueDynamicOperate {
                     images.append(baseBean.getData().getId()).append(",");
                 }
 
-                // A failed upload adds no id. The chain continues and submits with whatever ids
-                // were collected.
+                // A failed upload adds no id. The remaining uploads are dropped, the post is not
+                // submitted and the failure is reported.
                 @Override
                 public void onCallBackError(String erro) {
-
+                    uploadFailed = true;
+                    uploadImages.clear();
+                    issueDynamicCallback.pushDynamicFail(erro);
                 }
             });
         }
