@@ -131,6 +131,12 @@ public class AddCategoryActivity extends BaseTitleBarActivity implements SwipeRe
                     @Override
                     public void onCallBackError(String msg) {
                         ToastUtils.show(msg);
+                        if (currentPage == 1)
+                            loadFila();
+                        else {
+                            currentPage--;
+                            categoryListAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
