@@ -32,7 +32,6 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage notificationMessage) {
         super.onNotifyMessageArrived(context, notificationMessage);
-        super.onNotifyMessageOpened(context, notificationMessage);
         Gson gson = new Gson();
         // Gson returns null for null extras, so the null check guards that case.
         JPushMsgBean jPushMsgBean = gson.fromJson(notificationMessage.notificationExtras, JPushMsgBean.class);
