@@ -35,6 +35,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     private TextView mTv_register_agreement;
     private TextView mTv_register_other_agreement;
     private Button mBtn_register_confirm;
+    private boolean mSmsHandlerRegistered;
 
     @Override
     protected void initView() {
@@ -131,6 +132,10 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
+        if (!mSmsHandlerRegistered) {
+            registerFragmentOperate.registerEventHandler(true);
+            mSmsHandlerRegistered = true;
+        }
     }
 
     @Override
@@ -138,8 +143,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         super.onResume();
         // The SMS handler is registered only while this page is visible. onPause always
         // unregisters it, so a paused screen gets no SMS results.
-        if (isSupportVisible()) {
+        if (isSupportVisible() && !mSmsHandlerRegistered) {
             registerFragmentOperate.registerEventHandler(true);
+            mSmsHandlerRegistered = true;
         }
     }
 
@@ -147,6 +153,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     public void onPause() {
         super.onPause();
         registerFragmentOperate.registerEventHandler(false);
+        mSmsHandlerRegistered = false;
     }
 
     @Override
