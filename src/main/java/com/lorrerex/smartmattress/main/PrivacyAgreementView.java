@@ -34,6 +34,7 @@ public class PrivacyAgreementView extends LinearLayout
         Drawable icon = array.getDrawable(1);
         String title = array.getString(2);
         String content = array.getString(0);
+        array.recycle();
 
 
         initView(icon, title, content);
