@@ -83,6 +83,7 @@ public class MineAttentionActivity extends BaseTitleBarActivity implements MineA
                 loadFila();
             } else {
                 mineFansAdapter.loadMoreFail();
+                currentPage--;
             }
         } else {
             // An empty first page shows the empty view. An empty later page marks the end of the
