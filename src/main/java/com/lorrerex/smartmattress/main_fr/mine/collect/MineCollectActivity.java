@@ -96,6 +96,7 @@ public class MineCollectActivity extends BaseTitleBarActivity implements BaseQui
             if (currentPage == 1) {
                 loadFila();
             } else {
+                currentPage--;
                 mineCollectAdapter.loadMoreFail();
             }
         } else {
