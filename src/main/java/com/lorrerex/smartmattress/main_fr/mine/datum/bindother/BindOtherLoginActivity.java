@@ -81,6 +81,8 @@ public class BindOtherLoginActivity extends BaseTitleBarActivity implements View
                         showLoding();
                         // The key "qqopenid" must match the key otherLogin reports for QQ.
                         bindOtherLoginOperate.unBindOtherAccount(dataBean.getQqOpenid(), "qqopenid");
+                    } else {
+                        initData();
                     }
 
                 }
@@ -94,6 +96,8 @@ public class BindOtherLoginActivity extends BaseTitleBarActivity implements View
                         showLoding();
                         // The key "weixinopenid" must match the key otherLogin reports for WeChat.
                         bindOtherLoginOperate.unBindOtherAccount(dataBean.getWxOpenid(), "weixinopenid");
+                    } else {
+                        initData();
                     }
                 }
                 break;
@@ -103,10 +107,10 @@ public class BindOtherLoginActivity extends BaseTitleBarActivity implements View
     @Override
     public void otherUserIdBack(String otherId, String otherKey) {
 
-        // An empty id means authorization failed or was cancelled. Only the loading indicator is
-        // cleared, with no bind request and no reload.
+        // An empty id means authorization failed or was cancelled. No bind request is sent, and
+        // the state is reloaded so the switches show what the server reports.
         if (TextUtils.isEmpty(otherId)) {
-            loadComple();
+            initData();
         } else {
             bindOtherLoginOperate.startBindOtherId(otherId, otherKey);
         }
