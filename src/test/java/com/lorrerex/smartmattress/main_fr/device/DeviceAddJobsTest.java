@@ -38,6 +38,7 @@ import com.lorrerex.smartmattress.main.MainActivity;
 import com.lorrerex.smartmattress.main_fr.mine.device.MineDeviceActivity;
 import com.lorrerex.smartmattress.main_fr.mine.device.add.configdevice.ConfigDeviceActivity;
 import com.lorrerex.smartmattress.main_fr.mine.device.add.configwifi.ConfigWifiActivity;
+import com.lorrerex.smartmattress.main_fr.mine.device.add.configwifi.ConfigWifiConstant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -232,6 +233,19 @@ public class DeviceAddJobsTest {
         assertFalse(config.isFinishing());
         idle(25);
         assertTrue(config.isFinishing());
+    }
+
+    @Test
+    public void job3_sendsTheNetworkConnectedNow() {
+        TestSupport.login(phone(), "pass1234");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ConfigWifiActivity wifi = wifiScreen();
+        WifiInfo guest = ShadowWifiInfo.newInstance();
+        shadowOf(guest).setSSID("GuestWifi");
+        shadowOf((WifiManager) wifi.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(guest);
+        ((EditText) wifi.findViewById(R.id.et_input_wifipwd)).setText("guest-pass");
+        wifi.findViewById(R.id.tv_device_config_next).performClick();
+        assertEquals("GuestWifi", started(wifi).getStringExtra(ConfigWifiConstant.START_AC_WIFI_SSID_KEY));
     }
 
     @Test

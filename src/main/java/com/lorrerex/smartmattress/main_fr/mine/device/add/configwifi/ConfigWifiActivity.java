@@ -39,6 +39,7 @@ public class ConfigWifiActivity extends BaseTitleBarActivity implements View.OnC
     private String scanBle;
     private String deviceType;
     private HintDialog wifiHintDialog;
+    private boolean locationDenied;
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_config_wifi;
@@ -80,7 +81,10 @@ public class ConfigWifiActivity extends BaseTitleBarActivity implements View.OnC
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including the return from the system Wi-Fi settings, so the name
-        // shown follows the current connection.
+        // shown follows the current connection, unless location access was denied here before.
+        if (locationDenied) {
+            return;
+        }
         AndPermission.with(this)
                 .permission(Permission.Group.LOCATION)
                 .onGranted(new Action() {
@@ -104,6 +108,7 @@ public class ConfigWifiActivity extends BaseTitleBarActivity implements View.OnC
                 .onDenied(new Action() {
                     @Override
                     public void onAction(List<String> data) {
+                        locationDenied = true;
                         ToastUtils.show(CommonUtils.getResString(ConfigWifiActivity.this,R.string.tips_please_permission));
                     }
                 })
@@ -136,11 +141,12 @@ public class ConfigWifiActivity extends BaseTitleBarActivity implements View.OnC
                         .onGranted(new Action() {
                             @Override
                             public void onAction(List<String> data) {
+                                locationDenied = false;
                                 String wifiSSID = CommonUtils.getWIFIName();
                                 if (!TextUtils.isEmpty(wifiSSID)&& (!"<unknown ssid>".equals(wifiSSID))){
-                                    // The name sent is the text shown in the bar, which was set on
-                                    // the last resume, not the name just read.
-                                    String wifiName = mSb_start_selector_wifi.getLeftText().toString();
+                                    // The name sent is the name just read, not the text shown in
+                                    // the bar.
+                                    String wifiName = wifiSSID;
                                     String wifiPwd = CommonUtils.getEditText(mEt_input_wifipwd);
                                     if (TextUtils.isEmpty(wifiName)) {
                                         ToastUtils.show("请选择连接的为WiFi后继续");
@@ -200,9 +206,7 @@ public class ConfigWifiActivity extends BaseTitleBarActivity implements View.OnC
                 }
             });
         }
-        if (wifiHintDialog.isAdded()) {
-            wifiHintDialog.dismiss();
-        } else {
+        if (!wifiHintDialog.isAdded()) {
             wifiHintDialog.show(getSupportFragmentManager(), "wifiHintDialog");
         }
     }
