@@ -31,6 +31,9 @@ public class WifiChoiceDialog extends CommonHeathyDialogFragment {
 
     private BaseQuickAdapter.OnItemClickListener onItemClickListener;
 
+    public WifiChoiceDialog() {
+    }
+
     public WifiChoiceDialog(BaseQuickAdapter.OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
