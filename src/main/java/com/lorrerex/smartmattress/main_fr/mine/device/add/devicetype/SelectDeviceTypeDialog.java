@@ -50,7 +50,7 @@ public class SelectDeviceTypeDialog extends CommonHeathyDialogFragment implement
             // type row dismisses it.
             getDialog().setCancelable(false);
         }
-        return inflater.inflate(R.layout.dialog_add_device_choice_type, container);
+        return inflater.inflate(R.layout.dialog_add_device_choice_type, container, false);
     }
 
     @Override
