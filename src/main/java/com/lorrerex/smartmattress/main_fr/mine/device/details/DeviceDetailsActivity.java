@@ -365,11 +365,14 @@ public class DeviceDetailsActivity
         mSb_device_detail_mode_repeat.setRightText(dataBean.getModeRedo() == 0 ? "\u5355\u6b21" : "\u91cd\u590d");
         // a device that already is the default can't be switched off here
         mSwitch_device_detail_setdefult.setChecked(dataBean.getDefaultEquipment() == 1);
-        // Only locks the switch; no line here makes it clickable again after a later load.
+        // Locks the switch while the device is default and unlocks it again after a later load.
         if (mSwitch_device_detail_setdefult.isChecked()) {
             mSwitch_device_detail_setdefult.setFocusable(false);
             mSwitch_device_detail_setdefult.setFocusableInTouchMode(false);
             mSwitch_device_detail_setdefult.setClickable(false);
+        } else {
+            mSwitch_device_detail_setdefult.setFocusable(true);
+            mSwitch_device_detail_setdefult.setClickable(true);
         }
         //left/right side choice
         boolean singleOrDoubleIsshow = dataBean.getSingleOrDouble() == 1;
