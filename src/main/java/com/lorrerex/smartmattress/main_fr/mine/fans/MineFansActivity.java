@@ -83,6 +83,7 @@ public class MineFansActivity extends BaseTitleBarActivity implements BaseQuickA
             if (currentPage == 1) {
                 loadFila();
             } else {
+                currentPage--;
                 mineFansAdapter.loadMoreFail();
             }
         } else {
