@@ -464,18 +464,22 @@ class HealthWeekReportOperate {
         // currentWeek is the selected Monday, shifted back currentWeekIndex × 7 days and sent as
         // yyyy/MM/dd. Index 2 gives the Monday 14 days before this week's.
         Log.d("HealthWeekReportOperate", currentWeek);
+        final int requestWeekIndex = currentWeekIndex;
         //睡眠数据
         HttpManager.getWeekReportSleepData(currentWeek, new JsonCallBack<WeekReportSleepDataBean>(WeekReportSleepDataBean.class) {
             @Override
             public void onCallBackSuccess(WeekReportSleepDataBean weekReportSleepDataBean) {
+                if (requestWeekIndex != currentWeekIndex) return;
                 healthWeekReportCallback.resultWeekReportSleepData(weekReportSleepDataBean.getData());
             }
 
             @Override
             public void onCallBackError(String errorMsg) {
+                if (requestWeekIndex != currentWeekIndex) return;
                 ToastUtils.show(errorMsg);
                 // The three requests run independently and may finish in any order. Each failure
-                // shows the message and reports null so that section can be cleared on its own.
+                // for the still-selected week shows the message and reports null so that section
+                // can be cleared on its own.
                 healthWeekReportCallback.resultWeekReportSleepData(null);
             }
         });
@@ -483,11 +487,13 @@ class HealthWeekReportOperate {
         HttpManager.getWeekReportSleepChartData(currentWeek, new JsonCallBack<WeekReportSleepChartDataBean>(WeekReportSleepChartDataBean.class) {
             @Override
             public void onCallBackSuccess(WeekReportSleepChartDataBean weekReportSleepChartDataBean) {
+                if (requestWeekIndex != currentWeekIndex) return;
                 healthWeekReportCallback.resultWeekReportSleepChartData(weekReportSleepChartDataBean.getData());
             }
 
             @Override
             public void onCallBackError(String errorMsg) {
+                if (requestWeekIndex != currentWeekIndex) return;
                 ToastUtils.show(errorMsg);
                 healthWeekReportCallback.resultWeekReportSleepChartData(null);
             }
@@ -496,11 +502,13 @@ class HealthWeekReportOperate {
         HttpManager.getWeekReportComparedToLastWeek(currentWeek, new JsonCallBack<WeekReportComparedLastWeek>(WeekReportComparedLastWeek.class) {
             @Override
             public void onCallBackSuccess(WeekReportComparedLastWeek weekReportComparedLastWeek) {
+                if (requestWeekIndex != currentWeekIndex) return;
                 healthWeekReportCallback.resultWeekReportComparedToLastWeek(weekReportComparedLastWeek.getData());
             }
 
             @Override
             public void onCallBackError(String errorMsg) {
+                if (requestWeekIndex != currentWeekIndex) return;
                 ToastUtils.show(errorMsg);
                 healthWeekReportCallback.resultWeekReportComparedToLastWeek(null);
             }
