@@ -178,9 +178,9 @@ public class MineSettingJobsTest {
         waitFor(() -> settings.findViewById(R.id.rl_setting_lighttime).getVisibility() == View.GONE);
         assertEquals(settings.getString(R.string.close_light_set_tips), text(settings, R.id.tv_setting_light));
 
-        // the private-message switch: the code flips it back at once and only sets the tip
-        assertFalse(((CompoundButton) click(settings, R.id.switch_setting_msg)).isChecked());
-        assertEquals(settings.getString(R.string.close_privte_msg_set_tips), text(settings, R.id.tv_setting_privtemsg));
+        // the private-message switch: the tap turns it on and the tip follows it
+        assertTrue(((CompoundButton) click(settings, R.id.switch_setting_msg)).isChecked());
+        assertEquals(settings.getString(R.string.open_privte_msg_set_tips), text(settings, R.id.tv_setting_privtemsg));
     }
 
     /** Logs a user with two devices in and opens the Mine tab, once the app knows of the devices. */

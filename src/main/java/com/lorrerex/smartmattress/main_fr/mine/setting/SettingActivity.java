@@ -241,8 +241,8 @@ public class SettingActivity extends BaseTitleBarActivity implements View.OnClic
                 // The IMEI tag is set only by resultDefultDeviceInfo, so a tap before that info
                 // arrives does nothing.
                 if(!TextUtils.isEmpty(imei)){
-                    // The QR bitmap is built once, on the first tap, and the dialog is reused
-                    // after that.
+                    // The QR bitmap is built on the first tap for the current device, and the
+                    // dialog is reused until the device changes.
                     if(qrCodeDialog==null){
                         Bitmap bitmap =settingOperate.createQRCode4Imei(imei);
                         qrCodeDialog=new QRCodeDialog(bitmap);
@@ -300,9 +300,8 @@ public class SettingActivity extends BaseTitleBarActivity implements View.OnClic
                 // is already the state the user asked for.
                 settingOperate.changeDeviceLightState(mSwitch_setting_light.isChecked());
             } else if (i == R.id.switch_setting_msg) {
-                // Flips the private-message switch, then picks the tip text from the switch's
-                // resulting state.
-                mSwitch_setting_msg.setChecked(!mSwitch_setting_msg.isChecked());
+                // The Switch has already flipped itself, so the tip text is picked from the
+                // switch's resulting state.
                 //私信消息
                 CommonUtils.setTextViewText(mTv_setting_privtemsg, getResources().getString(mSwitch_setting_msg.isChecked() ? R.string.open_privte_msg_set_tips : R.string.close_privte_msg_set_tips));
             }
@@ -337,6 +336,9 @@ public class SettingActivity extends BaseTitleBarActivity implements View.OnClic
         loadComple();
         if (defult != null) {
             mSb_setting_device.setRightText(defult.getRemark());
+            if(!TextUtils.equals(defult.getImei(), (String) mSb_setting_device_qr_code.getTag())){
+                qrCodeDialog=null;
+            }
             mSb_setting_device_qr_code.setTag(defult.getImei());
             // modeRedo 0 shows "单次" and any other value shows "重复". This matches onSingleChoice
             // sending 0 and onRepeatChoice sending 1.
