@@ -77,6 +77,7 @@ public class MinePatternActivity extends BaseTitleBarActivity implements BaseQui
             if (currentPage == 1) {
                 loadFila();
             } else {
+                currentPage--;
                 mineCollectAdapter.loadMoreFail();
             }
         } else {
