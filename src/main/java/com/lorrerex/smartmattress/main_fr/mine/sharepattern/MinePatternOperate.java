@@ -122,7 +122,7 @@ class MinePatternOperate {
                                     }
                                 } else if (1 == dataBean.getMusicSourceType() && dataBean.getMusic() != null) {
                                     track.setKind("track");
-                                    track.setTrackTitle(dataBean.getMusic().getName());
+                                    track.setTrackTitle(TextUtils.isEmpty(dataBean.getMusic().getName()) ? "" : dataBean.getMusic().getName());
                                     track.setPlayUrl32((dataBean.getMusic().getMusicUrl()));
                                     // The id comes from the title hash and is never positive. For
                                     // example, a hash of 12345 gives -12345, so the same title
