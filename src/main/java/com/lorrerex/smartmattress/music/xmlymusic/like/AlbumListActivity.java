@@ -145,6 +145,7 @@ public class AlbumListActivity extends BaseTitleBarActivity implements SwipeRefr
                         getRefrshView().setRefreshing(false);
                         ToastUtils.show(s);
                     } else {
+                        curPage--;
                         mAlbumAdapter.loadMoreFail();
                     }
                 }
