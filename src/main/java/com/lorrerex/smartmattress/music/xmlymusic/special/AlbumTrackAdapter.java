@@ -57,6 +57,9 @@ public class AlbumTrackAdapter extends BaseQuickAdapter<Track, BaseViewHolder> {
             helper.setGone(R.id.progressBar, false);
             helper.setGone(R.id.iv_download, false);
             helper.setGone(R.id.iv_paid, true);
+        } else {
+            helper.setGone(R.id.iv_paid, false);
+            helper.setGone(R.id.iv_download, true);
         }
 
         helper.addOnClickListener(R.id.iv_download);
