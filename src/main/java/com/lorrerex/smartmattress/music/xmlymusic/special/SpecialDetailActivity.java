@@ -192,7 +192,9 @@ public class SpecialDetailActivity extends BaseTitleBarActivity implements
                     //刷新完毕后,用本页替换CommonTrackList
                     mCommonTrackList.getTracks().clear();
                     mCommonTrackList.updateCommonTrackList(mCommonTrackList.getTracks().size(), trackList);
-                    mPagerPopup.setLastVisibItem(mAlbumTrackAdapter.getData().get(0).getOrderNum());
+                    if (!mAlbumTrackAdapter.getData().isEmpty()) {
+                        mPagerPopup.setLastVisibItem(mAlbumTrackAdapter.getData().get(0).getOrderNum());
+                    }
                 }
                 break;
             case ADD_FRIST_LOAD:
@@ -282,7 +284,7 @@ public class SpecialDetailActivity extends BaseTitleBarActivity implements
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 int lastPosition = manager.findLastCompletelyVisibleItemPosition();
                 List<Track> datas = mAlbumTrackAdapter.getData();
-                if (datas.size() > lastPosition) {
+                if (lastPosition >= 0 && datas.size() > lastPosition) {
                     mPagerPopup.setLastVisibItem(datas.get(lastPosition).getOrderNum());
                 }
 
