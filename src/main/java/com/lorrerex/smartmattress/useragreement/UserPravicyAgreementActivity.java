@@ -41,7 +41,7 @@ public class UserPravicyAgreementActivity extends BaseTitleBarActivity {
 
         // An unknown type shows the FAQ title but loads no page.
         if (UserPravicyAgreementConstant.otherPravicyType == startType){
-            preAgentWeb.go("www.mob.com/about/policy");//加载地址
+            preAgentWeb.go("https://www.mob.com/about/policy");//加载地址
         }else if (UserPravicyAgreementConstant.userPravicyType == startType) {
             preAgentWeb.go("http://203.0.113.10:8088/ih/imageFileData/user_agreement.htm");//加载地址
         }else if (UserPravicyAgreementConstant.qAType == startType) {
