@@ -200,7 +200,7 @@ public class CustomModFragment extends BaseFragment implements BaseQuickAdapter.
                                 } else if (1 == dataBean.getMusicSourceType() && null != dataBean.getMusic()) {
                                     track.setKind("track");
                                     String musicName = dataBean.getMusic().getName();
-                                    track.setTrackTitle(musicName);
+                                    track.setTrackTitle(TextUtils.isEmpty(musicName) ? "" : musicName);
                                     track.setPlayUrl32(dataBean.getMusic().getMusicUrl());
                                     // Custom tracks have no numeric id, so a non-positive id is
                                     // built from the title hash. A hash of 12345 gives -12345.

@@ -100,7 +100,7 @@ class MineCollectOperate {
                                     }
                                 } else if (1 == dataBean.getMusicSourceType() && dataBean.getMusic() != null) {
                                     track.setKind("track");
-                                    track.setTrackTitle(dataBean.getMusic().getName());
+                                    track.setTrackTitle(TextUtils.isEmpty(dataBean.getMusic().getName()) ? "" : dataBean.getMusic().getName());
                                     track.setPlayUrl32(dataBean.getMusic().getMusicUrl());
                                     //自有音乐没有喜马拉雅ID，用标题哈希值的负数作为DataID
                                     track.setDataId(Math.abs(track.getTrackTitle().hashCode()) * -1);
