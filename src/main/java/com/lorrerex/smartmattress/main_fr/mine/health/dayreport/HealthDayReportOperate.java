@@ -446,9 +446,11 @@ class HealthDayReportOperate {
     void getDayReportData() {
         // The date is currentDayIndex days before today, formatted as yyyy/MM/dd for the request.
         String date = DateUtils.DateToStr(DateUtils.getDaySpace(-currentDayIndex), "yyyy/MM/dd");
+        final int requestDayIndex = currentDayIndex;
         HttpManager.getDayReportSleepData(date, new JsonCallBack<DayReportSleepData>(DayReportSleepData.class) {
             @Override
             public void onCallBackSuccess(DayReportSleepData data) {
+                if (requestDayIndex != currentDayIndex) return;
                 DayReportSleepData.DataBean dataBean = data.getData();
                 healthDayReportCallback.resultDayReportSleepData(dataBean);
                 // Chart and statistics are fetched only when a report exists with a nonzero score.
@@ -463,6 +465,7 @@ class HealthDayReportOperate {
 
             @Override
             public void onCallBackError(String msg) {
+                if (requestDayIndex != currentDayIndex) return;
                 // A failed summary request sends null for all three results, so every section
                 // resets.
                 ToastUtils.show(msg);
@@ -478,14 +481,17 @@ class HealthDayReportOperate {
      * own callback, and a failure in one does not clear the other.
      */
     private void getreportChartData(String date) {
+        final int requestDayIndex = currentDayIndex;
         HttpManager.getDayReportSleepChartData(date, new JsonCallBack<DayReportSleepChartData>(DayReportSleepChartData.class) {
             @Override
             public void onCallBackSuccess(DayReportSleepChartData data) {
+                if (requestDayIndex != currentDayIndex) return;
                 healthDayReportCallback.resultDayReportSleepChartData(data.getData());
             }
 
             @Override
             public void onCallBackError(String msg) {
+                if (requestDayIndex != currentDayIndex) return;
                 ToastUtils.show(msg);
                 healthDayReportCallback.resultDayReportSleepChartData(null);
             }
@@ -494,11 +500,13 @@ class HealthDayReportOperate {
         HttpManager.getDayReportSleepStatistics(date, new JsonCallBack<DayReportSleepStatisticsBean>(DayReportSleepStatisticsBean.class) {
             @Override
             public void onCallBackSuccess(DayReportSleepStatisticsBean data) {
+                if (requestDayIndex != currentDayIndex) return;
                 healthDayReportCallback.resultDayReportSleepStatistics(data.getData());
             }
 
             @Override
             public void onCallBackError(String msg) {
+                if (requestDayIndex != currentDayIndex) return;
                 ToastUtils.show(msg);
                 healthDayReportCallback.resultDayReportSleepStatistics(null);
             }

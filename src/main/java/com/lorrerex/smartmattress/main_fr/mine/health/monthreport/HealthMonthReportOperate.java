@@ -280,18 +280,21 @@ public class HealthMonthReportOperate {
     void getmonthReportData() {
         // This date is shared by all four requests below.
         String date = format.format(getTimesMonthmorning(currentMonthIndex));
+        final int requestMonthIndex = currentMonthIndex;
 
         // Each of the four requests is independent and may finish in any order. On error, each one
         // shows a toast and passes null so its part of the screen can be reset.
         HttpManager.getMonthReportSleepData(date, new JsonCallBack<MonthReportSleepDataBean>(MonthReportSleepDataBean.class) {
             @Override
             public void onCallBackSuccess(MonthReportSleepDataBean dataBean) {
+                if (requestMonthIndex != currentMonthIndex) return;
                 MonthReportSleepDataBean.DataBean dataBin = dataBean.getData();
                 healthMonthReportCallback.resultMonthReportSleepData(dataBin);
             }
 
             @Override
             public void onCallBackError(String errorReason) {
+                if (requestMonthIndex != currentMonthIndex) return;
                 ToastUtils.show(errorReason);
                 healthMonthReportCallback.resultMonthReportSleepData(null);
             }
@@ -301,12 +304,14 @@ public class HealthMonthReportOperate {
         HttpManager.getMonthReportSleepChartData(date, new JsonCallBack<MonthReportSleepChartDataBean>(MonthReportSleepChartDataBean.class) {
             @Override
             public void onCallBackSuccess(MonthReportSleepChartDataBean dataBean) {
+                if (requestMonthIndex != currentMonthIndex) return;
                 List<MonthReportSleepChartDataBean.DataBean> dataBinList = dataBean.getData();
                 healthMonthReportCallback.resultMonthReportSleepChartData(dataBinList);
             }
 
             @Override
             public void onCallBackError(String errorReason) {
+                if (requestMonthIndex != currentMonthIndex) return;
                 ToastUtils.show(errorReason);
                 healthMonthReportCallback.resultMonthReportSleepChartData(null);
             }
@@ -316,12 +321,14 @@ public class HealthMonthReportOperate {
         HttpManager.getMonthReportComparedToLastMonth(date, new JsonCallBack<WeekReportComparedLastWeek>(WeekReportComparedLastWeek.class) {
             @Override
             public void onCallBackSuccess(WeekReportComparedLastWeek dataBean) {
+                if (requestMonthIndex != currentMonthIndex) return;
                 WeekReportComparedLastWeek.DataBean dataBin = dataBean.getData();
                 healthMonthReportCallback.resultMonthReportComparedToLastMonth(dataBin);
             }
 
             @Override
             public void onCallBackError(String errorReason) {
+                if (requestMonthIndex != currentMonthIndex) return;
                 ToastUtils.show(errorReason);
                 healthMonthReportCallback.resultMonthReportComparedToLastMonth(null);
             }
@@ -331,12 +338,14 @@ public class HealthMonthReportOperate {
         HttpManager.getMonthReportAnalysisData(date, new JsonCallBack<MonthReportAnalysisDataBean>(MonthReportAnalysisDataBean.class) {
             @Override
             public void onCallBackSuccess(MonthReportAnalysisDataBean dataBean) {
+                if (requestMonthIndex != currentMonthIndex) return;
                 MonthReportAnalysisDataBean.DataBean dataBin = dataBean.getData();
                 healthMonthReportCallback.resultMonthReportAnalysisData(dataBin);
             }
 
             @Override
             public void onCallBackError(String errorReason) {
+                if (requestMonthIndex != currentMonthIndex) return;
                 ToastUtils.show(errorReason);
                 healthMonthReportCallback.resultMonthReportAnalysisData(null);
             }
