@@ -41,6 +41,10 @@ public class SleepHintDialog extends CommonHeathyDialogFragment implements View.
     private final boolean isOpemStatus;
 
 
+    public SleepHintDialog() {
+        this(false);
+    }
+
     public SleepHintDialog(boolean isOpemStatus) {
         this.isOpemStatus = isOpemStatus;
     }

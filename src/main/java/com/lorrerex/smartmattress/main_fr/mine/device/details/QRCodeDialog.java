@@ -24,6 +24,9 @@ public class QRCodeDialog extends CommonHeathyDialogFragment {
     private ImageView mIv_qr_code;
     private Bitmap qrCode4Imei;
 
+    public QRCodeDialog() {
+    }
+
     public QRCodeDialog(Bitmap qrCode4Imei) {
         this.qrCode4Imei = qrCode4Imei;
     }

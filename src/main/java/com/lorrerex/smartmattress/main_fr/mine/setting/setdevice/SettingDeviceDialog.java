@@ -40,6 +40,9 @@ public class SettingDeviceDialog extends CommonHeathyDialogFragment {
         this.onItemClickListener = onItemClickListener;
     }
 
+    public SettingDeviceDialog() {
+    }
+
     public SettingDeviceDialog(BaseQuickAdapter.OnItemClickListener onItemClickListener, boolean dontShowTip) {
         this.onItemClickListener = onItemClickListener;
         this.dontShowTip = dontShowTip;
