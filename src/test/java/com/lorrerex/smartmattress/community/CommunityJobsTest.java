@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * The community jobs of issue 10, each driven from its entry in the app against the server
+ * The community jobs, each driven from its entry in the app against the server
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -215,7 +215,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void job1_publishWithPicturesTopicAndMode() throws Exception {
+    public void publishWithPicturesTopicAndMode() throws Exception {
         String[] me = user("发布者");
         mode("我的模式");
         MainActivity main = open(MainActivity.class, new Intent());
@@ -272,7 +272,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void job2_communityHomeFeedsHeaderAndTop() {
+    public void communityHomeFeedsHeaderAndTop() {
         user("读者");
         for (int i = 0; i < 11; i++) post(402, "帖子" + i, "", 0);
         MainActivity main = community();
@@ -314,7 +314,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void job3_likeAndCollectFromEveryList() {
+    public void likeAndCollectFromEveryList() {
         String[] author = user("作者三");
         post(403, "分享模式的帖子", "", mode("作者的模式"));
         user("粉丝三");
@@ -338,7 +338,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void job4_postDetailCommentsPicturesFollowRepliesShare() throws Exception {
+    public void postDetailCommentsPicturesFollowRepliesShare() throws Exception {
         String[] author = user("作者四");
         File picture = new File(pictures(1).get(0));
         int image = ok(UploadImagesResult.class, cb -> HttpManager.uploadImgeFile(picture, cb)).getData().getId();
@@ -382,7 +382,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void job5_ownAndOtherHomepageFollowUnfollowChat() {
+    public void ownAndOtherHomepageFollowUnfollowChat() {
         String[] author = user("作者五");
         post(401, "作者五的帖子", "", 0);
         user("我五");
@@ -424,7 +424,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void job6_fansFollowBackAndAttentionUnfollow() {
+    public void fansFollowBackAndAttentionUnfollow() {
         String[] star = user("被关注者");
         user("关注者");
         ok(cb -> HttpManager.controlUserFollow(star[1], cb));
@@ -444,7 +444,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void job7_collectedAndSharedModesApplyAndDelete() {
+    public void collectedAndSharedModesApplyAndDelete() {
         String[] sharer = user("分享者");
         int shared = mode("共享模式");
         post(402, "来试试", "", shared);
@@ -484,7 +484,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void job8_messagesChatAndSearch() {
+    public void messagesChatAndSearch() {
         user("看消息");
         post(401, "随便说说", "", 0);
         MainActivity main = open(MainActivity.class, new Intent());

@@ -66,7 +66,7 @@ import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /**
- * Device control (issue 8), one test per job, with a bound device: preset modes, one-key stop,
+ * Device control, one test per job, with a bound device: preset modes, one-key stop,
  * the dashboard and sound wave / sync / save as mode from MainActivity; lights, massage, vibration
  * and my customization from their screens as their callers start them; timing.
  */
@@ -174,7 +174,7 @@ public class DeviceJobsTest {
     // ---------------------------------------------------------------- jobs
 
     @Test
-    public void job1_presetModes() throws Exception {
+    public void presetModes() throws Exception {
         View root = main().getSupportFragmentManager().getFragments().get(0).getView();
         until(() -> rows(root, R.id.rcv_presermod_list) == 6);
         row(root, R.id.rcv_presermod_list, 1).performClick();
@@ -199,7 +199,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void job2_oneKeyStop() {
+    public void oneKeyStop() {
         View preset = main().getSupportFragmentManager().getFragments().get(0).getView();
         runMode(2);
         until(() -> OperateDeviceCurrentState.getMassageRunBean() != null);
@@ -214,7 +214,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void job3_dashboard() throws Exception {
+    public void dashboard() throws Exception {
         View dashboard = page(deviceControl(), 1).getView();
         runMode(2);
         TestSupport.ok(BaseResultBean.class, cb -> HttpManager.controlVibMode(121, 0, Collections.singletonList(new VibIdsSecondParamBean("1,2", 60, 50)), "心跳", cb));
@@ -246,7 +246,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void job4_soundWaveSyncAndSaveAsMode() {
+    public void soundWaveSyncAndSaveAsMode() {
         Fragment singcontrol = page(deviceControl(), 1);
         View dashboard = singcontrol.getView();
         Switch wave = dashboard.findViewById(R.id.switch_singcontrol_item_musicmod);
@@ -276,7 +276,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void job9_timing() throws Exception {
+    public void timing() throws Exception {
         Fragment deviceControl = deviceControl();
         Fragment singcontrol = page(deviceControl, 1);
         View dashboard = singcontrol.getView();
@@ -332,7 +332,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void job5_lights() throws Exception {
+    public void lights() throws Exception {
         ActivityController<LightListActivity> controller = Robolectric.buildActivity(LightListActivity.class).setup();
         LightListActivity list = controller.get();
         FlexboxLayout classics = list.findViewById(R.id.fbl_fuction_classics_light);
@@ -378,7 +378,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void job6_massage() throws Exception {
+    public void massage() throws Exception {
         MassageListActivity list = Robolectric.buildActivity(MassageListActivity.class).setup().get();
         until(() -> rows(list, R.id.rcv_massage_list) == 3);
         row(list, R.id.rcv_massage_list, 1).performClick();
@@ -400,7 +400,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void job7_vibration() throws Exception {
+    public void vibration() throws Exception {
         ActivityController<ShakeListActivity> controller = Robolectric.buildActivity(ShakeListActivity.class).setup();
         ShakeListActivity list = controller.get();
         FlexboxLayout classics = list.findViewById(R.id.fbl_fuction_classics_shake);
@@ -433,7 +433,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void job8_myCustomization() throws Exception {
+    public void myCustomization() throws Exception {
         TestSupport.ok(BaseResultBean.class, cb -> HttpManager.creatCustomMod("我的模式", 101, -1, -1, "", -1, -1, cb));
         TestSupport.ok(BaseResultBean.class, cb -> HttpManager.startContrlLed(-1, 1, new LightListItemBean.DataBean(-1, "自定灯", "0,255,0", "", "", "", "", 1, 1500, 100), cb));
         TestSupport.ok(BaseResultBean.class, cb -> HttpManager.controlVibMode(-1, 1, Collections.singletonList(new VibIdsSecondParamBean("2", 30, 50)), "自定震", cb));

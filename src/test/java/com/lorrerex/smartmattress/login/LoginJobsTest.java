@@ -49,7 +49,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.smssdk.SMSSDK;
 
 /**
- * Account jobs 1-4 of issue 4: phone login, QQ / WeChat login, registration with an SMS code,
+ * Account jobs: phone login, QQ / WeChat login, registration with an SMS code,
  * resetting a forgotten password.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,7 +120,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job1_logInWithPhoneAndPassword() {
+    public void logInWithPhoneAndPassword() {
         String phone = newPhone();
         account(phone, "123456");
 
@@ -152,7 +152,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job2_logInWithQqOrWechat() {
+    public void logInWithQqOrWechat() {
         String phone = newPhone();
         String openid = "qq-" + phone;
         TestSupport.login(phone, "123456");
@@ -183,7 +183,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job3_registerWithSmsCode() {
+    public void registerWithSmsCode() {
         String phone = newPhone();
         LoginActivity login = open(LoginActivity.class, null);
         View registerTab = login.findViewById(R.id.indicator_login).findViewWithTag(1);
@@ -219,7 +219,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job4_resetForgottenPassword() {
+    public void resetForgottenPassword() {
         String phone = newPhone();
         account(phone, "123456");
         LoginActivity login = open(LoginActivity.class, null);

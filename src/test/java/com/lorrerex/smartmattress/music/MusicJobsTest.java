@@ -59,7 +59,7 @@ public class MusicJobsTest {
         XmPlayerManager.release();
     }
 
-    /** Job 1: the server's categories, the first one's tracks, another category, a category passed in. */
+    /** The server's categories, the first one's tracks, another category, a category passed in. */
     @Test
     public void browsesCategoriesAndTheirTracks() {
         TestSupport.startServer();
@@ -82,7 +82,7 @@ public class MusicJobsTest {
         assertEquals("白噪音歌单", text(preselected, R.id.tv_enjoy_music_song_list_name));
     }
 
-    /** Job 2: a track from the list plays; the mini bar shows it, and its cover pauses and plays it. */
+    /** A track from the list plays; the mini bar shows it, and its cover pauses and plays it. */
     @Test
     public void playsTrackFromListAndMiniBarToggles() {
         TestSupport.startServer();
@@ -107,7 +107,7 @@ public class MusicJobsTest {
         assertTrue(player.isPlaying());
     }
 
-    /** Job 3: like and unlike from the list and the player; after a failed fetch a tap likes nothing. */
+    /** Like and unlike from the list and the player; after a failed fetch a tap likes nothing. */
     @Test
     public void likesAndUnlikesFromListAndPlayer() {
         TestSupport.login("13900009003", "abc12345");
@@ -148,7 +148,7 @@ public class MusicJobsTest {
         assertTrue(row(again, 1).findViewById(R.id.iv_enjoy_music_love).isSelected());
     }
 
-    /** Job 4: the player screen's texts, time, seek, play/pause, modes, wrapping, and its play list. */
+    /** The player screen's texts, time, seek, play/pause, modes, wrapping, and its play list. */
     @Test
     public void playerScreenControlsAndPlayList() {
         TestSupport.startServer();
@@ -210,7 +210,7 @@ public class MusicJobsTest {
         assertEquals(49, count(rows));
     }
 
-    /** Job 5: the love list plays all or one, removes one, and its pull-to-refresh ends. */
+    /** The love list plays all or one, removes one, and its pull-to-refresh ends. */
     @Test
     public void loveListPlaysRemovesAndRefreshes() {
         TestSupport.login("13900009005", "abc12345");
@@ -243,7 +243,7 @@ public class MusicJobsTest {
         assertEquals(1, count(list));
     }
 
-    /** Job 6: the category grid lists albums (guess-you-like for 0); an album's tracks come in pages. */
+    /** The category grid lists albums (guess-you-like for 0); an album's tracks come in pages. */
     @Test
     public void albumsFromGridWithTrackPages() {
         TestSupport.startServer();
@@ -290,7 +290,7 @@ public class MusicJobsTest {
         assertEquals(60, player().getPlayList().size());
     }
 
-    /** Job 7: both music tabs open the search screen for music with an empty keyword. */
+    /** Both music tabs open the search screen for music with an empty keyword. */
     @Test
     public void searchOpensSearchScreen() {
         TestSupport.startServer();

@@ -54,7 +54,7 @@ import java.util.Random;
 
 import cn.bertsir.zbar.QrManager;
 
-/** Issue 7 jobs 1-3: the no-device page, binding by QR code, provisioning a new mattress. */
+/** Device jobs: the no-device page, binding by QR code, provisioning a new mattress. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAddJobsTest {
 
@@ -127,7 +127,7 @@ public class DeviceAddJobsTest {
     }
 
     @Test
-    public void job1_noDevicePageAsksLoginThenOffersAddAndShop() {
+    public void noDevicePageAsksLoginThenOffersAddAndShop() {
         TestSupport.startServer();
         UserUtils.clearuserInfo();
         HttpManager.setCommonHeader("");
@@ -149,7 +149,7 @@ public class DeviceAddJobsTest {
     }
 
     @Test
-    public void job2_bindByQrCodeFromDevicePageAndMyDevices() {
+    public void bindByQrCodeFromDevicePageAndMyDevices() {
         TestSupport.login(phone(), "pass1234");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> shown(main, 1));
@@ -202,7 +202,7 @@ public class DeviceAddJobsTest {
     }
 
     @Test
-    public void job3_provisionNameBindAndCalibrate() {
+    public void provisionNameBindAndCalibrate() {
         TestSupport.login(phone(), "pass1234");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         ConfigWifiActivity wifi = wifiScreen();
@@ -236,7 +236,7 @@ public class DeviceAddJobsTest {
     }
 
     @Test
-    public void job3_sendsTheNetworkConnectedNow() {
+    public void sendsTheNetworkConnectedNow() {
         TestSupport.login(phone(), "pass1234");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ConfigWifiActivity wifi = wifiScreen();
@@ -249,7 +249,7 @@ public class DeviceAddJobsTest {
     }
 
     @Test
-    public void job3_wrongKeyAndTimeoutShowTheFailureDialog() {
+    public void wrongKeyAndTimeoutShowTheFailureDialog() {
         TestSupport.login(phone(), "pass1234");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         SimulatedMattress.setWifi("HomeWifi", "home-pass");

@@ -49,7 +49,7 @@ import java.util.Random;
 import cn.smssdk.SMSSDK;
 
 /**
- * Mine tab jobs 1-5 of issue 5: profile summary, profile edits, the complete-your-profile dialog,
+ * Mine tab jobs: profile summary, profile edits, the complete-your-profile dialog,
  * phone and password changes, QQ / WeChat binding. Also holds the helpers of the area's tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -140,7 +140,7 @@ public class MineProfileJobsTest {
     }
 
     @Test
-    public void job1_mineShowsProfileAndAsksLoggedOutUserToLogIn() {
+    public void mineShowsProfileAndAsksLoggedOutUserToLogIn() {
         startServer();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         MainActivity main = mineTab(controller);
@@ -173,7 +173,7 @@ public class MineProfileJobsTest {
     }
 
     @Test
-    public void job2_profileEditsAreSavedAndReadBack() throws Exception {
+    public void profileEditsAreSavedAndReadBack() throws Exception {
         newUser();
         MineDatumActivity datum = start(MineDatumActivity.class);
         waitFor(() -> text(datum, R.id.sb_datum_modif_user_sex).equals("未填写"));
@@ -219,7 +219,7 @@ public class MineProfileJobsTest {
     }
 
     @Test
-    public void job3_completeProfileDialogSavesAllFields() {
+    public void completeProfileDialogSavesAllFields() {
         newUser();
         MineDatumActivity host = start(MineDatumActivity.class);
         new ModifUserAllInfoDialog().show(host.getSupportFragmentManager(), "all");
@@ -238,7 +238,7 @@ public class MineProfileJobsTest {
     }
 
     @Test
-    public void job4_phoneAndPasswordChangeBehindSmsCode() {
+    public void phoneAndPasswordChangeBehindSmsCode() {
         String phone = newUser();
         String newPhone = newPhone();
         MineDatumActivity datum = start(MineDatumActivity.class);
@@ -288,7 +288,7 @@ public class MineProfileJobsTest {
     }
 
     @Test
-    public void job5_bindAndUnbindQqAndWechat() {
+    public void bindAndUnbindQqAndWechat() {
         newUser();
         Platform.setUserIdFor(QQ.NAME, "qq-" + UserUtils.getUserName());
         Platform.setUserIdFor(Wechat.NAME, "wx-" + UserUtils.getUserName());

@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Mine tab jobs 6-9 of issue 5: settings, fault report, network delay test, report.
+ * Mine tab jobs: settings, fault report, network delay test, report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingJobsTest {
@@ -71,7 +71,7 @@ public class MineSettingJobsTest {
     }
 
     @Test
-    public void job6_logoutCacheAgreementFaqAndAbout() throws Exception {
+    public void logoutCacheAgreementFaqAndAbout() throws Exception {
         startServer();
         File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
         try (FileOutputStream out = new FileOutputStream(junk)) {
@@ -109,7 +109,7 @@ public class MineSettingJobsTest {
     }
 
     @Test
-    public void job6_logoutDialogOutlivesRecreation() {
+    public void logoutDialogOutlivesRecreation() {
         newUser();
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
         click(controller.get(), R.id.tv_setting_exit);
@@ -119,7 +119,7 @@ public class MineSettingJobsTest {
     }
 
     @Test
-    public void job6_operatedDeviceSettings() {
+    public void operatedDeviceSettings() {
         newUser();
         ok(callback -> HttpManager.bindDevice(0, "卧室床垫", "IMEI-S" + newPhone(), callback));
         ok(callback -> HttpManager.bindDevice(0, "客房床垫", "IMEI-S" + newPhone(), callback));
@@ -194,7 +194,7 @@ public class MineSettingJobsTest {
     }
 
     @Test
-    public void job7_faultReportForAPickedDevice() {
+    public void faultReportForAPickedDevice() {
         MainActivity main = mineWithDevices("IMEI-F" + newPhone());
         click(main, R.id.sb_mine_gzsb);
         FeedBackActivity feedBack = open(main, FeedBackActivity.class);
@@ -214,7 +214,7 @@ public class MineSettingJobsTest {
     }
 
     @Test
-    public void job8_networkDelayTestFromLongPress() {
+    public void networkDelayTestFromLongPress() {
         String imei = "IMEI-N" + newPhone();
         MainActivity main = mineWithDevices(imei);
         main.findViewById(R.id.sb_mine_gzsb).performLongClick();
@@ -231,7 +231,7 @@ public class MineSettingJobsTest {
     }
 
     @Test
-    public void job9_reportWithUpToNinePictures() throws Exception {
+    public void reportWithUpToNinePictures() throws Exception {
         newUser();
         MainActivity main = mineTab(Robolectric.buildActivity(MainActivity.class));
         click(main, R.id.sb_mine_jubao);

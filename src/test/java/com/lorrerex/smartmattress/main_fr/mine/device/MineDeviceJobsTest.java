@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7 jobs 4-7: my devices, device details, firmware update, one-key experience and shop. */
+/** Device jobs: my devices, device details, firmware update, one-key experience and shop. */
 @RunWith(RobolectricTestRunner.class)
 public class MineDeviceJobsTest {
 
@@ -125,7 +125,7 @@ public class MineDeviceJobsTest {
     }
 
     @Test
-    public void job4_myDevicesListsOnlineStateAndDefaultOrShowsEmptyView() {
+    public void myDevicesListsOnlineStateAndDefaultOrShowsEmptyView() {
         TestSupport.login(phone(), "pass1234");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.ll_mainac_bottom_menu)).getChildAt(4).performClick();
@@ -150,7 +150,7 @@ public class MineDeviceJobsTest {
     }
 
     @Test
-    public void job5_detailsChangesAreReadBackFromTheServer() throws Exception {
+    public void detailsChangesAreReadBackFromTheServer() throws Exception {
         TestSupport.login(phone(), "pass1234");
         String imei = "DET" + phone();
         bind("卧室", imei);
@@ -210,7 +210,7 @@ public class MineDeviceJobsTest {
     }
 
     @Test
-    public void job5_secondDeviceBecomesTheDefault() {
+    public void secondDeviceBecomesTheDefault() {
         TestSupport.login(phone(), "pass1234");
         bind("卧室", "DEF" + phone());
         bind("客房", "DEF" + phone());
@@ -227,7 +227,7 @@ public class MineDeviceJobsTest {
     }
 
     @Test
-    public void job6_firmwareUpdateIsSentThenBackToMyDevices() {
+    public void firmwareUpdateIsSentThenBackToMyDevices() {
         TestSupport.login(phone(), "pass1234");
         String imei = "UPD" + phone();
         bind("卧室", imei);
@@ -251,7 +251,7 @@ public class MineDeviceJobsTest {
     }
 
     @Test
-    public void job7_oneKeyModeRunsItsTimedStepsAndShopOpensItsPage() {
+    public void oneKeyModeRunsItsTimedStepsAndShopOpensItsPage() {
         TestSupport.login(phone(), "pass1234");
         bind("卧室", "KEY" + phone());
         OnKeyModeActivity demo = Robolectric.buildActivity(OnKeyModeActivity.class).setup().get();

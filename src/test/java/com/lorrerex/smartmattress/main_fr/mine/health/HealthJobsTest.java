@@ -53,7 +53,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The Health tab and the day, week and month sleep reports (jobs 1-4 of issue 6), against the
+ * The Health tab and the day, week and month sleep reports, against the
  * server stand-in serving report data written by each test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class HealthJobsTest {
     }
 
     @Test
-    public void job1_healthTabSwitchesReportsAndMineOpensThem() throws Exception {
+    public void healthTabSwitchesReportsAndMineOpensThem() throws Exception {
         serve("{day:{'" + day(0) + "':{report:{colligationScore:82}}}}");
         TestSupport.login(String.valueOf(15900000000L + System.nanoTime() % 99999999L), "123456");
         String imei = "IMEI-H" + System.nanoTime();
@@ -129,7 +129,7 @@ public class HealthJobsTest {
     }
 
     @Test
-    public void job2_dayReportScoreBandsChartsAndSevenDaysBack() throws Exception {
+    public void dayReportScoreBandsChartsAndSevenDaysBack() throws Exception {
         long asleep = System.currentTimeMillis() - 8 * HOUR;
         long up = System.currentTimeMillis() - HOUR / 2;
         serve("{day:{'" + day(0) + "':{report:{colligationScore:82,sleepTime:" + asleep + ",getUpTime:" + up
@@ -180,7 +180,7 @@ public class HealthJobsTest {
     }
 
     @Test
-    public void job3_weekReportRingsBarsLinesAndComparison() throws Exception {
+    public void weekReportRingsBarsLinesAndComparison() throws Exception {
         long monday = mondayMillis();
         StringBuilder days = new StringBuilder();
         int[] minutes = {420, 780, 0, 510, 30, 450, 480};
@@ -223,7 +223,7 @@ public class HealthJobsTest {
     }
 
     @Test
-    public void job4_monthReportCalendarChartsAndDates() throws Exception {
+    public void monthReportCalendarChartsAndDates() throws Exception {
         Calendar first = Calendar.getInstance();
         first.set(Calendar.DAY_OF_MONTH, 1);
         long late = first.getTimeInMillis() + 24 * HOUR;
