@@ -13,7 +13,6 @@ public class CommonHeathyDialogFragment extends DialogFragment {
         manager.beginTransaction().remove(this).commitAllowingStateLoss();
         try {
             Class<?> dialogFragment = Class.forName("androidx.fragment.app.DialogFragment");
-            Object o = dialogFragment.getConstructor().newInstance();
             Field mDismissed = dialogFragment.getDeclaredField("mDismissed");
             mDismissed.setAccessible(true);
             mDismissed.set(this, false);
