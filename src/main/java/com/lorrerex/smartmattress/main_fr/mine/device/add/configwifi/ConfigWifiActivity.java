@@ -144,11 +144,8 @@ public class ConfigWifiActivity extends BaseTitleBarActivity implements View.OnC
                                 locationDenied = false;
                                 String wifiSSID = CommonUtils.getWIFIName();
                                 if (!TextUtils.isEmpty(wifiSSID)&& (!"<unknown ssid>".equals(wifiSSID))){
-                                    // The name sent is the name just read, not the text shown in
-                                    // the bar.
-                                    String wifiName = wifiSSID;
                                     String wifiPwd = CommonUtils.getEditText(mEt_input_wifipwd);
-                                    if (TextUtils.isEmpty(wifiName)) {
+                                    if (TextUtils.isEmpty(wifiSSID)) {
                                         ToastUtils.show("请选择连接的为WiFi后继续");
                                         return;
                                     }
@@ -165,7 +162,8 @@ public class ConfigWifiActivity extends BaseTitleBarActivity implements View.OnC
                                         return;
                                     }
                                     Bundle b = new Bundle();
-                                    b.putString(ConfigWifiConstant.START_AC_WIFI_SSID_KEY,wifiName);
+                                    // The name sent is the name just read, not the text shown in the bar.
+                                    b.putString(ConfigWifiConstant.START_AC_WIFI_SSID_KEY,wifiSSID);
                                     b.putString(ConfigWifiConstant.START_AC_WIFI_PWD_KEY,wifiPwd);
                                     b.putString(ConfigWifiConstant.START_AC_WIFI_BLE_KEY,scanBle);
                                     b.putString(ConfigWifiConstant.START_AC_DEVICE_TYPE,deviceType);
