@@ -73,12 +73,12 @@ public abstract class BaseActivity extends SupportActivity {
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
-    public void startActivity(Class<? extends Activity> cla) {
-        startActivity(new Intent(this, cla));
+    public void startActivity(Class<? extends Activity> activityClass) {
+        startActivity(new Intent(this, activityClass));
     }
 
-    public void startActivityFinish(Class<? extends Activity> cla) {
-        startActivityFinish(new Intent(this, cla));
+    public void startActivityFinish(Class<? extends Activity> activityClass) {
+        startActivityFinish(new Intent(this, activityClass));
     }
 
     public void startActivityFinish(Intent intent) {
@@ -174,16 +174,16 @@ public abstract class BaseActivity extends SupportActivity {
     protected abstract void initListener();
 
 
-    public void jump(Class<? extends Activity> class1, boolean isFinish) {
-        jump(class1, null, isFinish);
+    public void jump(Class<? extends Activity> activityClass, boolean isFinish) {
+        jump(activityClass, null, isFinish);
     }
 
-    public void jump(Class<? extends Activity> class1) {
-        jump(class1, null, false);
+    public void jump(Class<? extends Activity> activityClass) {
+        jump(activityClass, null, false);
     }
 
-    public void jump(Class<? extends Activity> class1, Bundle bundle, boolean isFinish) {
-        Intent intent = new Intent(this, class1);
+    public void jump(Class<? extends Activity> activityClass, Bundle bundle, boolean isFinish) {
+        Intent intent = new Intent(this, activityClass);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -193,13 +193,13 @@ public abstract class BaseActivity extends SupportActivity {
         }
     }
 
-    public void jump(Class<? extends Activity> class1, int requestCode) {
-        Intent intent = new Intent(this, class1);
+    public void jump(Class<? extends Activity> activityClass, int requestCode) {
+        Intent intent = new Intent(this, activityClass);
         startActivityForResult(intent, requestCode);
     }
 
-    public void jump(Class<? extends Activity> class1, Bundle bundle, int requestCode) {
-        Intent intent = new Intent(this, class1);
+    public void jump(Class<? extends Activity> activityClass, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(this, activityClass);
         if (bundle != null) {
             intent.putExtras(bundle);
         }

@@ -87,8 +87,8 @@ public abstract class BaseFragment extends SupportFragment {
     }
 
 
-    public void jump(Class<?> class1, Bundle bundle, boolean isFinish) {
-        Intent intent = new Intent(getActivity(), class1);
+    public void jump(Class<?> activityClass, Bundle bundle, boolean isFinish) {
+        Intent intent = new Intent(getActivity(), activityClass);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -99,8 +99,8 @@ public abstract class BaseFragment extends SupportFragment {
 
     }
 
-    public void jump(Class<?> class1, Bundle bundle, boolean isFinish, int reQcode) {
-        Intent intent = new Intent(getActivity(), class1);
+    public void jump(Class<?> activityClass, Bundle bundle, boolean isFinish, int reQcode) {
+        Intent intent = new Intent(getActivity(), activityClass);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -111,18 +111,18 @@ public abstract class BaseFragment extends SupportFragment {
 
     }
 
-    protected void jump(Class<?> class1) {
-        Intent intent = new Intent(getActivity(), class1);
+    protected void jump(Class<?> activityClass) {
+        Intent intent = new Intent(getActivity(), activityClass);
         startActivity(intent);
     }
 
-    protected void jump(Class<?> class1, int reQcode) {
-        Intent intent = new Intent(getActivity(), class1);
+    protected void jump(Class<?> activityClass, int reQcode) {
+        Intent intent = new Intent(getActivity(), activityClass);
         startActivityForResult(intent, reQcode);
     }
 
-    public void jump(Class<?> class1, Bundle bundle) {
-        Intent intent = new Intent(getActivity(), class1);
+    public void jump(Class<?> activityClass, Bundle bundle) {
+        Intent intent = new Intent(getActivity(), activityClass);
         if (bundle != null) {
             intent.putExtras(bundle);
         }

@@ -9,21 +9,21 @@ public class CreatColorListItem {
     private boolean selected;
 
     /**
-     * The first argument is stored as the ARGB int that getColorRes and setColorRes read and
+     * The first argument is stored as the ARGB int that getColorARGB and setColorARGB read and
      * write.
      */
-    public CreatColorListItem(int colorres, String colorRGB, boolean selected) {
-        this.colorARGB = colorres;
+    public CreatColorListItem(int colorARGB, String colorRGB, boolean selected) {
+        this.colorARGB = colorARGB;
         this.colorRGB = colorRGB;
         this.selected = selected;
     }
 
-    public int getColorRes() {
+    public int getColorARGB() {
         return colorARGB;
     }
 
-    public void setColorRes(int colorres) {
-        this.colorARGB = colorres;
+    public void setColorARGB(int colorARGB) {
+        this.colorARGB = colorARGB;
     }
 
     public String getColorRGB() {

@@ -523,7 +523,7 @@ public class HttpManager implements HttpConstant {
         getRequest.execute(bean);
     }
 
-    public static void startContrlLed(int  modeId,int tag,LightListItemBean.DataBean dataBean,JsonCallBack<BaseResultBean> bean){
+    public static void startContrlLed(int  modeId,int saveAndSet,LightListItemBean.DataBean dataBean,JsonCallBack<BaseResultBean> bean){
         HttpParams params = new HttpParams();
         if (modeId!=-1)
             params.put("id",modeId);
@@ -534,7 +534,7 @@ public class HttpManager implements HttpConstant {
         params.put("colorRgbValue4",dataBean.getColorRgbValue4());
         params.put("colorRgbValue5",dataBean.getColorRgbValue5());
         params.put("modeName",dataBean.getModeName());
-        params.put("saveAndSet",tag);
+        params.put("saveAndSet",saveAndSet);
         params.put("seconds",dataBean.getSeconds());
         params.put("strength",dataBean.getStrength());
 
@@ -586,44 +586,44 @@ public class HttpManager implements HttpConstant {
         getRequest.execute(bean);
     }
 
-    public static void controlVibMode(int vibTag,VibIdsSecondParamBean vibIdsSecondParamBean,String name,JsonCallBack<BaseResultBean> bean){
+    public static void controlVibMode(int saveAndSet,VibIdsSecondParamBean vibIdsSecondParamBean,String name,JsonCallBack<BaseResultBean> bean){
         JSONArray jsonArray=new JSONArray();
-        JSONObject jsonObject01 = new JSONObject();
+        JSONObject vibParam = new JSONObject();
         try {
-            jsonObject01.put("vibIds",vibIdsSecondParamBean.getVibIds());
-            jsonObject01.put("seconds",vibIdsSecondParamBean.getSeconds());
-            jsonObject01.put("strength",vibIdsSecondParamBean.getStrength());
+            vibParam.put("vibIds",vibIdsSecondParamBean.getVibIds());
+            vibParam.put("seconds",vibIdsSecondParamBean.getSeconds());
+            vibParam.put("strength",vibIdsSecondParamBean.getStrength());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        jsonArray.put(jsonObject01);
+        jsonArray.put(vibParam);
 
         PostRequest postRequest = OkGo.<BaseResultBean>post("http://203.0.113.1:8088/ih/appEquipmentService/setVibMode")
-                .params("saveAndSet",vibTag)
+                .params("saveAndSet",saveAndSet)
                 .params("vibIdsSecondsParamListJson",jsonArray.toString())
                 .params("strength",vibIdsSecondParamBean.getStrength())
                 .params("vibModeName",name);
         postRequest.execute(bean);
     }
 
-    public static void controlVibMode(int id,int vibTag,List<VibIdsSecondParamBean> vibIdsSecondParamBeans,String name,JsonCallBack<BaseResultBean> bean){
+    public static void controlVibMode(int id,int saveAndSet,List<VibIdsSecondParamBean> vibIdsSecondParamBeans,String name,JsonCallBack<BaseResultBean> bean){
         JSONArray jsonArray=new JSONArray();
 
         for ( VibIdsSecondParamBean vibIdsSecondParamBean:vibIdsSecondParamBeans){
-            JSONObject jsonObject01 = new JSONObject();
+            JSONObject vibParam = new JSONObject();
             try {
-                jsonObject01.put("vibIds",vibIdsSecondParamBean.getVibIds());
-                jsonObject01.put("seconds",vibIdsSecondParamBean.getSeconds());
-                jsonObject01.put("strength",vibIdsSecondParamBean.getStrength());
+                vibParam.put("vibIds",vibIdsSecondParamBean.getVibIds());
+                vibParam.put("seconds",vibIdsSecondParamBean.getSeconds());
+                vibParam.put("strength",vibIdsSecondParamBean.getStrength());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            jsonArray.put(jsonObject01);
+            jsonArray.put(vibParam);
         }
         HttpParams params = new HttpParams();
         if (id!=-1)
             params.put("id",id);
-        params.put("saveAndSet",vibTag);
+        params.put("saveAndSet",saveAndSet);
         params.put("vibIdsSecondsParamListJson",jsonArray.toString());
         params.put("strength",50);
         params.put("vibModeName",name);
@@ -806,13 +806,13 @@ public class HttpManager implements HttpConstant {
         getRequest.execute(bean);
     }
 
-    public static void addModTask(int id,String type,String time,int state,int icon,JsonCallBack<BaseResultBean> bean){
+    public static void addModTask(int modeId,String modeName,String runTime,int taskType,int redo,JsonCallBack<BaseResultBean> bean){
         GetRequest getRequest = OkGo.<BaseResultBean>get("http://203.0.113.1:8088/ih/appRunStopTaskService/createTask")
-                .params("customModeId",id)
-                .params("customModeName",type)
-                .params("runTime",time)
-                .params("taskType",state)
-                .params("redo",icon);
+                .params("customModeId",modeId)
+                .params("customModeName",modeName)
+                .params("runTime",runTime)
+                .params("taskType",taskType)
+                .params("redo",redo);
         getRequest.execute(bean);
     }
 

@@ -48,10 +48,10 @@ public class SearchEditTextView extends LinearLayout implements TextView.OnEdito
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only the search action triggers a search; every other action is also consumed by
         // returning true.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String leyword = CommonUtils.getEditText(et_search);
             // Same keyword as last time: returning false leaves the action to default handling,
             // and the listener is not called again.

@@ -103,17 +103,17 @@ public class ModeConfigUtils implements MattressModeConfigStr {
         return strToByteArray(hexString,16);
 
     }
-    public static byte[] strToByteArray(String str, int flag) {
+    public static byte[] strToByteArray(String str, int radix) {
         // Null input gives null, and empty input gives an empty array.
         if (str == null) return null;
         if (str.length() == 0) return new byte[0];
         // Reads two characters per byte, and an odd last character is ignored. For example, "0aff"
-        // with flag 16 gives {0x0a, (byte) 0xff}. Characters that are not valid in that radix
+        // with radix 16 gives {0x0a, (byte) 0xff}. Characters that are not valid in that radix
         // throw NumberFormatException.
         byte[] byteArray = new byte[str.length() / 2];
         for (int i = 0; i < byteArray.length; i++) {
             String subStr = str.substring(2 * i, 2 * i + 2);
-            byteArray[i] = ((byte) Integer.parseInt(subStr, flag));
+            byteArray[i] = ((byte) Integer.parseInt(subStr, radix));
         }
         return byteArray;
     }

@@ -18,8 +18,8 @@ public class CreatColorListAdapter extends BaseQuickAdapter<CreatColorListItem, 
         View view = helper.getView(R.id.view_color_list_item);
         // The layout's background must be a GradientDrawable, or this cast throws.
         GradientDrawable background = (GradientDrawable) view.getBackground().mutate();
-        // setColor takes a color int, so getColorRes must return a resolved color value.
-        background.setColor(item.getColorRes());
+        // setColor takes a color int, so getColorARGB must return a resolved color value.
+        background.setColor(item.getColorARGB());
         helper.setVisible(R.id.iv_color_select,item.isSelected());
     }
 }
