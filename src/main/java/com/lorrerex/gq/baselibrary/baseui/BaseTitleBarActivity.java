@@ -33,7 +33,7 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
     public void setContentView(int layoutResID) {
         ViewGroup btvView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.ac_layout_basetoolbar, null);
         // The subclass layout is inflated directly into the refresh container as its child.
-        LayoutInflater.from(this).inflate(layoutResID, (ViewGroup) btvView.findViewById(R.id.srl_base_ac));
+        LayoutInflater.from(this).inflate(layoutResID, btvView.findViewById(R.id.srl_base_ac));
         super.setContentView(btvView);
         // BaseActivity.init calls setContentView before bindViews, so the toolbar setters are
         // usable from bindViews on. Before that these fields are null.

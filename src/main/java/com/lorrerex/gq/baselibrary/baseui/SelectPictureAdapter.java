@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.makeramen.roundedimageview.RoundedImageView;
 import com.lorrerex.gq.baselibrary.R;
 import com.lorrerex.gq.baselibrary.utils.GlideUtils;
 
@@ -46,7 +45,7 @@ public class SelectPictureAdapter extends BaseQuickAdapter<String, BaseViewHolde
         // An empty item is the add button only in the last position with delete shown.
         if (TextUtils.isEmpty(item) && adapterPosition == picDatas.size() - 1 && isShowDelete) {
             helper.setVisible(R.id.iv_delete_pic, false);
-            GlideUtils.loadAsBitmap(R.mipmap.icon_addpic, (RoundedImageView) helper.getView(R.id.iv_select_pic));
+            GlideUtils.loadAsBitmap(R.mipmap.icon_addpic, helper.getView(R.id.iv_select_pic));
         } else {
             if (isShowDelete) {
                 helper.setVisible(R.id.iv_delete_pic, true);
@@ -54,7 +53,7 @@ public class SelectPictureAdapter extends BaseQuickAdapter<String, BaseViewHolde
                 helper.setVisible(R.id.iv_delete_pic, false);
 
             }
-            GlideUtils.loadAsBitmap(item, (RoundedImageView) helper.getView(R.id.iv_select_pic));
+            GlideUtils.loadAsBitmap(item, helper.getView(R.id.iv_select_pic));
         }
 
         helper.addOnClickListener(R.id.iv_delete_pic);

@@ -126,10 +126,10 @@ public class HintDialog extends CommonHeathyDialogFragment implements View.OnCli
     }
 
     private void initView(View view) {
-        mTv_hint_text = (TextView) view.findViewById(R.id.tv_hint_text);
-        mTv_hint_right_text = (TextView) view.findViewById(R.id.tv_hint_right_text);
-        mTv_hint_left_text = (TextView) view.findViewById(R.id.tv_hint_left_text);
-        mIv_hint_icon = (ImageView) view.findViewById(R.id.iv_hint_icon);
+        mTv_hint_text = view.findViewById(R.id.tv_hint_text);
+        mTv_hint_right_text = view.findViewById(R.id.tv_hint_right_text);
+        mTv_hint_left_text = view.findViewById(R.id.tv_hint_left_text);
+        mIv_hint_icon = view.findViewById(R.id.iv_hint_icon);
     }
 
     private void initListener() {

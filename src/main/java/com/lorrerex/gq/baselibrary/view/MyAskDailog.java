@@ -108,9 +108,9 @@ public class MyAskDailog extends CommonHeathyDialogFragment implements View.OnCl
 
     private void initView(View view) {
 
-        mTv_myaskdialog_content = (TextView) view.findViewById(R.id.tv_myaskdialog_content);
-        mTv_myaskdialog_cancle = (TextView) view.findViewById(R.id.tv_myaskdialog_cancle);
-        mTv_myaskdialog_confim = (TextView) view.findViewById(R.id.tv_myaskdialog_confim);
+        mTv_myaskdialog_content = view.findViewById(R.id.tv_myaskdialog_content);
+        mTv_myaskdialog_cancle = view.findViewById(R.id.tv_myaskdialog_cancle);
+        mTv_myaskdialog_confim = view.findViewById(R.id.tv_myaskdialog_confim);
         mTv_myaskdialog_cancle.setOnClickListener(this);
         mTv_myaskdialog_confim.setOnClickListener(this);
 
