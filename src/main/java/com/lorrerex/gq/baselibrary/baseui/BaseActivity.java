@@ -156,8 +156,7 @@ public abstract class BaseActivity extends SupportActivity {
 
 
     protected void setRecEmptyView(BaseQuickAdapter adapter) {
-        View view = View.inflate(this, R.layout.view_recy_emtyview, null);
-        adapter.setEmptyView(view);
+        adapter.setEmptyView(View.inflate(this, R.layout.view_recy_emtyview, null));
     }
 
     protected void setRecLoadView(BaseQuickAdapter adapter) {
@@ -194,8 +193,7 @@ public abstract class BaseActivity extends SupportActivity {
     }
 
     public void jump(Class<? extends Activity> activityClass, int requestCode) {
-        Intent intent = new Intent(this, activityClass);
-        startActivityForResult(intent, requestCode);
+        startActivityForResult(new Intent(this, activityClass), requestCode);
     }
 
     public void jump(Class<? extends Activity> activityClass, Bundle bundle, int requestCode) {

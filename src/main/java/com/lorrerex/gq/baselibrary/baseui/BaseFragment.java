@@ -112,13 +112,11 @@ public abstract class BaseFragment extends SupportFragment {
     }
 
     protected void jump(Class<?> activityClass) {
-        Intent intent = new Intent(getActivity(), activityClass);
-        startActivity(intent);
+        startActivity(new Intent(getActivity(), activityClass));
     }
 
     protected void jump(Class<?> activityClass, int reQcode) {
-        Intent intent = new Intent(getActivity(), activityClass);
-        startActivityForResult(intent, reQcode);
+        startActivityForResult(new Intent(getActivity(), activityClass), reQcode);
     }
 
     public void jump(Class<?> activityClass, Bundle bundle) {
@@ -163,8 +161,7 @@ public abstract class BaseFragment extends SupportFragment {
 
 
     protected void setRecEmptyView(BaseQuickAdapter adapter) {
-        View view = View.inflate(getContext(), R.layout.view_recy_emtyview, null);
-        adapter.setEmptyView(view);
+        adapter.setEmptyView(View.inflate(getContext(), R.layout.view_recy_emtyview, null));
     }
 
     protected void setRecLoadView(BaseQuickAdapter adapter) {

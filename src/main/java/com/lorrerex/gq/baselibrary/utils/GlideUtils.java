@@ -29,12 +29,10 @@ public class GlideUtils {
      * and the error image.
      */
     public static RequestOptions getDefaultOptions(){
-        RequestOptions requestOptions = new RequestOptions()
+        return new RequestOptions()
                 .placeholder(CommonUtils.getResDeawable(BaseApplication.getApplication(),R.mipmap.icon_imgloading))
                 .error(CommonUtils.getResDeawable(BaseApplication.getApplication(),R.mipmap.icon_imgloading))
                 .fitCenter();
-
-        return requestOptions;
     }
 
     /**
@@ -42,12 +40,10 @@ public class GlideUtils {
      * placeholder and the error image.
      */
     public static RequestOptions getDefaultOptions(int res){
-        RequestOptions requestOptions = new RequestOptions()
+        return new RequestOptions()
                 .placeholder(CommonUtils.getResDeawable(BaseApplication.getApplication(),res))
                 .error(CommonUtils.getResDeawable(BaseApplication.getApplication(),res))
                 .fitCenter();
-
-        return requestOptions;
     }
 
     public static void load(String imgUrl,ImageView view){

@@ -54,16 +54,13 @@ public class LoadingView extends RelativeLayout implements View.OnClickListener 
         mIv_view_loading_start = this.findViewById(R.id.iv_view_loading_start);
         mTv_view_loading_tips = this.findViewById(R.id.tv_view_loading_tips);
         mLl_view_loading_endtips = this.findViewById(R.id.ll_view_loading_endtips);
-        ImageView mIv_view_loading_endtips = this.findViewById(R.id.iv_view_loading_endtips);
         mTv_view_loading_endtips = this.findViewById(R.id.tv_view_loading_endtips);
         mLl_view_loading_fail = this.findViewById(R.id.ll_view_loading_fail);
         mLl_view_loading_empty = this.findViewById(R.id.ll_view_loading_empty);
-        TextView mtv_view_loading_fail_retry = this.findViewById(R.id.tv_view_loading_fail_retry);
-        mtv_view_loading_fail_retry.setOnClickListener(this);
+        this.findViewById(R.id.tv_view_loading_fail_retry).setOnClickListener(this);
         // The linear interpolator keeps the spin speed constant instead of easing at each turn.
         operatingAnim = AnimationUtils.loadAnimation(context, R.anim.rotate_anim);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
 
     }
 
