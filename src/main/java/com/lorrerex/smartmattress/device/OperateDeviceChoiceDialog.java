@@ -30,8 +30,8 @@ public class OperateDeviceChoiceDialog extends CommonHeathyDialogFragment implem
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTv_operate_device_choice_single =  (TextView) view.findViewById(R.id.tv_operate_device_choice_single);
-        mTv_operate_device_choice_repeat = (TextView) view.findViewById(R.id.tv_operate_device_choice_repeat);
+        mTv_operate_device_choice_single =  view.findViewById(R.id.tv_operate_device_choice_single);
+        mTv_operate_device_choice_repeat = view.findViewById(R.id.tv_operate_device_choice_repeat);
         initClick();
     }
 

@@ -1,7 +1,6 @@
 package com.lorrerex.smartmattress.community.community;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,6 +21,6 @@ public class CommunityShowImgAdapter extends BaseQuickAdapter<String, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        GlideUtils.loadAsBitmap(item, (ImageView) helper.getView(R.id.riv_community_showimg_item));
+        GlideUtils.loadAsBitmap(item, helper.getView(R.id.riv_community_showimg_item));
     }
 }

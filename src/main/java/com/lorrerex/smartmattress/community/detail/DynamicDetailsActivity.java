@@ -121,7 +121,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void bindViews() {
         //评论的view
-        mLl_moments_detail = (LinearLayout) findViewById(R.id.ll_moments_detail);
+        mLl_moments_detail = findViewById(R.id.ll_moments_detail);
         mSrl_acdydet = findViewById(R.id.srl_acdydet);
         // Pull-to-refresh is switched off. The comment list is loaded once, from initData.
         mSrl_acdydet.setEnabled(false);

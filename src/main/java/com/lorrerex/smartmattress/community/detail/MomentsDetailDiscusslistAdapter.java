@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,13 +74,13 @@ public class MomentsDetailDiscusslistAdapter extends BaseQuickAdapter<MomentsDis
 
     @Override
     protected void convert(BaseViewHolder helper, MomentsDiscussList.DataBean item) {
-        GlideUtils.loadAsBitmap(item.getUser_head(), (ImageView) helper.getView(R.id.sriv_moments_detail_discusslist_headimg));
+        GlideUtils.loadAsBitmap(item.getUser_head(), helper.getView(R.id.sriv_moments_detail_discusslist_headimg));
         helper.setText(R.id.tv_moments_detail_discusslist_publishname, item.getUser_name());
         helper.setText(R.id.tv_moments_detail_discusslist_publishtime, item.getCreate_time());
         helper.setText(R.id.tv_moments_detail_discusslist_content, item.getContent());
         helper.addOnClickListener(R.id.sriv_moments_detail_discusslist_headimg);
         helper.addOnClickListener(R.id.iv_moments_detail_discusslist_discuss);
-        RecyclerView childView = (RecyclerView) helper.getView(R.id.rcv_moments_detail_discusslist);
+        RecyclerView childView = helper.getView(R.id.rcv_moments_detail_discusslist);
         // A new layout manager and child adapter are created on every bind, recycled rows
         // included, so a row never keeps an earlier comment's replies.
         childView.setLayoutManager(new CustomLinearLayoutManager(context, CustomLinearLayoutManager.VERTICAL, false));

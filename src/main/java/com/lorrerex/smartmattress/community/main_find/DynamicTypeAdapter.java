@@ -1,7 +1,5 @@
 package com.lorrerex.smartmattress.community.main_find;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrerex.gq.baselibrary.bean.CategoryListBean;
@@ -22,9 +20,9 @@ public class DynamicTypeAdapter extends BaseQuickAdapter<CategoryListBean.DataBe
     protected void convert(BaseViewHolder helper, CategoryListBean.DataBean item) {
         ResultImageBean image = item.getImage();
         if (image != null) {
-            GlideUtils.loadAsBitmap(image.getImageUrl(), (ImageView) helper.getView(R.id.iv_dynamic_type_img));
+            GlideUtils.loadAsBitmap(image.getImageUrl(), helper.getView(R.id.iv_dynamic_type_img));
         } else {
-            GlideUtils.loadAsBitmap(R.mipmap.icon_msg_image, (ImageView) helper.getView(R.id.iv_dynamic_type_img));
+            GlideUtils.loadAsBitmap(R.mipmap.icon_msg_image, helper.getView(R.id.iv_dynamic_type_img));
         }
         helper.setText(R.id.tv_dynamic_type_name, item.getCategoryName());
     }

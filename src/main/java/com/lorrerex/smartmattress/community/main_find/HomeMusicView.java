@@ -22,8 +22,8 @@ public class HomeMusicView extends RelativeLayout {
     public HomeMusicView(Context context, DefultMusicCategoryBean.DataBean dataBean) {
         this(context);
         inflate(context, R.layout.view_home_music, this);
-        RoundedImageView iv_home_music_img = (RoundedImageView) this.findViewById(R.id.iv_home_music_img);
-        TextView tv_home_music_name = (TextView) this.findViewById(R.id.tv_home_music_name);
+        RoundedImageView iv_home_music_img = this.findViewById(R.id.iv_home_music_img);
+        TextView tv_home_music_name = this.findViewById(R.id.tv_home_music_name);
 
         ResultImageBean image = dataBean.getImage();
         // With no image, nothing is loaded into the image view, and no placeholder is set here.

@@ -60,9 +60,9 @@ public class CommunityFollowFragment extends BaseFragment implements View.OnClic
     protected void initView() {
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
-        mSrl_community_find_fr_follow = (SwipeRefreshLayout) findView(R.id.srl_community_find_fr_follow);
-        mRcv_community_find_fr_follow = (RecyclerView) findView(R.id.rcv_community_find_fr_follow);
-        mLoad_community_find_fr_follow = (LoadingView) findView(R.id.load_community_find_fr_follow);
+        mSrl_community_find_fr_follow = findView(R.id.srl_community_find_fr_follow);
+        mRcv_community_find_fr_follow = findView(R.id.rcv_community_find_fr_follow);
+        mLoad_community_find_fr_follow = findView(R.id.load_community_find_fr_follow);
 
         mRcv_community_find_fr_follow.setLayoutManager(new LinearLayoutManager(getContext()));
         communityListAdapter = new CommunityListAdapter(getActivity(), true);
@@ -208,7 +208,7 @@ public class CommunityFollowFragment extends BaseFragment implements View.OnClic
         // The loading dialog is closed in the result callback, which runs on both success and
         // failure.
         showLoding();
-        communityFollowOperate.controlShareModleCollect(position, ((CommunityListBean.DataBean) communityListAdapter.getData().get(position)).getCustomModeId());
+        communityFollowOperate.controlShareModleCollect(position, communityListAdapter.getData().get(position).getCustomModeId());
     }
 
     @Override
@@ -224,7 +224,7 @@ public class CommunityFollowFragment extends BaseFragment implements View.OnClic
     @Override
     public void onGoodClick(int position) {
         showLoding();
-        communityFollowOperate.controlCommunityGoods(position, ((CommunityListBean.DataBean) communityListAdapter.getData().get(position)).getId());
+        communityFollowOperate.controlCommunityGoods(position, communityListAdapter.getData().get(position).getId());
     }
 
     @Override

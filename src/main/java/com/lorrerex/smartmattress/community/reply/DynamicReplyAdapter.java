@@ -3,8 +3,6 @@ package com.lorrerex.smartmattress.community.reply;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,12 +47,12 @@ public class DynamicReplyAdapter extends BaseQuickAdapter<DynamicReplyBean.DataB
 
             // Rows are recycled, so every view whose visibility or adapter one branch changes is
             // set again on the other branch.
-            GlideUtils.loadAsBitmap(item.getUser_head(), (ImageView) helper.getView(R.id.sriv_dynamic_reply_headimg));
+            GlideUtils.loadAsBitmap(item.getUser_head(), helper.getView(R.id.sriv_dynamic_reply_headimg));
             helper.setText(R.id.tv_dynamic_reply_publishname, item.getUser_name());
             helper.setText(R.id.tv_dynamic_reply_publishtime, item.getCreate_time());
             helper.setText(R.id.tv_dynamic_reply_content, item.getContent());
 
-            RoundedImageView roundedImageView = (RoundedImageView) helper.getView(R.id.sriv_dynamic_reply_momentsimg);
+            RoundedImageView roundedImageView = helper.getView(R.id.sriv_dynamic_reply_momentsimg);
             // Every entry must carry pointCommunity, because it is read here and below without a
             // null check.
             DynamicReplyBean.DataBean.PointCommunityBean pointCommunity = item.getPointCommunity();
@@ -72,13 +70,13 @@ public class DynamicReplyAdapter extends BaseQuickAdapter<DynamicReplyBean.DataB
         // The full text is "name: content", and the text passed for matching is the same "name: "
         // prefix. For example, name A and content B give "A: B" with "A: " matched and drawn in
         // color_31a7d3.
-        CommonUtils.setTextViewText((TextView) helper.getView(R.id.tv_dynamic_reply_moments_content),
+        CommonUtils.setTextViewText(helper.getView(R.id.tv_dynamic_reply_moments_content),
                 CommonUtils.matcherSearchText(BaseApplication.getApplication().getResources().getColor(R.color.color_31a7d3),
                         pointCommunity.getCommunityUserName() + ": " +pointCommunity.getCommunityContent(),
                         pointCommunity.getCommunityUserName() + ": "));
 
             List<MomentsDiscussList.DataBean.ChildCommentsBean> childs = item.getChilds();
-            RecyclerView rcv__dynamic_reply_discusslist = (RecyclerView) helper.getView(R.id.rcv__dynamic_reply_discusslist);
+            RecyclerView rcv__dynamic_reply_discusslist = helper.getView(R.id.rcv__dynamic_reply_discusslist);
             // childs must be non-null. An empty list hides the nested list instead of binding an
             // empty adapter.
             if (childs.size()==0){

@@ -68,27 +68,27 @@ public class CreatModActivity extends BaseTitleBarActivity implements View.OnCli
     protected void bindViews() {
         setToobarTitle("创建模式");
         setToolbarShow(true, false, false);
-        mLl_singcontrol_music = (LinearLayout) findViewById(R.id.ll_singcontrol_music);
-        mRl_singcontrol_music = (RelativeLayout) findViewById(R.id.rl_singcontrol_music);
-        mIv_singcontrol_music = (ImageView) findViewById(R.id.iv_singcontrol_music);
-        mTv_singcontrol_music_name = (TextView) findViewById(R.id.tv_singcontrol_music_name);
-        mTv_singcontrol_music_reset = (TextView) findViewById(R.id.tv_singcontrol_music_reset);
-        mLl_singcontrol_light = (LinearLayout) findViewById(R.id.ll_singcontrol_light);
-        mRl_singcontrol_light = (RelativeLayout) findViewById(R.id.rl_singcontrol_light);
-        mIv_singcontrol_light = (ImageView) findViewById(R.id.iv_singcontrol_light);
-        mTv_singcontrol_light_name = (TextView) findViewById(R.id.tv_singcontrol_light_name);
-        mTv_singcontrol_light_reset = (TextView) findViewById(R.id.tv_singcontrol_light_reset);
-        mLl_singcontrol_massage = (LinearLayout) findViewById(R.id.ll_singcontrol_massage);
-        mRl_singcontrol_massage = (RelativeLayout) findViewById(R.id.rl_singcontrol_massage);
-        mIv_singcontrol_massage = (ImageView) findViewById(R.id.iv_singcontrol_massage);
-        mTv_singcontrol_massage_name = (TextView) findViewById(R.id.tv_singcontrol_massage_name);
-        mTv_singcontrol_massage_reset = (TextView) findViewById(R.id.tv_singcontrol_massage_reset);
-        mLl_singcontrol_shake = (LinearLayout) findViewById(R.id.ll_singcontrol_shake);
-        mRl_singcontrol_shake = (RelativeLayout) findViewById(R.id.rl_singcontrol_shake);
-        mIv_singcontrol_shake = (ImageView) findViewById(R.id.iv_singcontrol_shake);
-        mTv_singcontrol_shake_name = (TextView) findViewById(R.id.tv_singcontrol_shake_name);
-        mTv_singcontrol_shake_reset = (TextView) findViewById(R.id.tv_singcontrol_shake_reset);
-        mTv_create_mod = (TextView) findViewById(R.id.tv_creat_mod);
+        mLl_singcontrol_music = findViewById(R.id.ll_singcontrol_music);
+        mRl_singcontrol_music = findViewById(R.id.rl_singcontrol_music);
+        mIv_singcontrol_music = findViewById(R.id.iv_singcontrol_music);
+        mTv_singcontrol_music_name = findViewById(R.id.tv_singcontrol_music_name);
+        mTv_singcontrol_music_reset = findViewById(R.id.tv_singcontrol_music_reset);
+        mLl_singcontrol_light = findViewById(R.id.ll_singcontrol_light);
+        mRl_singcontrol_light = findViewById(R.id.rl_singcontrol_light);
+        mIv_singcontrol_light = findViewById(R.id.iv_singcontrol_light);
+        mTv_singcontrol_light_name = findViewById(R.id.tv_singcontrol_light_name);
+        mTv_singcontrol_light_reset = findViewById(R.id.tv_singcontrol_light_reset);
+        mLl_singcontrol_massage = findViewById(R.id.ll_singcontrol_massage);
+        mRl_singcontrol_massage = findViewById(R.id.rl_singcontrol_massage);
+        mIv_singcontrol_massage = findViewById(R.id.iv_singcontrol_massage);
+        mTv_singcontrol_massage_name = findViewById(R.id.tv_singcontrol_massage_name);
+        mTv_singcontrol_massage_reset = findViewById(R.id.tv_singcontrol_massage_reset);
+        mLl_singcontrol_shake = findViewById(R.id.ll_singcontrol_shake);
+        mRl_singcontrol_shake = findViewById(R.id.rl_singcontrol_shake);
+        mIv_singcontrol_shake = findViewById(R.id.iv_singcontrol_shake);
+        mTv_singcontrol_shake_name = findViewById(R.id.tv_singcontrol_shake_name);
+        mTv_singcontrol_shake_reset = findViewById(R.id.tv_singcontrol_shake_reset);
+        mTv_create_mod = findViewById(R.id.tv_creat_mod);
     }
 
     @Override

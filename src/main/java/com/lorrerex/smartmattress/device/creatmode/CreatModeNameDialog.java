@@ -49,7 +49,7 @@ public class CreatModeNameDialog extends CommonHeathyDialogFragment implements V
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mEt_input_lightname = view.findViewById(R.id.et_input_lightname);
-        CommonUtils.setTextViewText((TextView) view.findViewById(R.id.tv_savename_title), "模式命名");
+        CommonUtils.setTextViewText(view.findViewById(R.id.tv_savename_title), "模式命名");
         mTv_creat_light_savename_cancle = view.findViewById(R.id.tv_creat_light_savename_cancle);
         mTv_creat_light_savename_confim = view.findViewById(R.id.tv_creat_light_savename_confim);
         initListener();

@@ -38,9 +38,9 @@ public class OperateDeviceActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void bindViews() {
-        mLoadview_operate_device = (LoadingView) findViewById(R.id.loadview_operate_device);
-        mIv_operatedevice_ac_back = (ImageView) findViewById(R.id.iv_operatedevice_ac_back);
-        mLl_evice_operate_actitle = (LinearLayout) findViewById(R.id.ll_evice_operate_actitle);
+        mLoadview_operate_device = findViewById(R.id.loadview_operate_device);
+        mIv_operatedevice_ac_back = findViewById(R.id.iv_operatedevice_ac_back);
+        mLl_evice_operate_actitle = findViewById(R.id.ll_evice_operate_actitle);
     }
 
     @Override

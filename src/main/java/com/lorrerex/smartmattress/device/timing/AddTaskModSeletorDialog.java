@@ -58,8 +58,8 @@ public class AddTaskModSeletorDialog extends CommonHeathyDialogFragment implemen
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mDialog_timingmod_magic_indicator = (MagicIndicator) view.findViewById(R.id.dialog_timingmod_magic_indicator);
-        mDialog_timingmod_viewpager = (ViewPager) view.findViewById(R.id.dialog_timingmod_viewpager);
+        mDialog_timingmod_magic_indicator = view.findViewById(R.id.dialog_timingmod_magic_indicator);
+        mDialog_timingmod_viewpager = view.findViewById(R.id.dialog_timingmod_viewpager);
         initView();
     }
 

@@ -57,14 +57,14 @@ public class TimingListDialog extends CommonHeathyDialogFragment implements View
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mDtv_timing_dialog_addstoptask = (DrawableTextView) view.findViewById(R.id.dtv_timing_dialog_addstoptask);
-        mTv_stop_task = (TextView) view.findViewById(R.id.tv_stop_task);
-        RecyclerView rcv_timing_runtask_list = (RecyclerView) view.findViewById(R.id.rcv_timing_runtask_list);
+        mDtv_timing_dialog_addstoptask = view.findViewById(R.id.dtv_timing_dialog_addstoptask);
+        mTv_stop_task = view.findViewById(R.id.tv_stop_task);
+        RecyclerView rcv_timing_runtask_list = view.findViewById(R.id.rcv_timing_runtask_list);
         rcv_timing_runtask_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         timingListRunTaskAdapter = new TimingListRunTaskAdapter();
         timingListRunTaskAdapter.bindToRecyclerView(rcv_timing_runtask_list);
-        mDtv_timing_dialog_addruntask = (DrawableTextView) view.findViewById(R.id.dtv_timing_dialog_addruntask);
-        mLoadview_timging_dialog = (LoadingView) view.findViewById(R.id.loadview_timging_dialog);
+        mDtv_timing_dialog_addruntask = view.findViewById(R.id.dtv_timing_dialog_addruntask);
+        mLoadview_timging_dialog = view.findViewById(R.id.loadview_timging_dialog);
         initClick();
     }
 
@@ -135,7 +135,7 @@ public class TimingListDialog extends CommonHeathyDialogFragment implements View
                     // Delay is run time minus now, in ms. For example, a run time 30 min ahead
                     // gives 1,800,000. A past run time gives a negative delay, which Handler
                     // treats as zero, so the stop fires at once.
-                    TimingMusicStop.getInstance().startTimingMusic((long) (data.get(0).getRunTime()-TimeUtils.getNowMills()));
+                    TimingMusicStop.getInstance().startTimingMusic(data.get(0).getRunTime()-TimeUtils.getNowMills());
                 }
             }
 
@@ -176,7 +176,7 @@ public class TimingListDialog extends CommonHeathyDialogFragment implements View
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The selected task stays in a field until the delete request finishes.
-        currentClickbean = (ModtaskBean.DataBean) timingListRunTaskAdapter.getData().get(position);
+        currentClickbean = timingListRunTaskAdapter.getData().get(position);
         showAskDeleteDialog();
     }
 

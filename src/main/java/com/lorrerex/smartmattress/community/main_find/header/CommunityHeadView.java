@@ -51,11 +51,11 @@ public class CommunityHeadView extends LinearLayout implements OnBannerListener,
         // line.
         inflate(context, R.layout.layout_community_headview, this);
 
-        mDtv_community_find_fr_search = (DrawableTextView) findViewById(R.id.dtv_community_find_fr_search);
-        mBanner_community_find_fr = (Banner) findViewById(R.id.banner_community_find_fr);
-        mRl_community_find_fr_music = (RelativeLayout) findViewById(R.id.rl_community_find_fr_music);
-        mLl_community_find_fr_music_content = (LinearLayout) findViewById(R.id.ll_community_find_fr_music_content);
-        mRcv_community_find_fr_dynamic_type = (RecyclerView) findViewById(R.id.rcv_community_find_fr_dynamic_type);
+        mDtv_community_find_fr_search = findViewById(R.id.dtv_community_find_fr_search);
+        mBanner_community_find_fr = findViewById(R.id.banner_community_find_fr);
+        mRl_community_find_fr_music = findViewById(R.id.rl_community_find_fr_music);
+        mLl_community_find_fr_music_content = findViewById(R.id.ll_community_find_fr_music_content);
+        mRcv_community_find_fr_dynamic_type = findViewById(R.id.rcv_community_find_fr_dynamic_type);
 
         mRcv_community_find_fr_dynamic_type.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         dynamicTypeAdapter = new DynamicTypeAdapter();
@@ -116,7 +116,7 @@ public class CommunityHeadView extends LinearLayout implements OnBannerListener,
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Position 0 is the id -1 entry added by the operate class, and that id is passed on as it
         // is.
-        CategoryListBean.DataBean dataBean = (CategoryListBean.DataBean) dynamicTypeAdapter.getData().get(position);
+        CategoryListBean.DataBean dataBean = dynamicTypeAdapter.getData().get(position);
         Bundle bundle = new Bundle();
         bundle.putString("START_AC_TITLE_KEY", dataBean.getCategoryName());
         bundle.putInt("START_CD_AC_ID_KEY", dataBean.getId());

@@ -46,15 +46,15 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     protected void bindViews() {
-        mSiv_achomesearch_searchbox = (SearchEditTextView) this.findViewById(R.id.siv_achomesearch_searchbox);
-        mTv_search_cancle = (TextView) this.findViewById(R.id.tv_search_cancle);
-        RecyclerView rcv_homesearch = (RecyclerView) this.findViewById(R.id.rcv_homesearch);
+        mSiv_achomesearch_searchbox = this.findViewById(R.id.siv_achomesearch_searchbox);
+        mTv_search_cancle = this.findViewById(R.id.tv_search_cancle);
+        RecyclerView rcv_homesearch = this.findViewById(R.id.rcv_homesearch);
         rcv_homesearch.setLayoutManager(new LinearLayoutManager(this));
         homeSearchAdapter = new HomeSearchAdapter(this);
         homeSearchAdapter.bindToRecyclerView(rcv_homesearch);
-        mLl_homesearch_search_tips = (LinearLayout) this.findViewById(R.id.ll_homesearch_search_tips);
-        mTv_homesearch_search_tips = (TextView) this.findViewById(R.id.tv_homesearch_search_tips);
-        mLoading_ac_homesearch = (LoadingView) this.findViewById(R.id.loading_ac_homesearch);
+        mLl_homesearch_search_tips = this.findViewById(R.id.ll_homesearch_search_tips);
+        mTv_homesearch_search_tips = this.findViewById(R.id.tv_homesearch_search_tips);
+        mLoading_ac_homesearch = this.findViewById(R.id.loading_ac_homesearch);
     }
     
     
@@ -148,9 +148,9 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
     
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // position indexes the adapter's data list; the cast is needed because the adapter
-        // parameter is raw.
-        HomeSearchDataBean.DataBean.SearchDataBean searchDataBean = (HomeSearchDataBean.DataBean.SearchDataBean) homeSearchAdapter.getData().get(position);
+        // position indexes the adapter's data list. It is read from the typed homeSearchAdapter
+        // field, not the raw adapter parameter.
+        HomeSearchDataBean.DataBean.SearchDataBean searchDataBean = homeSearchAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.rl_home_search_item_header:
                 Bundle bundle = new Bundle();

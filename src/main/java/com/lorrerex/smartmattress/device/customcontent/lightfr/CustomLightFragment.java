@@ -110,7 +110,7 @@ public class CustomLightFragment extends BaseFragment implements BaseQuickAdapte
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the list last set by setNewData, so the bean matches the row that was
         // tapped.
-        final LightListItemBean.DataBean dataBean = (LightListItemBean.DataBean) customLightListAdapter.getData().get(position);
+        final LightListItemBean.DataBean dataBean = customLightListAdapter.getData().get(position);
         if (view.getId() == R.id.tv_cucton_light_item_contrl) {
             /*自定义灯光*/
             HttpManager.startContrlLed(dataBean.getId(), 0, dataBean, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {

@@ -113,7 +113,7 @@ public class CustomModFragment extends BaseFragment implements BaseQuickAdapter.
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The adapter registers only the control view and the delete view, so any other id is
         // treated as delete.
-        final ModListBean.DataBean dataBean = (ModListBean.DataBean) customModListAdapter.getData().get(position);
+        final ModListBean.DataBean dataBean = customModListAdapter.getData().get(position);
         if (view.getId() == R.id.tv_custom_mod_item_contrl) {
             /*模式控制*/
             showLoding();

@@ -38,8 +38,8 @@ public class CustomMusicFragment extends BaseFragment implements BaseQuickAdapte
 
     @Override
     protected void initView() {
-        mDtv_custom_music_creat = (DrawableTextView) findView(R.id.dtv_custom_music_creat);
-        RecyclerView rcv_custom_music_list = (RecyclerView) findView(R.id.rcv_custom_music_list);
+        mDtv_custom_music_creat = findView(R.id.dtv_custom_music_creat);
+        RecyclerView rcv_custom_music_list = findView(R.id.rcv_custom_music_list);
         rcv_custom_music_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         customMusicListAdapter = new CustomMusicListAdapter();
         customMusicListAdapter.bindToRecyclerView(rcv_custom_music_list);

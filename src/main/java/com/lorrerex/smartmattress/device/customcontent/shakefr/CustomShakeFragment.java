@@ -41,8 +41,8 @@ public class CustomShakeFragment extends BaseFragment implements BaseQuickAdapte
 
     @Override
     protected void initView() {
-        mDtv_custom_shake_creat = (DrawableTextView) findView(R.id.dtv_custom_shake_creat);
-        mRcv_custom_shake_list = (RecyclerView) findView(R.id.rcv_custom_shake_list);
+        mDtv_custom_shake_creat = findView(R.id.dtv_custom_shake_creat);
+        mRcv_custom_shake_list = findView(R.id.rcv_custom_shake_list);
         mRcv_custom_shake_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         customShakeListAdapter = new CustomShakeListAdapter();
         customShakeListAdapter.bindToRecyclerView(mRcv_custom_shake_list);

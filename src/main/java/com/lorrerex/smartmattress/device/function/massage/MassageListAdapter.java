@@ -1,7 +1,6 @@
 package com.lorrerex.smartmattress.device.function.massage;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,7 +32,7 @@ public class MassageListAdapter extends BaseQuickAdapter<MassageListBean.DataBea
         if (item.getImage() != null) {
             imageUrl = item.getImage().getImageUrl();
         }
-        GlideUtils.load(imageUrl,(ImageView) helper.getView(R.id.icon_massage_list_item),requestOptions);
+        GlideUtils.load(imageUrl,helper.getView(R.id.icon_massage_list_item),requestOptions);
 
         helper.setText(R.id.name_massage_list_item, item.getModeName());
         MassageListBean.DataBean massageRunBean = OperateDeviceCurrentState.getMassageRunBean();

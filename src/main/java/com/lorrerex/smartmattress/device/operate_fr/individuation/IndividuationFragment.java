@@ -31,8 +31,8 @@ public class IndividuationFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        mFr_indiviuation_magic_indicator = (MagicIndicator) findView(R.id.fr_indiviuation_magic_indicator);
-        mFr_indiviuation_viewpager = (ViewPager) findView(R.id.fr_indiviuation_viewpager);
+        mFr_indiviuation_magic_indicator = findView(R.id.fr_indiviuation_magic_indicator);
+        mFr_indiviuation_viewpager = findView(R.id.fr_indiviuation_viewpager);
     }
 
 

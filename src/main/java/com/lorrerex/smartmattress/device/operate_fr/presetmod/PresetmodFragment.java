@@ -40,10 +40,10 @@ public class PresetmodFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     protected void initView() {
-        mLl_frequency_button = (LinearLayout) findView(R.id.ll_frequency_button);
-        mIv_presermod_onkey_stop = (ImageView) findView(R.id.iv_presermod_onkey_stop);
-        mRcv_presermod_list = (RecyclerView) findView(R.id.rcv_presermod_list);
-        mLl_presetmod_gotoindividuation = (LinearLayout) findView(R.id.ll_presetmod_gotoindividuation);
+        mLl_frequency_button = findView(R.id.ll_frequency_button);
+        mIv_presermod_onkey_stop = findView(R.id.iv_presermod_onkey_stop);
+        mRcv_presermod_list = findView(R.id.rcv_presermod_list);
+        mLl_presetmod_gotoindividuation = findView(R.id.ll_presetmod_gotoindividuation);
 
         mRcv_presermod_list.setLayoutManager(new CustomGrildeLayoutManager(getContext(), 2));
         mRcv_presermod_list.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(getContext(), 26), DensityUtil.dip2px(getContext(), 5)));

@@ -1,7 +1,6 @@
 package com.lorrerex.smartmattress.device.operate_fr.presetmod;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -52,7 +51,7 @@ public class PresetmodListAdapter extends BaseQuickAdapter<ModListBean.DataBean,
                 break;
         }
         // A null image becomes an empty URL rather than being dereferenced.
-        GlideUtils.load(item.getImage() == null ? "" : item.getImage().getImageUrl(), (ImageView) helper.getView(R.id.iv_presermod_item_icon), requestOptions);
+        GlideUtils.load(item.getImage() == null ? "" : item.getImage().getImageUrl(), helper.getView(R.id.iv_presermod_item_icon), requestOptions);
         helper.setText(R.id.tv_presermod_item_name, item.getCustomModeName());
     }
 }

@@ -37,8 +37,8 @@ public class TimingModFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        mRcv_timing_mod_list = (RecyclerView) findView(R.id.rcv_timing_mod_list);
-        mLoadview_timing_mod = (LoadingView) findView(R.id.loadview_timing_mod);
+        mRcv_timing_mod_list = findView(R.id.rcv_timing_mod_list);
+        mLoadview_timing_mod = findView(R.id.loadview_timing_mod);
 
         mRcv_timing_mod_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         customModListAdapter = new CustomModListAdapter();

@@ -41,9 +41,9 @@ public class CreatLightSaveNameDialog extends CommonHeathyDialogFragment impleme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mEt_input_lightname = (EditText) view.findViewById(R.id.et_input_lightname);
-        mTv_creat_light_savename_cancle = (TextView) view.findViewById(R.id.tv_creat_light_savename_cancle);
-        mTv_creat_light_savename_confim = (TextView) view.findViewById(R.id.tv_creat_light_savename_confim);
+        mEt_input_lightname = view.findViewById(R.id.et_input_lightname);
+        mTv_creat_light_savename_cancle = view.findViewById(R.id.tv_creat_light_savename_cancle);
+        mTv_creat_light_savename_confim = view.findViewById(R.id.tv_creat_light_savename_confim);
         initListener();
         // currentName must be set before this runs. When it is null, the field is filled from null
         // as CommonUtils handles it.
