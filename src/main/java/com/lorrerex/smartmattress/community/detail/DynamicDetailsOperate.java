@@ -24,7 +24,7 @@ class DynamicDetailsOperate {
      * reply's pid is the id of the comment it answers, pname is that comment's user name, and
      * first_id is the top-level comment's id.
      */
-    void getDisscussList(int pageCount) {
+    void getDisscussList(int page) {
         String json = "{\n" +
                 "    \"count\": 13,\n" +
                 "    \"data\": [\n" +
@@ -137,14 +137,14 @@ class DynamicDetailsOperate {
     void controlShareModleCollect(int id) {
         HttpManager.controlConllectShareMod(id, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
             @Override
-            public void onCallBackSuccess(BaseResultBean t) {
+            public void onCallBackSuccess(BaseResultBean baseResultBean) {
                 ToastUtils.show("操作成功");
                 dynamicDetailsCallback.resultcontrolShareModleCollect(true);
             }
 
             @Override
-            public void onCallBackError(String t) {
-                ToastUtils.show(t);
+            public void onCallBackError(String errorMsg) {
+                ToastUtils.show(errorMsg);
                 dynamicDetailsCallback.resultcontrolShareModleCollect(false);
             }
         });
@@ -157,14 +157,14 @@ class DynamicDetailsOperate {
     void controlCommunityGoods(int id) {
         HttpManager.controlCommunityGoods(id, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
             @Override
-            public void onCallBackSuccess(BaseResultBean t) {
+            public void onCallBackSuccess(BaseResultBean baseResultBean) {
                 ToastUtils.show("操作成功");
                 dynamicDetailsCallback.resultcontrolCommunityGoods(true);
             }
 
             @Override
-            public void onCallBackError(String t) {
-                ToastUtils.show(t);
+            public void onCallBackError(String errorMsg) {
+                ToastUtils.show(errorMsg);
                 dynamicDetailsCallback.resultcontrolCommunityGoods(false);
             }
         });

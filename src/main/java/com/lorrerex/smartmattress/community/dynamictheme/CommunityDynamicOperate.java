@@ -21,9 +21,9 @@ public class CommunityDynamicOperate {
     /**
      * 获取社区动态数据
      */
-    public void getCommunitDynamicData(int page, int dataId) {
-        // A dataId of -1 selects the hot feed. Any other value is passed on as the category id.
-        if (dataId == -1) {
+    public void getCommunitDynamicData(int page, int categoryId) {
+        // A categoryId of -1 selects the hot feed. Any other value is passed on as the category id.
+        if (categoryId == -1) {
             HttpManager.getCommunitHotDynamicData(page,
                     new JsonCallBack<CommunityListBean>(CommunityListBean.class) {
                         @Override
@@ -39,7 +39,7 @@ public class CommunityDynamicOperate {
                         }
                     });
         } else {
-            HttpManager.getCommunitDynamicData(page, dataId,
+            HttpManager.getCommunitDynamicData(page, categoryId,
                     new JsonCallBack<CommunityListBean>(CommunityListBean.class) {
                         @Override
                         public void onCallBackSuccess(CommunityListBean bean) {
@@ -58,10 +58,10 @@ public class CommunityDynamicOperate {
     /**
      * 分享模式收藏
      */
-    void controlShareModleCollect(int position, int ddId) {
+    void controlShareModleCollect(int position, int modeId) {
         // Position is not sent to the server. It only rides through to the callback so the caller
         // can find the row. A toast is shown for both outcomes before the callback.
-        HttpManager.controlConllectShareMod(ddId,
+        HttpManager.controlConllectShareMod(modeId,
                 new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
                     @Override
                     public void onCallBackSuccess(BaseResultBean bean) {
@@ -80,10 +80,10 @@ public class CommunityDynamicOperate {
     /**
      * 点赞
      */
-    void controlCommunityGoods(int position, int ddId) {
-        // Same pattern as the collect request: ddId goes to the server, position only comes back
+    void controlCommunityGoods(int position, int postId) {
+        // Same pattern as the collect request: postId goes to the server, position only comes back
         // in the callback.
-        HttpManager.controlCommunityGoods(ddId,
+        HttpManager.controlCommunityGoods(postId,
                 new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
                     @Override
                     public void onCallBackSuccess(BaseResultBean bean) {

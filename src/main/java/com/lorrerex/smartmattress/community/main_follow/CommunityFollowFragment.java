@@ -196,7 +196,7 @@ public class CommunityFollowFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onShareModleClick(int modId) {
+    public void onShareModleClick(int position) {
         if (!UserUtils.getUserHasDevice()) {
             UserUtils.showNoDeviceTipsDialog(getChildFragmentManager());
         }

@@ -293,14 +293,14 @@ public class CreatModActivity extends BaseTitleBarActivity implements View.OnCli
      * 保存模式dialog
      */
     private void showCreatModeDialog() {
-        CreatModeNameDialog mCreatShakeDialog = new CreatModeNameDialog();
-        mCreatShakeDialog.setCreatShakeSaveListener(new CreatModeSaveListener() {
+        CreatModeNameDialog creatModeNameDialog = new CreatModeNameDialog();
+        creatModeNameDialog.setCreatModeSaveListener(new CreatModeSaveListener() {
             @Override
-            public void onSaveListener(String modName, int oper) {
+            public void onSaveListener(String modName, int saveAndSet) {
                 creatShare(modName);
             }
         });
-        mCreatShakeDialog.show(getSupportFragmentManager(), "showCreatModeDialog");
+        creatModeNameDialog.show(getSupportFragmentManager(), "showCreatModeDialog");
     }
 
     /**

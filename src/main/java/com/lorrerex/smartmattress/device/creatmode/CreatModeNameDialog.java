@@ -18,7 +18,7 @@ import com.lorrerex.smartmattress.R;
 
 /**
  * Dialog that asks for a mode name and hands it to the listener set through
- * setCreatShakeSaveListener.
+ * setCreatModeSaveListener.
  */
 public class CreatModeNameDialog extends CommonHeathyDialogFragment implements View.OnClickListener {
 
@@ -31,7 +31,7 @@ public class CreatModeNameDialog extends CommonHeathyDialogFragment implements V
 
     }
 
-    public void setCreatShakeSaveListener(CreatModeSaveListener creatModeSaveListener) {
+    public void setCreatModeSaveListener(CreatModeSaveListener creatModeSaveListener) {
         this.creatModeSaveListener = creatModeSaveListener;
     }
 

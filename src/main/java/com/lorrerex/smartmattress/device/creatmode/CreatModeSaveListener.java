@@ -1,7 +1,7 @@
 package com.lorrerex.smartmattress.device.creatmode;
 
 /**
- * Receives a confirmed, non-empty name. CreatModeNameDialog always passes 1 as i.
+ * Receives a confirmed, non-empty name. CreatModeNameDialog always passes 1 as saveAndSet.
  */
 public interface CreatModeSaveListener {
     /**
@@ -9,5 +9,5 @@ public interface CreatModeSaveListener {
      *
      * @param saveName 保存的名字
      */
-    void onSaveListener(String saveName, int i);
+    void onSaveListener(String saveName, int saveAndSet);
 }

@@ -76,7 +76,7 @@ public class OperateDeviceCurrentState {
         if (currentLightBean == null && sendCommond) {
             HttpManager.resetContrlLed(new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
                 @Override
-                public void onCallBackSuccess(BaseResultBean uaiResultBean) {
+                public void onCallBackSuccess(BaseResultBean baseResultBean) {
                     EventBus.getDefault().post(new NeedRefrshDevicestateBean());
                 }
 
@@ -105,7 +105,7 @@ public class OperateDeviceCurrentState {
         if (massageRunBean == null && sendCommond) {
             HttpManager.controlStopMassage(new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
                 @Override
-                public void onCallBackSuccess(BaseResultBean uaiResultBean) {
+                public void onCallBackSuccess(BaseResultBean baseResultBean) {
                     EventBus.getDefault().post(new NeedRefrshDevicestateBean());
                 }
 
@@ -130,7 +130,7 @@ public class OperateDeviceCurrentState {
         if (currentVIBBean == null && sendCommond) {
             HttpManager.resetVibMOde(new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
                 @Override
-                public void onCallBackSuccess(BaseResultBean uaiResultBean) {
+                public void onCallBackSuccess(BaseResultBean baseResultBean) {
                     EventBus.getDefault().post(new NeedRefrshDevicestateBean());
 
                 }
@@ -201,7 +201,7 @@ public class OperateDeviceCurrentState {
             setCurrentLightBean(null, false);
             HttpManager.setMusicMod(new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
                 @Override
-                public void onCallBackSuccess(BaseResultBean uaiResultBean) {
+                public void onCallBackSuccess(BaseResultBean baseResultBean) {
                     // The command succeeded, but the user is still warned when no Bluetooth
                     // headset is connected.
                     if (!CommonUtils.isBluetoothHeadsetConnected()) {
@@ -221,7 +221,7 @@ public class OperateDeviceCurrentState {
         } else {
             HttpManager.stopMusicMod(new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
                 @Override
-                public void onCallBackSuccess(BaseResultBean uaiResultBean) {
+                public void onCallBackSuccess(BaseResultBean baseResultBean) {
                     EventBus.getDefault().post(new NeedRefrshDevicestateBean());
                 }
 

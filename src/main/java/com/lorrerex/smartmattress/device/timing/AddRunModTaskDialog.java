@@ -103,12 +103,12 @@ public class AddRunModTaskDialog extends CommonHeathyDialogFragment implements V
     }
 
     private void initMMWhellView(WheelView whellView) {
-        List<String> hhList = new ArrayList<>();
+        List<String> mmList = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
             if (i < 10) {
-                hhList.add("0" + i);
+                mmList.add("0" + i);
             } else {
-                hhList.add(String.valueOf(i));
+                mmList.add(String.valueOf(i));
             }
         }
         whellView.setTextSize(16f);
@@ -116,7 +116,7 @@ public class AddRunModTaskDialog extends CommonHeathyDialogFragment implements V
         whellView.setTextColorCenter(getResources().getColor(R.color.color_1cc6dd));
         whellView.setTextColorOut(getResources().getColor(R.color.color_33ffff));
         whellView.setCyclic(false);
-        whellView.setAdapter(new ArrayWheelAdapter<String>(hhList));
+        whellView.setAdapter(new ArrayWheelAdapter<String>(mmList));
         whellView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
@@ -160,7 +160,7 @@ public class AddRunModTaskDialog extends CommonHeathyDialogFragment implements V
                 HttpManager.addModTask(selectedModBean.getId(), selectedModBean.getCustomModeName(),
                         finalRunTime, 1, (int) tv_add_runtask_select_type.getTag(), new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
                             @Override
-                            public void onCallBackSuccess(BaseResultBean dataJSON) {
+                            public void onCallBackSuccess(BaseResultBean baseResultBean) {
                                 // The hint only appears when the mode has no light, massage or
                                 // vibration part and does have music.
                                 if (selectedModBean.getLedModeId() == 0 &&
@@ -196,12 +196,12 @@ public class AddRunModTaskDialog extends CommonHeathyDialogFragment implements V
             case R.id.rl_add_runtask_select_type:
                 if (runModTaskTypeChoiceDialog == null) {
                     runModTaskTypeChoiceDialog = new RunModTaskTypeChoiceDialog();
-                    runModTaskTypeChoiceDialog.setDeviceSetDefultChoiceConfimListener(new RunModTaskTypeChoiceDialog.RunModTaskTypeChoiceListener() {
+                    runModTaskTypeChoiceDialog.setRunModTaskTypeChoiceListener(new RunModTaskTypeChoiceDialog.RunModTaskTypeChoiceListener() {
                         @Override
-                        public void onConfim(int position) {
-                            // The chosen position becomes the new repeat type, and the label is
+                        public void onConfim(int repeatType) {
+                            // The chosen repeat type is stored as the tag, and the label is
                             // redrawn from it.
-                            tv_add_runtask_select_type.setTag(position);
+                            tv_add_runtask_select_type.setTag(repeatType);
                             refshRepeatShow();
                         }
                     });

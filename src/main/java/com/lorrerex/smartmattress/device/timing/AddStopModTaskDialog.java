@@ -94,7 +94,7 @@ public class AddStopModTaskDialog extends CommonHeathyDialogFragment implements 
             HttpManager.addModTask(0, "/", DateUtils.DateToStr(new Date(stopTime),"yyyy/MM/dd HH:mm") + ":00",
                     type, 0, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
                         @Override
-                        public void onCallBackSuccess(BaseResultBean dataJSON) {
+                        public void onCallBackSuccess(BaseResultBean baseResultBean) {
                             if (onAddTaskModSuccess!= null)
                                 onAddTaskModSuccess.onaddSuccess();
                             dismiss();

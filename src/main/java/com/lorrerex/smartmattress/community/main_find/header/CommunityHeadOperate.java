@@ -39,8 +39,8 @@ public class CommunityHeadOperate {
             }
 
             @Override
-            public void onError(int i, String s) {
-                ToastUtils.show(s);
+            public void onError(int code, String message) {
+                ToastUtils.show(message);
             }
         });
     }

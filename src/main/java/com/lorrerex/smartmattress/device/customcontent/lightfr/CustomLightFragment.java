@@ -99,8 +99,8 @@ public class CustomLightFragment extends BaseFragment implements BaseQuickAdapte
             }
 
             @Override
-            public void onCallBackError(String ee) {
-                ToastUtils.show(ee);
+            public void onCallBackError(String errorMsg) {
+                ToastUtils.show(errorMsg);
             }
         });
     }
@@ -137,8 +137,8 @@ public class CustomLightFragment extends BaseFragment implements BaseQuickAdapte
                 }
 
                 @Override
-                public void onCallBackError(String ee) {
-                    ToastUtils.show(ee);
+                public void onCallBackError(String errorMsg) {
+                    ToastUtils.show(errorMsg);
                 }
             });
         } else if (view.getId() == R.id.tv_light_modif) {
@@ -160,13 +160,13 @@ public class CustomLightFragment extends BaseFragment implements BaseQuickAdapte
 
 
                 @Override
-                public void onCallBackSuccess(BaseResultBean lightBean) {
+                public void onCallBackSuccess(BaseResultBean baseResultBean) {
                     getDemoCustomData();
                 }
 
                 @Override
-                public void onCallBackError(String ee) {
-                    ToastUtils.show(ee);
+                public void onCallBackError(String errorMsg) {
+                    ToastUtils.show(errorMsg);
                     loadComple();
                 }
             });

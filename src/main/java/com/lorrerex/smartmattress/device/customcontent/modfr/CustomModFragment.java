@@ -102,8 +102,8 @@ public class CustomModFragment extends BaseFragment implements BaseQuickAdapter.
             }
 
             @Override
-            public void onCallBackError(String ee) {
-                ToastUtils.show(ee);
+            public void onCallBackError(String errorMsg) {
+                ToastUtils.show(errorMsg);
             }
         });
     }
@@ -130,13 +130,13 @@ public class CustomModFragment extends BaseFragment implements BaseQuickAdapter.
                 }
 
                 @Override
-                public void onCallBackSuccess(BaseResultBean modListBean) {
+                public void onCallBackSuccess(BaseResultBean baseResultBean) {
                     getCustomModList();
                 }
 
                 @Override
-                public void onCallBackError(String ee) {
-                    ToastUtils.show(ee);
+                public void onCallBackError(String errorMsg) {
+                    ToastUtils.show(errorMsg);
                     loadComple();
                 }
             });
@@ -154,7 +154,7 @@ public class CustomModFragment extends BaseFragment implements BaseQuickAdapter.
         HttpManager.onkeyStop(new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
 
             @Override
-            public void onCallBackSuccess(BaseResultBean stringObjectBaseResultBean) {
+            public void onCallBackSuccess(BaseResultBean baseResultBean) {
             }
 
             // This runs in onFinish, so the mode is applied whether the stop request succeeded or
@@ -177,7 +177,7 @@ public class CustomModFragment extends BaseFragment implements BaseQuickAdapter.
                             }
 
                             @Override
-                            public void onCallBackSuccess(BaseResultBean stringObjectBaseResultBean) {
+                            public void onCallBackSuccess(BaseResultBean baseResultBean) {
                                 //创建播放列表
                                 CommonTrackList<Track> updateList = CommonTrackList.newInstance();
                                 TrackList trackList = new TrackList();
@@ -236,8 +236,8 @@ public class CustomModFragment extends BaseFragment implements BaseQuickAdapter.
                             }
 
                             @Override
-                            public void onCallBackError(String ee) {
-                                ToastUtils.show(ee);
+                            public void onCallBackError(String errorMsg) {
+                                ToastUtils.show(errorMsg);
                             }
                         });
                     }
@@ -246,8 +246,8 @@ public class CustomModFragment extends BaseFragment implements BaseQuickAdapter.
 
             // The error only shows a toast. onFinish still schedules the mode command.
             @Override
-            public void onCallBackError(String ee) {
-                ToastUtils.show(ee);
+            public void onCallBackError(String errorMsg) {
+                ToastUtils.show(errorMsg);
             }
         });
     }

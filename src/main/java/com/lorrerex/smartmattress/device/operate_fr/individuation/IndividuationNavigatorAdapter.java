@@ -17,14 +17,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * Builds the title views and underline for IndividuationFragment's ViewPager.
  */
 public class IndividuationNavigatorAdapter extends CommonNavigatorAdapter {
-    private final ViewPager mFr_furriculum_view_pager;
+    private final ViewPager mViewPager;
     /**
      * Index order must match the page order given to the ViewPager.
      */
     private String[] titleName = {"模式", "灯光", "震动"};
 
-    public IndividuationNavigatorAdapter(ViewPager fr_furriculum_view_pager) {
-        mFr_furriculum_view_pager = fr_furriculum_view_pager;
+    public IndividuationNavigatorAdapter(ViewPager viewPager) {
+        mViewPager = viewPager;
     }
 
     @Override
@@ -34,26 +34,26 @@ public class IndividuationNavigatorAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerTitleView getTitleView(Context context, int index) {
-        LoginPagerTitleView colorTransitionPagerTitleView = new LoginPagerTitleView(context);
-        colorTransitionPagerTitleView.setmSelectedSize(16);
-        colorTransitionPagerTitleView.setmNormalSize(14);
+        LoginPagerTitleView titleView = new LoginPagerTitleView(context);
+        titleView.setmSelectedSize(16);
+        titleView.setmNormalSize(14);
         // Index 0 starts at the selected size, 16, because the first page is shown initially. The
         // others use the normal size, 14.
-        colorTransitionPagerTitleView.setTextSize(index == 0 ? 16 : 14);
-        colorTransitionPagerTitleView.setText(titleName[index]);
-        colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#ffffff"));
+        titleView.setTextSize(index == 0 ? 16 : 14);
+        titleView.setText(titleName[index]);
+        titleView.setSelectedColor(Color.parseColor("#ffffff"));
         // Unselected titles are white at alpha 0x66, which is 102 of 255, about 40%.
-        colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#66ffffff"));
+        titleView.setNormalColor(Color.parseColor("#66ffffff"));
         // The tag carries the page index that the click listener passes to setCurrentItem.
-        colorTransitionPagerTitleView.setTag(index);
-        colorTransitionPagerTitleView.setOnClickListener(onClickListener);
-        return colorTransitionPagerTitleView;
+        titleView.setTag(index);
+        titleView.setOnClickListener(onClickListener);
+        return titleView;
     }
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mFr_furriculum_view_pager.setCurrentItem((Integer) v.getTag());
+            mViewPager.setCurrentItem((Integer) v.getTag());
         }
     };
 

@@ -422,9 +422,9 @@ public class SingcontrolFragment extends BaseFragment implements View.OnClickLis
 
     private void showCreatModeDialog() {
         CreatModeNameDialog creatModeNameDialog = new CreatModeNameDialog();
-        creatModeNameDialog.setCreatShakeSaveListener(new CreatModeSaveListener() {
+        creatModeNameDialog.setCreatModeSaveListener(new CreatModeSaveListener() {
             @Override
-            public void onSaveListener(String name, int indexPosition) {
+            public void onSaveListener(String name, int saveAndSet) {
                 // Loading is hidden in creatModBack once the share mode request returns.
                 showLoding();
                 singcontrolOperate.creatModShare(name);

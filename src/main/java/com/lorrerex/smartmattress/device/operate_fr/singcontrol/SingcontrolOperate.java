@@ -37,7 +37,7 @@ class SingcontrolOperate {
         // is not tied to onCallBackSuccess.
         HttpManager.onkeyStop(new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
             @Override
-            public void onCallBackSuccess(BaseResultBean dataJSON) {
+            public void onCallBackSuccess(BaseResultBean baseResultBean) {
             }
 
             @Override
@@ -72,7 +72,7 @@ class SingcontrolOperate {
             // waits for another.
             HttpManager.startContrlLed(currentLightBean.getId(), 0, currentLightBean, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
                 @Override
-                public void onCallBackSuccess(BaseResultBean dataJSON) {
+                public void onCallBackSuccess(BaseResultBean baseResultBean) {
                     EventBus.getDefault().post(new NeedRefrshDevicestateBean());
                 }
 
@@ -86,7 +86,7 @@ class SingcontrolOperate {
         if (current != null) {
             HttpManager.controlMassage(current.getId(), current.getDataHex(), new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
                 @Override
-                public void onCallBackSuccess(BaseResultBean dataJSON) {
+                public void onCallBackSuccess(BaseResultBean baseResultBean) {
                     EventBus.getDefault().post(new NeedRefrshDevicestateBean());
                 }
 
@@ -111,7 +111,7 @@ class SingcontrolOperate {
                 }
 
                 @Override
-                public void onCallBackSuccess(BaseResultBean dataJSON) {
+                public void onCallBackSuccess(BaseResultBean baseResultBean) {
                     EventBus.getDefault().post(new NeedRefrshDevicestateBean());
                 }
 
@@ -180,7 +180,7 @@ class SingcontrolOperate {
                 vibId,
                 new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
                     @Override
-                    public void onCallBackSuccess(BaseResultBean dataJSON) {
+                    public void onCallBackSuccess(BaseResultBean baseResultBean) {
                     }
 
                     @Override

@@ -16,10 +16,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 public class TimingModNavigatorAdapter extends CommonNavigatorAdapter {
     private String[] titleName = {"预置模式", "我的定制"};
 
-    private final ViewPager mFr_furriculum_view_pager;
+    private final ViewPager mViewPager;
 
-    public TimingModNavigatorAdapter(ViewPager mFr_furriculum_view_pager) {
-        this.mFr_furriculum_view_pager = mFr_furriculum_view_pager;
+    public TimingModNavigatorAdapter(ViewPager viewPager) {
+        this.mViewPager = viewPager;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class TimingModNavigatorAdapter extends CommonNavigatorAdapter {
         @Override
         public void onClick(View v) {
             int tag = (int) v.getTag();
-            mFr_furriculum_view_pager.setCurrentItem(tag);
+            mViewPager.setCurrentItem(tag);
         }
     };
 

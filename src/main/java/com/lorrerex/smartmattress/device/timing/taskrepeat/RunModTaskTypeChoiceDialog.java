@@ -58,7 +58,7 @@ public class RunModTaskTypeChoiceDialog extends CommonHeathyDialogFragment imple
 
     private RunModTaskTypeChoiceListener runModTaskTypeChoiceListener;
 
-    public void setDeviceSetDefultChoiceConfimListener(RunModTaskTypeChoiceListener runModTaskTypeChoiceListener) {
+    public void setRunModTaskTypeChoiceListener(RunModTaskTypeChoiceListener runModTaskTypeChoiceListener) {
         this.runModTaskTypeChoiceListener = runModTaskTypeChoiceListener;
     }
 

@@ -47,7 +47,7 @@ public class CreatLightActivity extends BaseTitleBarActivity implements View.OnC
     /**
      * 变化速率
      */
-    private int currentChangeRateIndex;
+    private int currentChangeRate;
     private CreatColorListAdapter creatColorListAdapter;
     private CreatLightOperate creatLightOperate;
 
@@ -55,7 +55,7 @@ public class CreatLightActivity extends BaseTitleBarActivity implements View.OnC
     /**
      * 存储已经选择的颜色
      */
-    private List<String> selectedColorSB;
+    private List<String> selectedColors;
     /**
      * 修改时传入的灯光bean对象
      */
@@ -99,7 +99,7 @@ public class CreatLightActivity extends BaseTitleBarActivity implements View.OnC
             int progress = seekBar.getProgress();
             // Lower progress gives a larger value. For example, progress 30 gives 1500, 50 gives
             // 1000, and 90 gives 500.
-            currentChangeRateIndex = progress < 40 ? 1500 : progress < 80 ? 1000 : 500;
+            currentChangeRate = progress < 40 ? 1500 : progress < 80 ? 1000 : 500;
             startSaveNewLight("",-1);
         }
     };
@@ -211,7 +211,7 @@ public class CreatLightActivity extends BaseTitleBarActivity implements View.OnC
         // Mode 0 is the default. Edit mode may move this selection below.
         mLl_creat_light_changestate.getChildAt(currentChangeStateIndex).setSelected(true);
         mSb_creat_light_changerate.setOnSeekBarChangeListener(onSeekBarChange);
-        selectedColorSB = new ArrayList<>();
+        selectedColors = new ArrayList<>();
 
         LightListItemBean.DataBean currentLightBean = null;
         if (bundle != null) {
@@ -230,11 +230,11 @@ public class CreatLightActivity extends BaseTitleBarActivity implements View.OnC
             // the number of mode children.
             currentChangeStateIndex=changeType-1;
             mLl_creat_light_changestate.getChildAt(currentChangeStateIndex).setSelected(true);
-            currentChangeRateIndex = currentLightBean.getSeconds();
-            mSb_creat_light_changerate.setProgress(currentChangeRateIndex == 500?80:currentChangeRateIndex == 1000?60:20);
+            currentChangeRate = currentLightBean.getSeconds();
+            mSb_creat_light_changerate.setProgress(currentChangeRate == 500?80:currentChangeRate == 1000?60:20);
         }else {
             // 1500 matches the seek bar's slowest band (progress below 40).
-            currentChangeRateIndex = 1500;
+            currentChangeRate = 1500;
             creatColorListAdapter.setNewData(creatLightOperate.getNomalColorList());
         }
         //清空当前灯光
@@ -287,9 +287,9 @@ public class CreatLightActivity extends BaseTitleBarActivity implements View.OnC
      */
     @Override
     public void onClick(View v) {
-        selectedColorSB.clear();
-        selectedColorSB.addAll(creatLightOperate.getSelectedColorSB(creatColorListAdapter.getData()));
-        if (selectedColorSB.size() == 0) {
+        selectedColors.clear();
+        selectedColors.addAll(creatLightOperate.getSelectedColors(creatColorListAdapter.getData()));
+        if (selectedColors.size() == 0) {
             ToastUtils.show("请选择至少一种颜色");
             return;
         }else {
@@ -323,9 +323,9 @@ public class CreatLightActivity extends BaseTitleBarActivity implements View.OnC
         // -1 recollects every non-empty color and is then sent as 0, which applies without saving.
         // With nothing to send, the page closes only after confirm.
         if (saveOrSet==-1){
-            selectedColorSB.clear();
-            selectedColorSB.addAll(creatLightOperate.getSelectedColorSB(creatColorListAdapter.getData()));
-            if (selectedColorSB.size() == 0) {
+            selectedColors.clear();
+            selectedColors.addAll(creatLightOperate.getSelectedColors(creatColorListAdapter.getData()));
+            if (selectedColors.size() == 0) {
                 if (needFinish){
                     finish();
                 }
@@ -333,7 +333,7 @@ public class CreatLightActivity extends BaseTitleBarActivity implements View.OnC
             }
             saveOrSet=0;
         }else if (saveOrSet == 2) {
-            selectedColorSB.clear();
+            selectedColors.clear();
             List<CreatColorListItem> data = creatColorListAdapter.getData();
             List<String> rgbColor = new ArrayList<>();
             for (CreatColorListItem it : data) {
@@ -346,30 +346,30 @@ public class CreatLightActivity extends BaseTitleBarActivity implements View.OnC
                     break;
                 }
             }
-            selectedColorSB.addAll(rgbColor);
-            if (selectedColorSB.size() == 0) {
+            selectedColors.addAll(rgbColor);
+            if (selectedColors.size() == 0) {
                 //清空当前灯光
                 OperateDeviceCurrentState.setCurrentLightBean(null,true);
                 return;
             }
             creatLightOperate.startControlLed(0,saveLightName,
-                    selectedColorSB.get(0),"","","","",
-                    1,currentChangeRateIndex,currentLightBeanModif);
+                    selectedColors.get(0),"","","","",
+                    1,currentChangeRate,currentLightBeanModif);
             return;
         }else {
-            // Only a save (1) shows loading. For a save, selectedColorSB was already filled in
+            // Only a save (1) shows loading. For a save, selectedColors was already filled in
             // onClick.
             showLoding();
         }
 
         //用已选颜色发送控制请求
         creatLightOperate.startControlLed(saveOrSet,saveLightName,
-                selectedColorSB.get(0),
-                selectedColorSB.size() > 1 ? selectedColorSB.get(1) : "",
-                selectedColorSB.size() > 2 ? selectedColorSB.get(2) : "",
-                selectedColorSB.size() > 3 ? selectedColorSB.get(3) : "",
-                selectedColorSB.size() > 4 ? selectedColorSB.get(4) : "",
-                currentChangeStateIndex+1, currentChangeRateIndex,currentLightBeanModif);
+                selectedColors.get(0),
+                selectedColors.size() > 1 ? selectedColors.get(1) : "",
+                selectedColors.size() > 2 ? selectedColors.get(2) : "",
+                selectedColors.size() > 3 ? selectedColors.get(3) : "",
+                selectedColors.size() > 4 ? selectedColors.get(4) : "",
+                currentChangeStateIndex+1, currentChangeRate,currentLightBeanModif);
 
     }
 

@@ -28,15 +28,15 @@ class CreatLightOperate {
      * "0,0,0" marks an empty slot and is skipped. List order is kept, so the first remaining color
      * fills slot 1.
      */
-    List<String> getSelectedColorSB(List<CreatColorListItem> data)  {
-        List<String> selectedColorSB = new ArrayList<>();
+    List<String> getSelectedColors(List<CreatColorListItem> data)  {
+        List<String> selectedColors = new ArrayList<>();
         for (CreatColorListItem item : data) {
             String color = item.getColorRGB();
             if (!"0,0,0".equals(color)) {
-                selectedColorSB.add(color);
+                selectedColors.add(color);
             }
         }
-        return selectedColorSB;
+        return selectedColors;
     }
 
     void startControlLed(final int saveOrSet, String lightName,

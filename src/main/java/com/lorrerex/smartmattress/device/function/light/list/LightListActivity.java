@@ -129,7 +129,7 @@ public class LightListActivity extends BaseTitleBarActivity implements LightList
     private void echoSetting() {
         // Clears all highlights and disables the confirm button first, so no old highlight
         // survives when the current light is gone or not listed.
-        lightListOperate.clearAllChatViewState(mFbl_fuction_classics_light, mFbl_fuction_custom_light);
+        lightListOperate.clearAllChildViewState(mFbl_fuction_classics_light, mFbl_fuction_custom_light);
         mTv_creat_confim.setSelected(false);
         LightListItemBean.DataBean currentLightBean = OperateDeviceCurrentState.getCurrentLightBean();
         if (currentLightBean == null) {
@@ -276,7 +276,7 @@ public class LightListActivity extends BaseTitleBarActivity implements LightList
      * 响应通知
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNeedRefrshDevice(DevicestateChangePostBean userSitOnBedDataBean) {
+    public void onNeedRefrshDevice(DevicestateChangePostBean event) {
         // Runs on the main thread because it touches views. It uses the same exception handling as
         // after loading.
         try {

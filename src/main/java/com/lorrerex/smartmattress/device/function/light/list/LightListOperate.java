@@ -126,9 +126,9 @@ class LightListOperate {
         }
         for (int i = 0; i < dataBeanList.size(); i++) {
             LightListItemBean.DataBean dataBean = dataBeanList.get(i);
-            View presetView = View.inflate(mFbl_fuction_custom_light.getContext(), R.layout.view_light_list_item, null);
-            TextView tv_view_light_lis_item = presetView.findViewById(R.id.tv_view_light_lis_item_name);
-            ImageView iv_custom_listitem_delete = presetView.findViewById(R.id.iv_custom_listitem_delete);
+            View customView = View.inflate(mFbl_fuction_custom_light.getContext(), R.layout.view_light_list_item, null);
+            TextView tv_view_light_lis_item = customView.findViewById(R.id.tv_view_light_lis_item_name);
+            ImageView iv_custom_listitem_delete = customView.findViewById(R.id.iv_custom_listitem_delete);
             // INVISIBLE rather than GONE keeps the icon's space, so a row is the same size in and
             // out of edit mode.
             iv_custom_listitem_delete.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
@@ -137,18 +137,18 @@ class LightListOperate {
             iv_custom_listitem_delete.setTag(String.valueOf(i));
             iv_custom_listitem_delete.setOnClickListener(onClickListener);
             if (OperateDeviceCurrentState.getCurrentLightBean() != null)
-                presetView.setSelected(OperateDeviceCurrentState.getCurrentLightBean().getId() == dataBean.getId());
+                customView.setSelected(OperateDeviceCurrentState.getCurrentLightBean().getId() == dataBean.getId());
             CommonUtils.setTextViewText(tv_view_light_lis_item, dataBean.getModeName());
-            presetView.setTag(String.valueOf(i));
-            presetView.setOnClickListener(onClickListener);
-            mFbl_fuction_custom_light.addView(presetView, layoutParams);
+            customView.setTag(String.valueOf(i));
+            customView.setOnClickListener(onClickListener);
+            mFbl_fuction_custom_light.addView(customView, layoutParams);
         }
     }
 
     /**
      * Used before re-highlighting, so at most one row ends up selected.
      */
-    void clearAllChatViewState(FlexboxLayout mFbl_fuction_classics_light, FlexboxLayout mFbl_fuction_custom_light) {
+    void clearAllChildViewState(FlexboxLayout mFbl_fuction_classics_light, FlexboxLayout mFbl_fuction_custom_light) {
         for (int i = 0; i < mFbl_fuction_classics_light.getChildCount(); i++) {
             mFbl_fuction_classics_light.getChildAt(i).setSelected(false);
         }
@@ -196,7 +196,7 @@ class LightListOperate {
     void deleteCustomLight(int id) {
         HttpManager.deleteCustomLight(id, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
             @Override
-            public void onCallBackSuccess(BaseResultBean loginBean) {
+            public void onCallBackSuccess(BaseResultBean baseResultBean) {
                 lightListCallback.resultDeleteCustomLight(true);
             }
 

@@ -128,7 +128,7 @@ public class CreatShakeActivity extends BaseTitleBarActivity implements View.OnC
             }
             if (creatModeNameDialog == null) {
                 creatModeNameDialog = new CreatModeNameDialog();
-                creatModeNameDialog.setCreatShakeSaveListener(new CreatModeSaveListener() {
+                creatModeNameDialog.setCreatModeSaveListener(new CreatModeSaveListener() {
                     @Override
                     public void onSaveListener(String saveName, int saveAndSet) {
                         startControlShake(saveName, saveAndSet);

@@ -120,7 +120,7 @@ public class ShakeListActivity extends BaseTitleBarActivity implements ShakeList
      */
     private void echoSetting() {
         // Everything is unselected first so that at most one tile ends up selected.
-        shakeListOperate.clearAllChatViewState(mFbl_fuction_classics_shake, mFbl_fuction_myshake);
+        shakeListOperate.clearAllChildViewState(mFbl_fuction_classics_shake, mFbl_fuction_myshake);
         ShakeListItemBean.DataBean bean = OperateDeviceCurrentState.getCurrentVIBBean();
         // The done button is marked selected only while a vibration is current. onClick uses this
         // as its enable flag.

@@ -224,7 +224,7 @@ class ShakeListOperate {
     /**
      * 清除上个选中
      */
-    public void clearAllChatViewState(FlexboxLayout fl_shake,FlexboxLayout fbl_fuction_myshake) {
+    public void clearAllChildViewState(FlexboxLayout fl_shake,FlexboxLayout fbl_fuction_myshake) {
         // Clears both panels so echoSetting can then mark a single tile.
         for (int i = 0; i < fl_shake.getChildCount(); i++) {
             View childAt =fl_shake.getChildAt(i);
