@@ -126,8 +126,7 @@ class DynamicDetailsOperate {
                 "}";
         // Keys are matched by name to the bean fields. An entry with "childs": [] yields an empty
         // reply list.
-        MomentsDiscussList disscussList = new Gson().fromJson(json, MomentsDiscussList.class);
-        dynamicDetailsCallback.resultDisscussListData(disscussList);
+        dynamicDetailsCallback.resultDisscussListData(new Gson().fromJson(json, MomentsDiscussList.class));
     }
 
     /**

@@ -147,8 +147,7 @@ public class CommunityDynamicThemeActivity extends BaseTitleBarActivity
 
     @Override
     public void onPicsClick(List<String> pics, int item) {
-        PictureViewDialogFragment pictureViewDialogFragment = new PictureViewDialogFragment();
-        pictureViewDialogFragment.show(pics, getSupportFragmentManager(), item);
+        new PictureViewDialogFragment().show(pics, getSupportFragmentManager(), item);
     }
 
 
@@ -200,9 +199,8 @@ public class CommunityDynamicThemeActivity extends BaseTitleBarActivity
             return;
         }
 
-        DiscussInputBox discussInputBox = new DiscussInputBox(this);
         //显示PopupWindow
-        discussInputBox.show(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
+        new DiscussInputBox(this).show(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
 
     }
 

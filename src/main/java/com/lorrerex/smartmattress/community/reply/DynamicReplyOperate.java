@@ -146,10 +146,9 @@ class DynamicReplyOperate {
                 "    ]\n" +
                 "}";
         // Malformed JSON makes fromJson throw, and nothing here catches it.
-        DynamicReplyBean dynamicReplyBean = new Gson().fromJson(dynamicReplyDataJson, DynamicReplyBean.class);
         // Runs on the caller's thread before this method returns, so the list is already filled
         // when initData finishes.
-        dynamicReplyCallback.resultDynamicReplyData(dynamicReplyBean);
+        dynamicReplyCallback.resultDynamicReplyData(new Gson().fromJson(dynamicReplyDataJson, DynamicReplyBean.class));
     }
 
 }

@@ -141,8 +141,7 @@ public class CreatModActivity extends BaseTitleBarActivity implements View.OnCli
         //生成模式按钮
         mTv_create_mod.setSelected(mCurrentMUSICBean != null || mCurrentLightBean != null || mMassageRunBean != null || mCurrentVIBBean != null);
         //根据机器类型调整
-        String mDeviceType = OperateDeviceCurrentState.getDeviceType();
-        switch (mDeviceType) {
+        switch (OperateDeviceCurrentState.getDeviceType()) {
             case "3":
                 mLl_singcontrol_light.setVisibility(View.GONE);
                 mLl_singcontrol_massage.setVisibility(View.GONE);

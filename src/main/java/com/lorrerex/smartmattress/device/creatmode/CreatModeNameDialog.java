@@ -40,8 +40,7 @@ public class CreatModeNameDialog extends CommonHeathyDialogFragment implements V
         // A transparent window background lets the inflated layout's own shape show instead of the
         // default dialog frame.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        View inflate = inflater.inflate(R.layout.dialog_crear_light_save_name, container);
-        return inflate;
+        return inflater.inflate(R.layout.dialog_crear_light_save_name, container);
     }
 
 

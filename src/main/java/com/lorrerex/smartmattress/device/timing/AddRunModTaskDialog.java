@@ -53,8 +53,7 @@ public class AddRunModTaskDialog extends CommonHeathyDialogFragment implements V
         // The transparent window background lets the layout's own shape show instead of the
         // default dialog frame.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        View inflate = inflater.inflate(R.layout.dialog_add_run_mod_task, container);
-        return inflate;
+        return inflater.inflate(R.layout.dialog_add_run_mod_task, container);
     }
 
     @Override

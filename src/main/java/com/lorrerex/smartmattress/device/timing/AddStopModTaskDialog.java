@@ -40,8 +40,7 @@ public class AddStopModTaskDialog extends CommonHeathyDialogFragment implements 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        View inflate = inflater.inflate(R.layout.dialog_add_stop_mod_task, container);
-        return inflate;
+        return inflater.inflate(R.layout.dialog_add_stop_mod_task, container);
     }
 
     @Override

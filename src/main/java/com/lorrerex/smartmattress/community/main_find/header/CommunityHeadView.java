@@ -129,9 +129,8 @@ public class CommunityHeadView extends LinearLayout implements OnBannerListener,
             // Tapping the section header opens the music screen without a category.
             jump(EnjoyMusicActivity.class, null);
         } else if (view instanceof HomeMusicView) {
-            int id = (int) view.getTag();
             Bundle bundle = new Bundle();
-            bundle.putInt("MUSIC_CLASSIFY_ID", id);
+            bundle.putInt("MUSIC_CLASSIFY_ID", (int) view.getTag());
             jump(EnjoyMusicActivity.class, bundle);
         }
 

@@ -34,28 +34,20 @@ class HomeSearchOperate {
             HomeSearchDataBean.DataBean dataBean = new HomeSearchDataBean.DataBean();
 
             ArrayList<HomeSearchDataBean.DataBean.SearchDataBean> user_chapter = new ArrayList<>();
-            HomeSearchDataBean.DataBean.SearchDataBean user_chapter1 = new HomeSearchDataBean.DataBean.SearchDataBean("张三1", "", "http://b-ssl.duitang.com/uploads/item/201702/13/20170213150634_TJefm.jpeg", 0, "用户");
-            user_chapter.add(user_chapter1);
-            HomeSearchDataBean.DataBean.SearchDataBean user_chapter2 = new HomeSearchDataBean.DataBean.SearchDataBean("张三2", "", "http://b-ssl.duitang.com/uploads/item/201702/13/20170213150634_TJefm.jpeg", 0, "用户");
-            user_chapter.add(user_chapter2);
-            HomeSearchDataBean.DataBean.SearchDataBean user_chapter3 = new HomeSearchDataBean.DataBean.SearchDataBean("张三3", "", "http://b-ssl.duitang.com/uploads/item/201702/13/20170213150634_TJefm.jpeg", 0, "用户");
-            user_chapter.add(user_chapter3);
+            user_chapter.add(new HomeSearchDataBean.DataBean.SearchDataBean("张三1", "", "http://b-ssl.duitang.com/uploads/item/201702/13/20170213150634_TJefm.jpeg", 0, "用户"));
+            user_chapter.add(new HomeSearchDataBean.DataBean.SearchDataBean("张三2", "", "http://b-ssl.duitang.com/uploads/item/201702/13/20170213150634_TJefm.jpeg", 0, "用户"));
+            user_chapter.add(new HomeSearchDataBean.DataBean.SearchDataBean("张三3", "", "http://b-ssl.duitang.com/uploads/item/201702/13/20170213150634_TJefm.jpeg", 0, "用户"));
             dataBean.setUser_chapter(user_chapter);
 
             ArrayList<HomeSearchDataBean.DataBean.SearchDataBean> music_chapter = new ArrayList<>();
-            HomeSearchDataBean.DataBean.SearchDataBean music_chapter1 = new HomeSearchDataBean.DataBean.SearchDataBean("佚名", "张三的歌", "", 1, "音乐");
-            music_chapter.add(music_chapter1);
-            HomeSearchDataBean.DataBean.SearchDataBean music_chapter2 = new HomeSearchDataBean.DataBean.SearchDataBean("佚名", "张三的歌", "", 1, "音乐");
-            music_chapter.add(music_chapter2);
+            music_chapter.add(new HomeSearchDataBean.DataBean.SearchDataBean("佚名", "张三的歌", "", 1, "音乐"));
+            music_chapter.add(new HomeSearchDataBean.DataBean.SearchDataBean("佚名", "张三的歌", "", 1, "音乐"));
             dataBean.setMusic_chapter(music_chapter);
 
             ArrayList<HomeSearchDataBean.DataBean.SearchDataBean> dynamic_chapter = new ArrayList<>();
-            HomeSearchDataBean.DataBean.SearchDataBean dynamic_chapter1 = new HomeSearchDataBean.DataBean.SearchDataBean("王五", "张三今日分享一些模式", "", 2, "最新动态");
-            dynamic_chapter.add(dynamic_chapter1);
-            HomeSearchDataBean.DataBean.SearchDataBean dynamic_chapter2 = new HomeSearchDataBean.DataBean.SearchDataBean("张三", "今日分享一些模式", "", 2, "最新动态");
-            dynamic_chapter.add(dynamic_chapter2);
-            HomeSearchDataBean.DataBean.SearchDataBean dynamic_chapter3 = new HomeSearchDataBean.DataBean.SearchDataBean("李四", "张三今日分享一些模式", "", 2, "最新动态");
-            dynamic_chapter.add(dynamic_chapter3);
+            dynamic_chapter.add(new HomeSearchDataBean.DataBean.SearchDataBean("王五", "张三今日分享一些模式", "", 2, "最新动态"));
+            dynamic_chapter.add(new HomeSearchDataBean.DataBean.SearchDataBean("张三", "今日分享一些模式", "", 2, "最新动态"));
+            dynamic_chapter.add(new HomeSearchDataBean.DataBean.SearchDataBean("李四", "张三今日分享一些模式", "", 2, "最新动态"));
             dataBean.setDynamic_chapter(dynamic_chapter);
 
 

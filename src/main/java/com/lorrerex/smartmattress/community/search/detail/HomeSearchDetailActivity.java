@@ -134,8 +134,5 @@ public class HomeSearchDetailActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Position indexes the adapter's current data, so it refers to the last result set
-        // delivered.
-        int type = homeSearchDetailAdapt.getData().get(position).getType();
     }
 }

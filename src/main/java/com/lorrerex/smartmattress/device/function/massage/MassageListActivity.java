@@ -114,9 +114,8 @@ public class MassageListActivity extends BaseTitleBarActivity implements View.On
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's current data, which resultMassageList last replaced.
-        List<MassageListBean.DataBean> datas = massageListAdapter.getData();
         showLoding();
-        massageListOperate.controlMassage(datas.get(position));
+        massageListOperate.controlMassage(massageListAdapter.getData().get(position));
     }
 
     @Override

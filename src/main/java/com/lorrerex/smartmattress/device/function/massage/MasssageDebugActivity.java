@@ -155,11 +155,10 @@ public class MasssageDebugActivity extends BaseTitleBarActivity implements View.
                         showLoding();
                         //请求开始时间
                         startTIme = System.currentTimeMillis();
-                        Date date = new Date(startTIme);
                         // Each entry is appended to the text the view already shows, so the log
                         // keeps all earlier runs.
                         CommonUtils.setTextViewText(mTv_debug_time, CommonUtils.getEditText(mTv_debug_time) +
-                                ("\r\n开始调用:" + DateUtils.DateToStr(date)));
+                                ("\r\n开始调用:" + DateUtils.DateToStr(new Date(startTIme))));
                     }
 
                     @Override
@@ -167,8 +166,7 @@ public class MasssageDebugActivity extends BaseTitleBarActivity implements View.
                         super.onFinish();
                         loadComple();
                         long endTIme = System.currentTimeMillis();
-                        Date date = new Date(endTIme);
-                        CommonUtils.setTextViewText(mTv_debug_time, CommonUtils.getEditText(mTv_debug_time) + ("\r\n服务器处理结束:" + DateUtils.DateToStr(date)));
+                        CommonUtils.setTextViewText(mTv_debug_time, CommonUtils.getEditText(mTv_debug_time) + ("\r\n服务器处理结束:" + DateUtils.DateToStr(new Date(endTIme))));
                         // Duration in ms from onStart to onFinish; for example, start 1000 and end
                         // 2500 gives 1500ms.
                         CommonUtils.setTextViewText(mTv_debug_time, CommonUtils.getEditText(mTv_debug_time) + "\r\n耗时:" + (endTIme - startTIme) + "ms");

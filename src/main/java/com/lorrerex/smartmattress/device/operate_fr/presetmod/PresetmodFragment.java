@@ -98,8 +98,7 @@ public class PresetmodFragment extends BaseFragment implements View.OnClickListe
         // Flips the selection so exactly one of the two children stays selected. changeShowList
         // then picks the list from child 0.
         if (id == R.id.ll_frequency_button) {
-            boolean fr = mLl_frequency_button.getChildAt(0).isSelected();
-            if (fr) {
+            if (mLl_frequency_button.getChildAt(0).isSelected()) {
                 mLl_frequency_button.getChildAt(0).setSelected(false);
                 mLl_frequency_button.getChildAt(1).setSelected(true);
             } else {

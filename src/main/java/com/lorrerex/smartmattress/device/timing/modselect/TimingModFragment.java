@@ -13,8 +13,6 @@ import com.lorrerex.gq.baselibrary.view.LoadingView;
 import com.lorrerex.smartmattress.R;
 import com.lorrerex.smartmattress.device.customcontent.modfr.CustomModListAdapter;
 
-import java.util.List;
-
 public class TimingModFragment extends BaseFragment {
 
     private RecyclerView mRcv_timing_mod_list;
@@ -76,8 +74,7 @@ public class TimingModFragment extends BaseFragment {
 
             @Override
             public void onCallBackSuccess(ModListBean modListBean) {
-                List<ModListBean.DataBean> list = modListBean.getData();
-                customModListAdapter.setNewData(list);
+                customModListAdapter.setNewData(modListBean.getData());
             }
 
             @Override

@@ -54,8 +54,7 @@ public class TimingModNavigatorAdapter extends CommonNavigatorAdapter {
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int tag = (int) v.getTag();
-            mViewPager.setCurrentItem(tag);
+            mViewPager.setCurrentItem((int) v.getTag());
         }
     };
 

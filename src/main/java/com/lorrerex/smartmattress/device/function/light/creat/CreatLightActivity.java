@@ -276,7 +276,6 @@ public class CreatLightActivity extends BaseTitleBarActivity implements View.OnC
         }
         CreatColorListItem item = dataList.get(position);
         item.setSelected(true);
-        String colorRGB = item.getColorRGB();
         startSaveNewLight("",2);
         creatColorListAdapter.notifyDataSetChanged();
     }

@@ -227,12 +227,10 @@ class ShakeListOperate {
     public void clearAllChildViewState(FlexboxLayout fl_shake,FlexboxLayout fbl_fuction_myshake) {
         // Clears both panels so echoSetting can then mark a single tile.
         for (int i = 0; i < fl_shake.getChildCount(); i++) {
-            View childAt =fl_shake.getChildAt(i);
-            childAt.setSelected(false);
+            fl_shake.getChildAt(i).setSelected(false);
         }
         for (int i = 0; i < fbl_fuction_myshake.getChildCount(); i++) {
-            View childAt =fbl_fuction_myshake.getChildAt(i);
-            childAt.setSelected(false);
+            fbl_fuction_myshake.getChildAt(i).setSelected(false);
         }
     }
 }
