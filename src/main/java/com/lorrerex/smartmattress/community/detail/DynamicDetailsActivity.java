@@ -179,7 +179,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
         }
         // This runs even with no extras, so page 1 of the comments always loads.
         dynamicDetailsOperate = new DynamicDetailsOperate(this);
-        current_disscuss_page = 1;
+        current_disscuss_page = PAGE_START;
         dynamicDetailsOperate.getDisscussList(current_disscuss_page);
     }
 

@@ -89,7 +89,7 @@ public class CommunityDynamicThemeActivity extends BaseTitleBarActivity
     @Override
     public void onRefresh() {
         // A refresh always restarts at page 1, and the page-1 result replaces the whole list.
-        currentPage = 1;
+        currentPage = PAGE_START;
         communityDynamicOperate.getCommunitDynamicData(currentPage, categoryId);
     }
 
@@ -113,7 +113,7 @@ public class CommunityDynamicThemeActivity extends BaseTitleBarActivity
         if (null == dataBeans) {
             // A page-1 failure shows the full-page error view. A later page only rolls back the
             // page number and marks load-more as failed.
-            if (currentPage == 1)
+            if (currentPage == PAGE_START)
                 loadFila();
             else {
                 currentPage--;
@@ -121,13 +121,13 @@ public class CommunityDynamicThemeActivity extends BaseTitleBarActivity
             }
         } else if (dataBeans.size() == 0) {
             // An empty page 1 shows the empty view. An empty later page ends load-more.
-            if (currentPage == 1) {
+            if (currentPage == PAGE_START) {
                 loadEmpty();
             } else {
                 communityListAdapter.loadMoreEnd();
             }
         } else {
-            if (currentPage == 1) {
+            if (currentPage == PAGE_START) {
                 loadComple();
                 communityListAdapter.setNewData(dataBeans);
             } else {

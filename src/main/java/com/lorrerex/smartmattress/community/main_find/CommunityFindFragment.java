@@ -85,7 +85,7 @@ public class CommunityFindFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onRefresh() {
         // Page 1 makes resultCommunitFindData replace the list instead of appending to it.
-        currentPage = 1;
+        currentPage = PAGE_START;
         mHeadView.initData();
         homeOperate.getCommunitFindData(currentPage);
     }
@@ -126,14 +126,14 @@ public class CommunityFindFragment extends BaseFragment implements View.OnClickL
         // show.
         if (dynamicBeans != null) {
             if (dynamicBeans.size() == 0) {
-                if (currentPage == 1) {
+                if (currentPage == PAGE_START) {
                     homeAdapter.setNewData(dynamicBeans);
                     ToastUtils.show("暂无数据");
                 } else {
                     homeAdapter.loadMoreEnd();
                 }
             } else {
-                if (currentPage == 1) {
+                if (currentPage == PAGE_START) {
                     homeAdapter.setNewData(dynamicBeans);
                 } else {
                     homeAdapter.addData(dynamicBeans);
@@ -141,7 +141,7 @@ public class CommunityFindFragment extends BaseFragment implements View.OnClickL
                 }
             }
         } else {
-            if (currentPage == 1) {
+            if (currentPage == PAGE_START) {
                 ToastUtils.show("加载失败");
             } else {
                 // Undo the increment so the next load-more retries the same page. For example,

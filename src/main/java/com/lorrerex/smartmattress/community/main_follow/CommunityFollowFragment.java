@@ -100,7 +100,7 @@ public class CommunityFollowFragment extends BaseFragment implements View.OnClic
         // is reset and the login prompt shows again.
         if (!UserUtils.isLogin()) {
             communityListAdapter.setNewData(null);
-            currentPage = 1;
+            currentPage = PAGE_START;
             UserUtils.showLoginTipsDialog(getFragmentManager());
             return;
         }
@@ -120,7 +120,7 @@ public class CommunityFollowFragment extends BaseFragment implements View.OnClic
             mSrl_community_find_fr_follow.setRefreshing(false);
         // Null means the request failed. An empty list means there is no data, or no more data.
         if (dataBeans == null) {
-            if (currentPage == 1) {
+            if (currentPage == PAGE_START) {
                 mLoad_community_find_fr_follow.loadFailRetry();
             } else {
                 // Undoes the increment from onLoadMoreRequested, so the next load-more asks for
@@ -129,12 +129,12 @@ public class CommunityFollowFragment extends BaseFragment implements View.OnClic
                 communityListAdapter.loadMoreFail();
             }
         } else if (dataBeans.size() == 0) {
-            if (currentPage == 1)
+            if (currentPage == PAGE_START)
                 mLoad_community_find_fr_follow.loadEmptyData();
             else
                 communityListAdapter.loadMoreEnd();
         } else {
-            if (currentPage == 1) {
+            if (currentPage == PAGE_START) {
                 mLoad_community_find_fr_follow.loadComple();
                 communityListAdapter.setNewData(dataBeans);
             } else {
@@ -153,7 +153,7 @@ public class CommunityFollowFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onRefresh() {
-        currentPage = 1;
+        currentPage = PAGE_START;
         if (!UserUtils.isLogin()) {
             mSrl_community_find_fr_follow.setRefreshing(false);
             communityListAdapter.setNewData(null);

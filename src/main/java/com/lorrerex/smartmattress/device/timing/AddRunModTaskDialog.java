@@ -23,6 +23,7 @@ import com.lorrerex.gq.baselibrary.http.callback.JsonCallBack;
 import com.lorrerex.gq.baselibrary.utils.CommonUtils;
 import com.lorrerex.smartmattress.R;
 import com.lorrerex.smartmattress.device.timing.taskrepeat.RunModTaskTypeChoiceDialog;
+import com.lorrerex.smartmattress.device.timing.taskrepeat.TimingRepeatType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +68,7 @@ public class AddRunModTaskDialog extends CommonHeathyDialogFragment implements V
         tv_add_runtask_select_type = view.findViewById(R.id.tv_add_runtask_select_type);
         // The tag holds the repeat type: 0 is once, any other value is every day. It must be set
         // before refshRepeatShow, which casts the tag to int.
-        tv_add_runtask_select_type.setTag(0);
+        tv_add_runtask_select_type.setTag(TimingRepeatType.ONCE_TYPE);
         refshRepeatShow();
         view.findViewById(R.id.tv_add_run_modtask_cancle).setOnClickListener(this);
         view.findViewById(R.id.tv_add_run_modtask_confim).setOnClickListener(this);
@@ -223,6 +224,6 @@ public class AddRunModTaskDialog extends CommonHeathyDialogFragment implements V
 
     private void refshRepeatShow() {
         int tag = (int) tv_add_runtask_select_type.getTag();
-        CommonUtils.setTextViewText(tv_add_runtask_select_type, tag == 0 ? "仅一次" : "每天");
+        CommonUtils.setTextViewText(tv_add_runtask_select_type, tag == TimingRepeatType.ONCE_TYPE ? "仅一次" : "每天");
     }
 }

@@ -18,6 +18,7 @@ import com.lorrerex.gq.baselibrary.http.basebean.BaseResultBean;
 import com.lorrerex.gq.baselibrary.http.callback.JsonCallBack;
 import com.lorrerex.gq.baselibrary.utils.DateUtils;
 import com.lorrerex.smartmattress.R;
+import com.lorrerex.smartmattress.device.timing.taskrepeat.TimingRepeatType;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -91,7 +92,7 @@ public class AddStopModTaskDialog extends CommonHeathyDialogFragment implements 
             // dropped and forced to ":00", so the stop can be scheduled up to 59 seconds earlier
             // than the chosen delay. Repeat type 0 means once.
             HttpManager.addModTask(0, "/", DateUtils.DateToStr(new Date(stopTime),"yyyy/MM/dd HH:mm") + ":00",
-                    type, 0, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
+                    type, TimingRepeatType.ONCE_TYPE, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
                         @Override
                         public void onCallBackSuccess(BaseResultBean baseResultBean) {
                             if (onAddTaskModSuccess!= null)

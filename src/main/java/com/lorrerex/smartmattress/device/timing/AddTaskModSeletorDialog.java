@@ -21,6 +21,7 @@ import com.lorrerex.gq.baselibrary.bean.ModListBean;
 import com.lorrerex.smartmattress.R;
 import com.lorrerex.smartmattress.device.timing.modselect.TimingModFragment;
 import com.lorrerex.smartmattress.device.timing.modselect.TimingModNavigatorAdapter;
+import com.lorrerex.smartmattress.device.timing.modselect.TimingModType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,8 +73,8 @@ public class AddTaskModSeletorDialog extends CommonHeathyDialogFragment implemen
         List<BaseFragment> timingModFragments = new ArrayList<>();
         // Page order here sets tab order. The int arguments are passed to TimingModFragment as
         // they are, and this dialog receives each page's item-child clicks.
-        timingModFragments.add(new TimingModFragment(2,this));
-        timingModFragments.add(new TimingModFragment(1,this));
+        timingModFragments.add(new TimingModFragment(TimingModType.PRESET_TYPE,this));
+        timingModFragments.add(new TimingModFragment(TimingModType.CUNSTOM_TYPE,this));
         CommonViewPagerFragmentAdapter commonViewPagerFragmentAdapter = new CommonViewPagerFragmentAdapter(getChildFragmentManager(), timingModFragments);
         mDialog_timingmod_viewpager.setAdapter(commonViewPagerFragmentAdapter);
         CommonNavigator commonNavigator = new CommonNavigator(getContext());

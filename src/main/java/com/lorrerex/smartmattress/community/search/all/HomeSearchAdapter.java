@@ -73,7 +73,7 @@ public class HomeSearchAdapter extends BaseQuickAdapter<HomeSearchDataBean.DataB
         }
 
         // Type 0 shows the avatar and name; every other type shows the title and name.
-        if (item.getType() == 0) {
+        if (item.getType() == HomeSearchType.TYPE_SEARCH_USER) {
             ll_usersearch.setVisibility(View.VISIBLE);
             ll_content.setVisibility(View.GONE);
             //设置用户头像以及名字。

@@ -17,6 +17,7 @@ import com.lorrerex.gq.baselibrary.utils.CommonUtils;
 import com.lorrerex.gq.baselibrary.view.LoadingView;
 import com.lorrerex.gq.baselibrary.view.SearchEditTextView;
 import com.lorrerex.smartmattress.R;
+import com.lorrerex.smartmattress.community.search.all.HomeSearchType;
 
 import java.util.List;
 
@@ -74,7 +75,7 @@ public class HomeSearchDetailActivity extends BaseActivity implements View.OnCli
         String keyWorld = bundle.getString(HomeSearchDetailConstant.STARTAC_SEARCH_KEYWORLD);
         mSiv_achomedetailsearch_searchbox.setSearchText(keyWorld == null ? "" : keyWorld);
         // Hint follows the category code: 0 users, 1 music, any other value posts.
-        mSiv_achomedetailsearch_searchbox.setSearchHintText(searchType == 0 ? "搜索用户" : searchType == 1 ? "搜索音乐" : "搜索动态");
+        mSiv_achomedetailsearch_searchbox.setSearchHintText(searchType == HomeSearchType.TYPE_SEARCH_USER ? "搜索用户" : searchType == HomeSearchType.TYPE_SEARCH_MUISC ? "搜索音乐" : "搜索动态");
     }
 
 

@@ -13,6 +13,7 @@ import com.lorrerex.gq.baselibrary.bean.HomeSearchDataBean;
 import com.lorrerex.gq.baselibrary.utils.CommonUtils;
 import com.lorrerex.gq.baselibrary.utils.GlideUtils;
 import com.lorrerex.smartmattress.R;
+import com.lorrerex.smartmattress.community.search.all.HomeSearchType;
 
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class HomeSearchDetailAdapter extends BaseQuickAdapter<HomeSearchDataBean
         // Type 0 uses the user block and any other type uses the title/name block. Both
         // visibilities are set each time because recycled holders may carry the other block's
         // state.
-        if (type == 0) {
+        if (type == HomeSearchType.TYPE_SEARCH_USER) {
             ll_home_search_detail_item_usersearch.setVisibility(View.VISIBLE);
             ll_home_search_detail_item_content.setVisibility(View.GONE);
             GlideUtils.loadAsBitmap(item.getImgRes(), riv_home_search_detail_item_userhead);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.lorrerex.gq.baselibrary.bean.HomeSearchDataBean;
 import com.lorrerex.gq.baselibrary.utils.CommonUtils;
+import com.lorrerex.smartmattress.community.search.all.HomeSearchType;
 
 import java.util.ArrayList;
 
@@ -28,7 +29,7 @@ public class HomeSearchDetailOperate {
         }
         // Only one of these blocks can match. A type outside 0–2 delivers an empty list after the
         // delay, which the activity shows as "no results".
-        if (type == 0) {
+        if (type == HomeSearchType.TYPE_SEARCH_USER) {
             searchDataBeans.add(new HomeSearchDataBean.DataBean.SearchDataBean("张三1", "", "http://b-ssl.duitang.com/uploads/item/201702/13/20170213150634_TJefm.jpeg",0, "用户"));
             searchDataBeans.add(new HomeSearchDataBean.DataBean.SearchDataBean("张三2", "", "http://b-ssl.duitang.com/uploads/item/201702/13/20170213150634_TJefm.jpeg",0, "用户"));
             searchDataBeans.add(new HomeSearchDataBean.DataBean.SearchDataBean("张三3", "", "http://b-ssl.duitang.com/uploads/item/201702/13/20170213150634_TJefm.jpeg",0, "用户"));
@@ -42,7 +43,7 @@ public class HomeSearchDetailOperate {
             searchDataBeans.add(new HomeSearchDataBean.DataBean.SearchDataBean("张三3", "", "http://b-ssl.duitang.com/uploads/item/201702/13/20170213150634_TJefm.jpeg",0, "用户"));
             searchDataBeans.add(new HomeSearchDataBean.DataBean.SearchDataBean("张三3", "", "http://b-ssl.duitang.com/uploads/item/201702/13/20170213150634_TJefm.jpeg",0, "用户"));
         }
-        if (type == 1) {
+        if (type == HomeSearchType.TYPE_SEARCH_MUISC) {
             searchDataBeans.add(new HomeSearchDataBean.DataBean.SearchDataBean("佚名", "张三的歌", "",1, "音乐"));
             searchDataBeans.add(new HomeSearchDataBean.DataBean.SearchDataBean("佚名", "张三的歌", "",1, "音乐"));
             searchDataBeans.add(new HomeSearchDataBean.DataBean.SearchDataBean("佚名", "张三的歌", "",1, "音乐"));
@@ -55,7 +56,7 @@ public class HomeSearchDetailOperate {
             searchDataBeans.add(new HomeSearchDataBean.DataBean.SearchDataBean("佚名", "张三的歌", "",1, "音乐"));
             searchDataBeans.add(new HomeSearchDataBean.DataBean.SearchDataBean("佚名", "张三的歌", "",1, "音乐"));
         }
-        if (type == 2) {
+        if (type == HomeSearchType.TYPE_SEARCH_DYNAMIC) {
             searchDataBeans.add(new HomeSearchDataBean.DataBean.SearchDataBean("王五", "张三今日分享一些模式", "",2, "最新动态"));
             searchDataBeans.add(new HomeSearchDataBean.DataBean.SearchDataBean("张三", "今日分享一些模式", "",2, "最新动态"));
             searchDataBeans.add(new HomeSearchDataBean.DataBean.SearchDataBean("李四", "张三今日分享一些模式", "",2, "最新动态"));

@@ -47,7 +47,7 @@ public class TimingModNavigatorAdapter extends CommonNavigatorAdapter {
         indicator.setColors(Color.parseColor("#ffffff"));
         indicator.setRoundRadius(2);
         indicator.setLineHeight(4);
-        indicator.setMode(1);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         return indicator;
     }
 

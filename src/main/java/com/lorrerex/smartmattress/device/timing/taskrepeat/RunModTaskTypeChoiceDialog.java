@@ -43,8 +43,8 @@ public class RunModTaskTypeChoiceDialog extends CommonHeathyDialogFragment imple
         AppCompatTextView tv_runtasktype_confim = view.findViewById(R.id.tv_runtasktype_confim);
 
 
-        rb_choice_runtasktype_left.setChecked(currentIndex == 0);
-        rb_choice_runtasktype_right.setChecked(currentIndex == 1);
+        rb_choice_runtasktype_left.setChecked(currentIndex == TimingRepeatType.ONCE_TYPE);
+        rb_choice_runtasktype_right.setChecked(currentIndex == TimingRepeatType.EVERYDAY_TYPE);
 
         rg_choice_runtasktype.setOnCheckedChangeListener(this);
         tv_runtasktype_cancle.setOnClickListener(this);
