@@ -209,12 +209,12 @@ public class MineDatumActivity extends BaseTitleBarActivity implements View.OnCl
                 deviceSetDefultDialog.show(getSupportFragmentManager(),"DeviceSetDefultDialog", (Integer) mSb_datum_modif_user_preferencearibagflag.getTag(),"偏好睡眠位置");
                 break;
             case R.id.sb_datum_modif_pwd:
-                Bundle bundle1=new Bundle();
+                Bundle pwdBundle=new Bundle();
                 // The password screen receives the number shown in the phone bar.
-                bundle1.putString("START_MODIF_PWD_AC_KEY",mSb_datum_modif_phone.getRightText().toString());
+                pwdBundle.putString("START_MODIF_PWD_AC_KEY",mSb_datum_modif_phone.getRightText().toString());
                 // Started for a result. onActivityResult finishes this screen when it returns
                 // RESULT_OK.
-                jump(ModifPwdActivity.class,bundle1,START_MODIFPWD_CODE);
+                jump(ModifPwdActivity.class,pwdBundle,START_MODIFPWD_CODE);
                 break;
             case R.id.sb_datum_modif_user_name:
                 if(modifUserNameDialog==null){

@@ -134,15 +134,15 @@ public class MineDeviceActivity extends BaseTitleBarActivity implements
                                 jump(ConfigWifiActivity.class, bundle, false);
                             } else {
                                 // Any other code must be Base64. Undecodable content is rejected.
-                                byte[] bb = EncodeUtils.base64Decode(content);
-                                if (bb == null) {
+                                byte[] decodedBytes = EncodeUtils.base64Decode(content);
+                                if (decodedBytes == null) {
                                     ToastUtils.show("二维码不正确");
                                 } else {
-                                    String cc = new String(bb);
+                                    String decodedText = new String(decodedBytes);
                                     // The decoded text must start with the fixed prefix before it
                                     // is sent for binding.
-                                    if (cc.startsWith("智联乐家")) {
-                                        mineDeviceOperate.startBindDevice4Scan(cc, MineDeviceActivity.this);
+                                    if (decodedText.startsWith("智联乐家")) {
+                                        mineDeviceOperate.startBindDevice4Scan(decodedText, MineDeviceActivity.this);
                                     } else {
                                         ToastUtils.show("二维码不正确");
                                     }
@@ -212,7 +212,7 @@ public class MineDeviceActivity extends BaseTitleBarActivity implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void bindDeviceSuccess(BindDeviceSuccess needRefrshDevicestateBean) {
+    public void bindDeviceSuccess(BindDeviceSuccess event) {
         needCheckUserAllInfo = true;
     }
 }

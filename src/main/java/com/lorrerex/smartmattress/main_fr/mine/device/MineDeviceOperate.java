@@ -31,7 +31,7 @@ public class MineDeviceOperate {
             }
 
             @Override
-            public void onCallBackError(String errorNum) {
+            public void onCallBackError(String errorMsg) {
                 // A failed list request also records that the user has no device.
                 UserUtils.saveUserHasDevice(false);
                 mineDeviceCallBack.onResultDeviceListData(null);
@@ -42,12 +42,12 @@ public class MineDeviceOperate {
     void getDeviceLasetVersion() {
         HttpManager.getDeviceLasetVersion(new JsonCallBack<DeviceLasetVersion>(DeviceLasetVersion.class) {
             @Override
-            public void onCallBackSuccess(DeviceLasetVersion o) {
-                mineDeviceCallBack.resultDeviceLastVersion(o.getData());
+            public void onCallBackSuccess(DeviceLasetVersion versionBean) {
+                mineDeviceCallBack.resultDeviceLastVersion(versionBean.getData());
             }
 
             @Override
-            public void onCallBackError(String errorNum) {
+            public void onCallBackError(String errorMsg) {
                 mineDeviceCallBack.resultDeviceLastVersion(null);
             }
         });
@@ -58,14 +58,14 @@ public class MineDeviceOperate {
         binddevice("", scanCode, activity);
     }
 
-    private void binddevice(String mBt, String scanCode, MineDeviceActivity activity) {
+    private void binddevice(String deviceName, String scanCode, MineDeviceActivity activity) {
         // String.replace removes every occurrence of the prefix, not just the leading one.
         if (scanCode.startsWith("智联乐家")) {
             scanCode = scanCode.replace("智联乐家", "");
         }
         // The loading view is closed by the activity's result handlers.
         activity.showLoding();
-        HttpManager.bindDevice(0, mBt, scanCode, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
+        HttpManager.bindDevice(0, deviceName, scanCode, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
             @Override
             public void onCallBackSuccess(BaseResultBean json) {
                 mineDeviceCallBack.bindDeviceResult(true);
@@ -74,9 +74,9 @@ public class MineDeviceOperate {
             }
 
             @Override
-            public void onCallBackError(String errorNum) {
+            public void onCallBackError(String errorMsg) {
                 mineDeviceCallBack.bindDeviceResult(false);
-                ToastUtils.show(errorNum);
+                ToastUtils.show(errorMsg);
             }
         });
     }

@@ -68,7 +68,7 @@ public class PersonalHomepageOperate {
         // by the current selected state.
         HttpManager.controlUserFollow(userId, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
             @Override
-            public void onCallBackSuccess(BaseResultBean animatResultBean) {
+            public void onCallBackSuccess(BaseResultBean baseResultBean) {
                 ToastUtils.show("操作成功");
                 personalHomepageCallback.resultcontrolUserFollow(true);
             }
@@ -88,7 +88,7 @@ public class PersonalHomepageOperate {
     void controlShareModleCollect(int position, int customModeId) {
         HttpManager.controlConllectShareMod(customModeId,new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
             @Override
-            public void onCallBackSuccess(BaseResultBean animatResultBean) {
+            public void onCallBackSuccess(BaseResultBean baseResultBean) {
                 ToastUtils.show("操作成功");
                 // The position is returned unchanged, so the activity can update the row that
                 // started the request.
@@ -111,7 +111,7 @@ public class PersonalHomepageOperate {
         // The position only passes through this method. The request itself sends just the post id.
         HttpManager.controlCommunityGoods(communityDataId,new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
             @Override
-            public void onCallBackSuccess(BaseResultBean animatResultBean) {
+            public void onCallBackSuccess(BaseResultBean baseResultBean) {
                 ToastUtils.show("操作成功");
                 personalHomepageCallback.resultcontrolCommunityGoods(true,position);
             }

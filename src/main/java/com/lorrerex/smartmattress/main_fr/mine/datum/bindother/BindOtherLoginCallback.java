@@ -4,9 +4,9 @@ import com.lorrerex.gq.baselibrary.bean.OtherAccountBindStateBean;
 
 public interface BindOtherLoginCallback {
     /**
-     * otherId is null on error or cancel. qq_wExin is "qqopenid" or "weixinopenid".
+     * otherId is null on error or cancel. otherKey is "qqopenid" or "weixinopenid".
      */
-    void otherUserIdBack(String otherId, String qq_wExin);
+    void otherUserIdBack(String otherId, String otherKey);
 
     void bindOtherIdBack(boolean isSuccess);
 

@@ -20,9 +20,9 @@ class ModifUserAllInfOperate {
     /**
      * Age, height and weight are passed on as the raw field text, which may be empty.
      */
-    void submitUserallInfo(int sex, String age, String height, String weight, int arm) {
+    void submitUserallInfo(int sex, String age, String height, String weight, int bagFlag) {
 
-        HttpManager.modifUserAllInfo(sex, age, height, weight, arm, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
+        HttpManager.modifUserAllInfo(sex, age, height, weight, bagFlag, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
             @Override
             public void onCallBackSuccess(BaseResultBean baseResultBean) {
                 // The success toast is shown here, so callers only react to the flag.
@@ -31,7 +31,7 @@ class ModifUserAllInfOperate {
             }
 
             @Override
-            public void onCallBackError(String string) {
+            public void onCallBackError(String errorMsg) {
                 // The error text is dropped and no toast is shown; the callback gets false only.
                 modifUserAllInfCallback.modifUserAllInfoBack(false);
             }

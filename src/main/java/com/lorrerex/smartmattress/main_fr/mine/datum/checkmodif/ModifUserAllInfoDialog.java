@@ -92,23 +92,23 @@ public class ModifUserAllInfoDialog extends CommonHeathyDialogFragment implement
             String age = CommonUtils.getEditText(mRet_user_age_allinfo);
             String height = CommonUtils.getEditText(mRet_user_height_allinfo);
             String weight = CommonUtils.getEditText(mRet_user_weight_allinfo);
-            // Sex above is 1 when male is checked and 2 otherwise; arm side is 1 for left and 0
+            // Sex above is 1 when male is checked and 2 otherwise; airbag side is 1 for left and 0
             // otherwise.
-            int arm_lag = mRb_choice_ariglag_left_allinfo.isChecked() ? 1 : 0;
+            int bagFlag = mRb_choice_ariglag_left_allinfo.isChecked() ? 1 : 0;
             // Started before the request and stopped in modifUserAllInfoBack for both success and
             // failure.
             mLoadview_allinfo_dialog.loadingStart();
-            modifUserAllInfOperate.submitUserallInfo(sex, age, height, weight, arm_lag);
+            modifUserAllInfOperate.submitUserallInfo(sex, age, height, weight, bagFlag);
         }
     }
 
 
     @Override
-    public void modifUserAllInfoBack(boolean bl) {
+    public void modifUserAllInfoBack(boolean isSuccess) {
         // Always stopped first, so a failed save leaves the dialog open and usable for another
         // try.
         mLoadview_allinfo_dialog.loadComple();
-        if (bl) {
+        if (isSuccess) {
             //更新成功
             dismiss();
         }

@@ -98,11 +98,11 @@ public class ModifUserAgeDialog extends CommonHeathyDialogFragment implements Vi
      * show() only schedules the fragment transaction, so currentage assigned afterwards is still
      * in place when initView runs.
      */
-    public void showDialog(FragmentManager manager, String string) {
+    public void showDialog(FragmentManager manager, String age) {
 
         show(manager, "modifage");
-        // string must not be null here. The placeholder "未填写" is shown as an empty field.
-        this.currentage = string.equals("未填写")? "" : string;
+        // age must not be null here. The placeholder "未填写" is shown as an empty field.
+        this.currentage = age.equals("未填写")? "" : age;
     }
 
 

@@ -3,8 +3,8 @@ package com.lorrerex.smartmattress.main_fr.mine.datum.modifheight;
 public interface OnModifUserHeightClickListener {
 
     /**
-     * The parameter named age carries the raw height text, which may be empty.
+     * The parameter named height carries the raw height text, which may be empty.
      */
-    void onConfirm(String age);
+    void onConfirm(String height);
 
 }

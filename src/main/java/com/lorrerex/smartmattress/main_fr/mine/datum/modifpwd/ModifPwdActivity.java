@@ -42,8 +42,8 @@ public class ModifPwdActivity extends BaseTitleBarActivity implements ModifPwdBa
 
     @Override
     protected void initData() {
-        String oldPhone = getIntent().getExtras().getString(START_MODIF_PWD_AC_KEY);
-        CommonUtils.setTextViewText(mRet_modif_pwd_phone_number, oldPhone);
+        String phone = getIntent().getExtras().getString(START_MODIF_PWD_AC_KEY);
+        CommonUtils.setTextViewText(mRet_modif_pwd_phone_number, phone);
         modifPwdOperate.registerEventHandler(true);
     }
 
@@ -61,11 +61,11 @@ public class ModifPwdActivity extends BaseTitleBarActivity implements ModifPwdBa
                 break;
             case R.id.tv_modif_pwd_confirm:
                 showLoding();
-                String oldPhone = CommonUtils.getEditText(mRet_modif_pwd_phone_number);
+                String phone = CommonUtils.getEditText(mRet_modif_pwd_phone_number);
                 String yzm = CommonUtils.getEditText(mEt_modif_pwd_yzm);
                 String newPwd = CommonUtils.getEditText(mEt_modif_pwd_new_pwd);
                 String againPwd = CommonUtils.getEditText(mEt_modif_pwd_new_pwd_again);
-                modifPwdOperate.startModifPwd(oldPhone,yzm,newPwd,againPwd);
+                modifPwdOperate.startModifPwd(phone,yzm,newPwd,againPwd);
                 break;
         }
     }

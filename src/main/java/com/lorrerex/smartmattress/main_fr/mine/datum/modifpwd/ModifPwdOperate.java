@@ -52,8 +52,8 @@ public class ModifPwdOperate {
         }
     };
 
-    public void sendYZM(CountdownView cv_modif_pwd_send_yzm, String newPhone) {
-        if (newPhone.length() != 11) {
+    public void sendYZM(CountdownView cv_modif_pwd_send_yzm, String phone) {
+        if (phone.length() != 11) {
             cv_modif_pwd_send_yzm.resetState();
             ToastUtils.show("手机号有误");
             return;
@@ -61,10 +61,10 @@ public class ModifPwdOperate {
         SMSSDK.getVerificationCode(
                 BaseApplication.getApplication().getResources().getString(R.string.sms_moban),
                 BaseApplication.getApplication().getResources().getString(R.string.sms_country),
-                newPhone);
+                phone);
     }
 
-    void startModifPwd(String phone, String yzm, String currentPwd, String confirmPwd) {
+    void startModifPwd(String phone, String yzm, String newPwd, String confirmPwd) {
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.show("请输入手机号后继续");
             modifPwdBack.modifPwdBack(false);
@@ -75,33 +75,33 @@ public class ModifPwdOperate {
             modifPwdBack.modifPwdBack(false);
             return;
         }
-        if (TextUtils.isEmpty(currentPwd)) {
+        if (TextUtils.isEmpty(newPwd)) {
             ToastUtils.show("请输入密码后继续");
             modifPwdBack.modifPwdBack(false);
             return;
         }
-        if (currentPwd.length()<6||currentPwd.length()>16){
+        if (newPwd.length()<6||newPwd.length()>16){
             ToastUtils.show("密码长度为6至16位");
             modifPwdBack.modifPwdBack(false);
             return;
         }
-        if (!currentPwd.equals(confirmPwd)){
+        if (!newPwd.equals(confirmPwd)){
             ToastUtils.show("两次输入密码不一致");
             modifPwdBack.modifPwdBack(false);
             return;
         }
 
         this.phone = phone;
-        this.currentPwd = currentPwd;
+        this.newPwd = newPwd;
 
         SMSSDK.submitVerificationCode(BaseApplication.getApplication().getResources().getString(R.string.sms_country), phone, yzm);
     }
 
-    private String currentPwd;
+    private String newPwd;
     private String phone;
 
     private void submitModifPwd() {
-        HttpManager.modifUserPwd(phone, currentPwd, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
+        HttpManager.modifUserPwd(phone, newPwd, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
             @Override
             public void onCallBackSuccess(BaseResultBean baseResultBean) {
                 ToastUtils.show("密码修改成功");

@@ -37,8 +37,7 @@ public class ModifUserweightDialog extends CommonHeathyDialogFragment implements
     }
 
     public static ModifUserweightDialog newInstance() {
-        ModifUserweightDialog modifUserNameDialog = new ModifUserweightDialog();
-        return modifUserNameDialog;
+        return new ModifUserweightDialog();
     }
 
 

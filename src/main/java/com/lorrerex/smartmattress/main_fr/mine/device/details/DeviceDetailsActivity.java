@@ -496,11 +496,11 @@ public class DeviceDetailsActivity
     }
 
     @Override
-    public void onConfim(int adoptFlag) {
+    public void onConfim(int aribagFlag) {
         showLoding();
         // The chosen flag is stored as the aribag flag. On reload, 1 shows the first side label
         // and any other value shows the second.
-        deviceDetailsOperate.changeDeviceAribagFlag(deviceId, adoptFlag);
+        deviceDetailsOperate.changeDeviceAribagFlag(deviceId, aribagFlag);
     }
 
     @Override

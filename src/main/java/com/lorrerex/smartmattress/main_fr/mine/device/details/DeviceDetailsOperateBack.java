@@ -3,7 +3,7 @@ package com.lorrerex.smartmattress.main_fr.mine.device.details;
 import com.lorrerex.gq.baselibrary.bean.DeviceDetailBean;
 
 /**
- * Boolean results named errorCode are true when the request succeeded.
+ * Boolean results named succeed are true when the request succeeded.
  */
 public interface DeviceDetailsOperateBack {
      String START_DEVICEINFO_ACKEY="START_DEVICEINFO_ACKEY";
@@ -18,23 +18,23 @@ public interface DeviceDetailsOperateBack {
 
     void resultDeviceDetail(DeviceDetailBean.DataBean data);
 
-    void resultChangeNightLight(boolean toopenAlaram);
+    void resultChangeNightLight(boolean succeed);
 
-    void resultChangeAlarm(boolean toopenAlaram);
+    void resultChangeAlarm(boolean succeed);
 
-    void resultModifDeviceBack(boolean errorCode);
+    void resultModifDeviceBack(boolean succeed);
 
-    void resultDeviceModeRedoBack(boolean errorCode);
+    void resultDeviceModeRedoBack(boolean succeed);
 
-    void resultDeviceDefultState(boolean errorCode);
+    void resultDeviceDefultState(boolean succeed);
 
-    void resultdeleteDevice(boolean errorCode);
+    void resultdeleteDevice(boolean succeed);
 
-    void resultresetDevice(boolean errorCode);
+    void resultresetDevice(boolean succeed);
 
-    void resultDeviceAribagFlagBack(boolean b);
+    void resultDeviceAribagFlagBack(boolean succeed);
 
-    void resultSelectLightTime(String hour, String hour1);
+    void resultSelectLightTime(String startTime, String endTime);
 
-    void resultDeviceLightTime(boolean errorCode);
+    void resultDeviceLightTime(boolean succeed);
 }

@@ -51,13 +51,13 @@ public class ConfigBluetoothActivity extends BaseTitleBarActivity implements Vie
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_jump_bluetooth) {
+        int id = v.getId();
+        if (id == R.id.tv_jump_bluetooth) {
             // Opens the BLE list without checking the Bluetooth state; only the next button checks
             // it.
             jump(BleListActivity.class);
 
-        } else if (i == R.id.iv_connect_bluetooth_next) {
+        } else if (id == R.id.iv_connect_bluetooth_next) {
             // The next step is blocked while Bluetooth is off. The toast is shown and nothing else
             // happens.
             if (!BleManager.getInstance().isBlueEnable()) {

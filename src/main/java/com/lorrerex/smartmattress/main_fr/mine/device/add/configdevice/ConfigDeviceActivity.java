@@ -145,9 +145,9 @@ public class ConfigDeviceActivity extends BaseTitleBarActivity implements Config
     }
 
     @Override
-    public void setNeedCalibration(boolean typeCali) {
+    public void setNeedCalibration(boolean needCalibration) {
         // Read in bindDeviceResult to decide whether calibration follows a successful bind.
-        this.needCali = typeCali;
+        this.needCali = needCalibration;
     }
     @Override
     public void bindDeviceResult(boolean isSuccess) {

@@ -136,8 +136,8 @@ class ConfigDeviceOperate implements BleServiceConst {
         }
     };
 
-    void startBindDevice(int bagNum, String macAddress, String deviceName, String deviceCode) {
-        HttpManager.bindDevice(bagNum - 1, 0, deviceCode,
+    void startBindDevice(int bagNum, String macAddress, String deviceName, String typeDesc) {
+        HttpManager.bindDevice(bagNum - 1, 0, typeDesc,
                 TextUtils.isEmpty(deviceName) ? "未命名" : deviceName, macAddress,
                 new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
                     @Override
@@ -193,8 +193,8 @@ class ConfigDeviceOperate implements BleServiceConst {
 
     }
 
-    public void calibrationControl(String s) {
-        if ("3".equals(s)) {
+    public void calibrationControl(String typeDesc) {
+        if ("3".equals(typeDesc)) {
             configDeviceOperateBack.setNeedCalibration(false);
         } else {
             CommonUtils.getHandler().postDelayed(configTimeoutRunnable, 120000);

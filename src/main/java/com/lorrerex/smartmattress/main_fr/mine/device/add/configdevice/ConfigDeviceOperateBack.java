@@ -3,11 +3,11 @@ package com.lorrerex.smartmattress.main_fr.mine.device.add.configdevice;
 public interface ConfigDeviceOperateBack {
     void resultControlcalibrationBack(String result);
 
-    void configDeviceBack(boolean result, int btNum, String deviceID, String message);
+    void configDeviceBack(boolean isSuccess, int bagNum, String deviceMac, String failTips);
 
     void bindDeviceResult(boolean result);
 
     void calibrationSendBack(boolean result);
 
-    void setNeedCalibration(boolean result);
+    void setNeedCalibration(boolean needCalibration);
 }

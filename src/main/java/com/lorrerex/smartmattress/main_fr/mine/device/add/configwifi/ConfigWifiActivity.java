@@ -161,13 +161,13 @@ public class ConfigWifiActivity extends BaseTitleBarActivity implements View.OnC
                                         ToastUtils.show("请开启蓝牙后继续");
                                         return;
                                     }
-                                    Bundle b = new Bundle();
+                                    Bundle bundle = new Bundle();
                                     // The name sent is the name just read, not the text shown in the bar.
-                                    b.putString(ConfigWifiConstant.START_AC_WIFI_SSID_KEY,wifiSSID);
-                                    b.putString(ConfigWifiConstant.START_AC_WIFI_PWD_KEY,wifiPwd);
-                                    b.putString(ConfigWifiConstant.START_AC_WIFI_BLE_KEY,scanBle);
-                                    b.putString(ConfigWifiConstant.START_AC_DEVICE_TYPE,deviceType);
-                                    jump(ConfigDeviceActivity.class,b,true);
+                                    bundle.putString(ConfigWifiConstant.START_AC_WIFI_SSID_KEY,wifiSSID);
+                                    bundle.putString(ConfigWifiConstant.START_AC_WIFI_PWD_KEY,wifiPwd);
+                                    bundle.putString(ConfigWifiConstant.START_AC_WIFI_BLE_KEY,scanBle);
+                                    bundle.putString(ConfigWifiConstant.START_AC_DEVICE_TYPE,deviceType);
+                                    jump(ConfigDeviceActivity.class,bundle,true);
                                 }else {
                                     showWifiHint();
                                 }
