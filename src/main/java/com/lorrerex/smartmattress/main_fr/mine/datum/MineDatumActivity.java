@@ -71,18 +71,18 @@ public class MineDatumActivity extends BaseTitleBarActivity implements View.OnCl
 
         setToolbarShow(true,false,false);
 
-        mSb_datum_modif_user_head = (SettingBar) findViewById(R.id.sb_datum_modif_user_head);
-        mRiv_datum_modif_user_head = (RoundedImageView) findViewById(R.id.riv_datum_modif_user_head);
-        mSb_datum_modif_phone = (SettingBar) findViewById(R.id.sb_datum_modif_phone);
-        mSb_datum_modif_user_sex = (SettingBar) findViewById(R.id.sb_datum_modif_user_sex);
-        mSb_datum_modif_user_age = (SettingBar) findViewById(R.id.sb_datum_modif_user_age);
-        mSb_datum_modif_user_heigh = (SettingBar) findViewById(R.id.sb_datum_modif_user_heigh);
-        mSb_datum_modif_user_weight = (SettingBar) findViewById(R.id.sb_datum_modif_user_weight);
-        mSb_datum_modif_user_preferencearibagflag = (SettingBar) findViewById(R.id.sb_datum_modif_user_preferencearibagflag);
+        mSb_datum_modif_user_head = findViewById(R.id.sb_datum_modif_user_head);
+        mRiv_datum_modif_user_head = findViewById(R.id.riv_datum_modif_user_head);
+        mSb_datum_modif_phone = findViewById(R.id.sb_datum_modif_phone);
+        mSb_datum_modif_user_sex = findViewById(R.id.sb_datum_modif_user_sex);
+        mSb_datum_modif_user_age = findViewById(R.id.sb_datum_modif_user_age);
+        mSb_datum_modif_user_heigh = findViewById(R.id.sb_datum_modif_user_heigh);
+        mSb_datum_modif_user_weight = findViewById(R.id.sb_datum_modif_user_weight);
+        mSb_datum_modif_user_preferencearibagflag = findViewById(R.id.sb_datum_modif_user_preferencearibagflag);
         mSb_datum_homebackground = findViewById(R.id.sb_datum_homebackground);
-        mSb_datum_modif_pwd = (SettingBar) findViewById(R.id.sb_datum_modif_pwd);
-        mSb_datum_bind_other = (SettingBar) findViewById(R.id.sb_datum_bind_other);
-        mSb_datum_modif_user_name = (SettingBar) findViewById(R.id.sb_datum_modif_user_name);
+        mSb_datum_modif_pwd = findViewById(R.id.sb_datum_modif_pwd);
+        mSb_datum_bind_other = findViewById(R.id.sb_datum_bind_other);
+        mSb_datum_modif_user_name = findViewById(R.id.sb_datum_modif_user_name);
     }
 
     @Override

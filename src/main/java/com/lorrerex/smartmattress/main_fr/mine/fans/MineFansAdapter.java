@@ -39,7 +39,7 @@ public class MineFansAdapter extends BaseQuickAdapter<MineFansListBean.DataBean,
         ResultImageBean resultImageBean = item.getPhotoImage();
         // The avatar is loaded only when the item has a photo bean.
         if (resultImageBean != null) {
-            GlideUtils.loadAsBitmap(resultImageBean.getImageUrl(), (ImageView) helper.getView(R.id.civ_fans_list_item_head));
+            GlideUtils.loadAsBitmap(resultImageBean.getImageUrl(), helper.getView(R.id.civ_fans_list_item_head));
         }
         helper.setText(R.id.tv_fans_list_item_name,item.getNickName());
         helper.setText(R.id.tv_fans_list_item_fansnum,"粉丝 "+ item.getFansNum());

@@ -64,14 +64,14 @@ public class ModifUserAllInfoDialog extends CommonHeathyDialogFragment implement
 
 
     private void initView(View view) {
-        mRb_choice_sex_male_allinfo = (RadioButton) view.findViewById(R.id.rb_choice_sex_male_allinfo);
-        mRet_user_age_allinfo = (RegexEditText) view.findViewById(R.id.ret_user_age_allinfo);
-        mRet_user_height_allinfo = (RegexEditText) view.findViewById(R.id.ret_user_height_allinfo);
-        mRet_user_weight_allinfo = (RegexEditText) view.findViewById(R.id.ret_user_weight_allinfo);
-        mRb_choice_ariglag_left_allinfo = (RadioButton) view.findViewById(R.id.rb_choice_ariglag_left_allinfo);
-        mTv_user_allinfo_dialog_cancel = (AppCompatTextView) view.findViewById(R.id.tv_user_allinfo_dialog_cancel);
-        mTv_user_allinfo_dialog_confirm = (AppCompatTextView) view.findViewById(R.id.tv_user_allinfo_dialog_confirm);
-        mLoadview_allinfo_dialog = (LoadingView) view.findViewById(R.id.loadview_allinfo_dialog);
+        mRb_choice_sex_male_allinfo = view.findViewById(R.id.rb_choice_sex_male_allinfo);
+        mRet_user_age_allinfo = view.findViewById(R.id.ret_user_age_allinfo);
+        mRet_user_height_allinfo = view.findViewById(R.id.ret_user_height_allinfo);
+        mRet_user_weight_allinfo = view.findViewById(R.id.ret_user_weight_allinfo);
+        mRb_choice_ariglag_left_allinfo = view.findViewById(R.id.rb_choice_ariglag_left_allinfo);
+        mTv_user_allinfo_dialog_cancel = view.findViewById(R.id.tv_user_allinfo_dialog_cancel);
+        mTv_user_allinfo_dialog_confirm = view.findViewById(R.id.tv_user_allinfo_dialog_confirm);
+        mLoadview_allinfo_dialog = view.findViewById(R.id.loadview_allinfo_dialog);
     }
 
 

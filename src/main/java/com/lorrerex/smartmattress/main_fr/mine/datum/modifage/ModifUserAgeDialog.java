@@ -68,9 +68,9 @@ public class ModifUserAgeDialog extends CommonHeathyDialogFragment implements Vi
     }
 
     private void initView(View view) {
-        mRet_user_age = (RegexEditText) view.findViewById(R.id.ret_user_age);
-        mTv_user_age_dialog_cancel = (TextView) view.findViewById(R.id.tv_user_age_dialog_cancel);
-        mTv_user_age_dialog_confirm = (TextView) view.findViewById(R.id.tv_user_age_dialog_confirm);
+        mRet_user_age = view.findViewById(R.id.ret_user_age);
+        mTv_user_age_dialog_cancel = view.findViewById(R.id.tv_user_age_dialog_cancel);
+        mTv_user_age_dialog_confirm = view.findViewById(R.id.tv_user_age_dialog_confirm);
         // Reads currentage, which showDialog assigns just after show().
         CommonUtils.setTextViewText(mRet_user_age, currentage);
     }

@@ -67,9 +67,9 @@ public class ModifUserHeightDialog extends CommonHeathyDialogFragment implements
     }
 
     private void initView(View view) {
-        mRet_user_height = (RegexEditText) view.findViewById(R.id.ret_user_height);
-        mTv_user_height_dialog_cancel = (TextView) view.findViewById(R.id.tv_user_height_dialog_cancel);
-        mTv_user_height_dialog_confirm = (TextView) view.findViewById(R.id.tv_user_height_dialog_confirm);
+        mRet_user_height = view.findViewById(R.id.ret_user_height);
+        mTv_user_height_dialog_cancel = view.findViewById(R.id.tv_user_height_dialog_cancel);
+        mTv_user_height_dialog_confirm = view.findViewById(R.id.tv_user_height_dialog_confirm);
         // Reads currentheight, which showDialog assigns just after show().
         CommonUtils.setTextViewText(mRet_user_height,currentheight);
     }

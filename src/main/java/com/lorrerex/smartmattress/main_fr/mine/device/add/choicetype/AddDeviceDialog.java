@@ -65,9 +65,9 @@ public class AddDeviceDialog extends CommonHeathyDialogFragment implements View.
     }
 
     private void initView(View view) {
-        mIv_add_device_cancel = (ImageView) view.findViewById(R.id.iv_add_device_cancel);
-        mLl_add_device_config = (LinearLayout) view.findViewById(R.id.ll_add_device_config);
-        mLl_add_device_search = (LinearLayout) view.findViewById(R.id.ll_add_device_search);
+        mIv_add_device_cancel = view.findViewById(R.id.iv_add_device_cancel);
+        mLl_add_device_config = view.findViewById(R.id.ll_add_device_config);
+        mLl_add_device_search = view.findViewById(R.id.ll_add_device_search);
 
     }
 

@@ -23,8 +23,8 @@ public class ConfigBluetoothActivity extends BaseTitleBarActivity implements Vie
 
         setToobarTitle("连接设备蓝牙");
         setToolbarShow(true,false,false);
-        mTv_jump_bluetooth = (TextView) findViewById(R.id.tv_jump_bluetooth);
-        mIv_connect_bluetooth_next = (ImageView) findViewById(R.id.iv_connect_bluetooth_next);
+        mTv_jump_bluetooth = findViewById(R.id.tv_jump_bluetooth);
+        mIv_connect_bluetooth_next = findViewById(R.id.iv_connect_bluetooth_next);
     }
 
     @Override

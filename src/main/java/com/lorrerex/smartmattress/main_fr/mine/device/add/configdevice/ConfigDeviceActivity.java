@@ -39,8 +39,8 @@ public class ConfigDeviceActivity extends BaseTitleBarActivity implements Config
 
         setToobarTitle("设备配置");
         setToolbarShow(true, false, false);
-        mTv_config_device_info = (TextView) findViewById(R.id.tv_config_device_info);
-        mRb_config_device = (RippleBackground) findViewById(R.id.rb_config_device);
+        mTv_config_device_info = findViewById(R.id.tv_config_device_info);
+        mRb_config_device = findViewById(R.id.rb_config_device);
 
     }
 

@@ -49,9 +49,9 @@ public class ConfigDeviceSuccessDialog extends CommonHeathyDialogFragment implem
     }
 
     private void initView(View view) {
-        mEt_dialog_config_device_success = (EditText) view.findViewById(R.id.et_dialog_config_device_success);
-        mTv_dialog_confirm = (TextView) view.findViewById(R.id.tv_dialog_confirm);
-        mTv_dialog_cancel = (TextView) view.findViewById(R.id.tv_dialog_cancel);
+        mEt_dialog_config_device_success = view.findViewById(R.id.et_dialog_config_device_success);
+        mTv_dialog_confirm = view.findViewById(R.id.tv_dialog_confirm);
+        mTv_dialog_cancel = view.findViewById(R.id.tv_dialog_cancel);
 
     }
 

@@ -49,10 +49,10 @@ public class ConfigWifiActivity extends BaseTitleBarActivity implements View.OnC
     protected void bindViews() {
         setToobarTitle("输入配置的Wi-Fi信息");
         setToolbarShow(true,false, false);
-        mTv_device_config_help = (TextView)findViewById(R.id.tv_device_config_help);
-        mSb_start_selector_wifi = (SettingBar)findViewById(R.id.sb_start_selector_wifi);
-        mEt_input_wifipwd = (AppCompatEditText)findViewById(R.id.et_input_wifipwd);
-        mTv_device_config_next = (TextView)findViewById(R.id.tv_device_config_next);
+        mTv_device_config_help = findViewById(R.id.tv_device_config_help);
+        mSb_start_selector_wifi = findViewById(R.id.sb_start_selector_wifi);
+        mEt_input_wifipwd = findViewById(R.id.et_input_wifipwd);
+        mTv_device_config_next = findViewById(R.id.tv_device_config_next);
 
     }
 

@@ -91,7 +91,7 @@ public class WifiChoiceDialog extends CommonHeathyDialogFragment {
     private WifiChoiceDialogAdapter wifiChoiceDialogAdapter;
 
     private void initView(View mBaseView) {
-        RecyclerView rcv_dialog_wifilist = (RecyclerView) mBaseView.findViewById(R.id.rcv_dialog_wifilist);
+        RecyclerView rcv_dialog_wifilist = mBaseView.findViewById(R.id.rcv_dialog_wifilist);
         wifiChoiceDialogAdapter = new WifiChoiceDialogAdapter();
         wifiChoiceDialogAdapter.bindToRecyclerView(rcv_dialog_wifilist);
     }
