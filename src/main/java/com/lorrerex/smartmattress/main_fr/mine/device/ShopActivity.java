@@ -37,7 +37,7 @@ public class ShopActivity extends BaseTitleBarActivity {
     @Override
     protected void initData() {
         // Needs fr_shop_view to be bound already. -1, -1 is MATCH_PARENT for both sides.
-        AgentWeb mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
+        AgentWeb.with(this)//传入Activity or Fragment
                 .setAgentWebParent(fr_shop_view, new FrameLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .createAgentWeb()

@@ -278,8 +278,7 @@ public class PersonalHomepageActivity extends BaseActivity
             return;
         }
 
-        int size = communitData.size();
-        if(size==0){  /*请求成功*/
+        if(communitData.isEmpty()){  /*请求成功*/
 
             if(currentPage==DEFAULT_PAGE){
                 mLoad_personal_homepage.loadEmptyData();

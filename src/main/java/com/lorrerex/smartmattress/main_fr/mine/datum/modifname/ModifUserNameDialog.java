@@ -42,8 +42,7 @@ public class ModifUserNameDialog extends CommonHeathyDialogFragment implements V
             getDialog().setCanceledOnTouchOutside(true);
             getDialog().setCancelable(true);
         }
-        View view = inflater.inflate(R.layout.dialog_modif_user_name, container);
-        return view;
+        return inflater.inflate(R.layout.dialog_modif_user_name, container);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class ModifPwdActivity extends BaseTitleBarActivity implements ModifPwdBa
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cv_modif_pwd_send_yzm:
-                String newPhone = CommonUtils.getEditText(mRet_modif_pwd_phone_number);
-                modifPwdOperate.sendYZM(mCv_modif_pwd_send_yzm, newPhone);
+                modifPwdOperate.sendYZM(mCv_modif_pwd_send_yzm, CommonUtils.getEditText(mRet_modif_pwd_phone_number));
                 break;
             case R.id.tv_modif_pwd_confirm:
                 showLoding();

@@ -94,7 +94,6 @@ public class DeviceDetailsActivity
         mSb_device_detail_status = findViewById(R.id.sb_device_detail_status);
         mSb_device_details_qr_code = findViewById(R.id.sb_device_details_qr_code);
 
-        AppCompatTextView mTv_device_detail_somniloquy = findViewById(R.id.tv_device_detail_somniloquy);
         mSwitch_setting_somniloquy = findViewById(R.id.switch_setting_somniloquy);
 
         mTv_device_detail_light = findViewById(R.id.tv_device_detail_light);
@@ -326,8 +325,7 @@ public class DeviceDetailsActivity
         }
         mTv_device_detail_version_tips.setVisibility(isLast ? View.GONE : View.VISIBLE);
         CommonUtils.setTextViewText(mTv_device_detail_version, versionNo);
-        String imei = dataBean.getImei();
-        mSb_device_detail_imei.setRightText(imei);
+        mSb_device_detail_imei.setRightText(dataBean.getImei());
         String typeDesc = dataBean.getTypeDesc();
         // Only "4", "3" and "2" have their own label; any other value, including null, falls
         // through to the last one.

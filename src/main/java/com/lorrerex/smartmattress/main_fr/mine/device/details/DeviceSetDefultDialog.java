@@ -40,8 +40,7 @@ public class DeviceSetDefultDialog extends CommonHeathyDialogFragment implements
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A transparent window background ensures only the layout's own drawing shows.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        View inflate = inflater.inflate(R.layout.dialog_device_setdefult, container);
-        return inflate;
+        return inflater.inflate(R.layout.dialog_device_setdefult, container);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class QRCodeDialog extends CommonHeathyDialogFragment {
             getDialog().setCanceledOnTouchOutside(false);
             getDialog().setCancelable(false);
         }
-        View inflate = inflater.inflate(R.layout.dialog_qr_code, container);
-        return inflate;
+        return inflater.inflate(R.layout.dialog_qr_code, container);
     }
 
     @Override

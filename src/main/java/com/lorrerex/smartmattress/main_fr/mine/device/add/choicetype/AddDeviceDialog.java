@@ -30,9 +30,7 @@ public class AddDeviceDialog extends CommonHeathyDialogFragment implements View.
 
 
     public static AddDeviceDialog newInstance() {
-        AddDeviceDialog fragment = new AddDeviceDialog();
-
-        return fragment;
+        return new AddDeviceDialog();
     }
 
     @Override

@@ -64,9 +64,6 @@ public class ConfigBluetoothActivity extends BaseTitleBarActivity implements Vie
                 ToastUtils.show("请保证蓝牙已连接!");
                 return;
             }
-            Bundle bundle=new Bundle();
-            bundle.putString("START_AC_WIFI_SSID_KEY",wifiSSID);
-            bundle.putString("START_AC_WIFI_PWD_KEY",wifiPwd);
         }
     }
 }

@@ -46,8 +46,7 @@ public class ConfigDeviceResponeEngine extends BleNotifyCallback implements BleS
         } else if (!TextUtils.isEmpty(conStr) && conStr.contains("AT+MATTRESS=")) {
             try {
                 int indexOf = conStr.indexOf("=");
-                String substring = conStr.substring(indexOf + 1, indexOf + 2);
-                bagNum = Integer.parseInt(substring);
+                bagNum = Integer.parseInt(conStr.substring(indexOf + 1, indexOf + 2));
                 if (bagNum == 0) {
                     ToastUtils.show("床垫气囊数量为:" + conStr);
                     configDeviceOperateBack.configDeviceBack(false, 0, "", "床垫气囊数量获取错误");

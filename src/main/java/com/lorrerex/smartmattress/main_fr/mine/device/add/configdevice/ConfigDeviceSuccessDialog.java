@@ -23,8 +23,7 @@ public class ConfigDeviceSuccessDialog extends CommonHeathyDialogFragment implem
     }
 
     public static ConfigDeviceSuccessDialog newInstance() {
-        ConfigDeviceSuccessDialog fragment = new ConfigDeviceSuccessDialog();
-        return fragment;
+        return new ConfigDeviceSuccessDialog();
     }
 
     public void setConfigDeviceSuccessClickListener(OnConfigDeviceSuccessClickListener configDeviceSuccessClickListener) {

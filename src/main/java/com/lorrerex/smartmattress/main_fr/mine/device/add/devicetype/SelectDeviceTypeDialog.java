@@ -33,8 +33,7 @@ public class SelectDeviceTypeDialog extends CommonHeathyDialogFragment implement
     }
 
     public static SelectDeviceTypeDialog newInstance() {
-        SelectDeviceTypeDialog fragment = new SelectDeviceTypeDialog();
-        return fragment;
+        return new SelectDeviceTypeDialog();
     }
 
     @Override
