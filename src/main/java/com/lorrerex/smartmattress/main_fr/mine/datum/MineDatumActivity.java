@@ -26,6 +26,7 @@ import com.lorrerex.smartmattress.main_fr.mine.datum.modifpwd.ModifPwdActivity;
 import com.lorrerex.smartmattress.main_fr.mine.datum.modifsex.DeviceUserSexDialog;
 import com.lorrerex.smartmattress.main_fr.mine.datum.modifweight.ModifUserweightDialog;
 import com.lorrerex.smartmattress.main_fr.mine.datum.modifweight.OnModifUserweightClickListener;
+import com.lorrerex.smartmattress.main_fr.mine.device.details.DeviceDetailsOperateBack;
 import com.lorrerex.smartmattress.main_fr.mine.device.details.DeviceSetDefultDialog;
 
 import java.util.List;
@@ -272,7 +273,7 @@ public class MineDatumActivity extends BaseTitleBarActivity implements View.OnCl
 
             int preferenceAribagFlag = bean.getPreferenceAribagFlag();
             // Only 1 shows 左; every other value, including 0, shows 右.
-            mSb_datum_modif_user_preferencearibagflag.setRightText(preferenceAribagFlag == 1 ? "左" : "右");
+            mSb_datum_modif_user_preferencearibagflag.setRightText(preferenceAribagFlag == DeviceDetailsOperateBack.AIR_FLAG_LEFT ? "左" : "右");
             mSb_datum_modif_user_preferencearibagflag.setTag(preferenceAribagFlag);
 
             String qqopenid = bean.getQqopenid();

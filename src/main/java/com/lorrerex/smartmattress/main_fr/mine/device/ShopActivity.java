@@ -36,9 +36,9 @@ public class ShopActivity extends BaseTitleBarActivity {
 
     @Override
     protected void initData() {
-        // Needs fr_shop_view to be bound already. -1, -1 is MATCH_PARENT for both sides.
+        // Needs fr_shop_view to be bound already.
         AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(fr_shop_view, new FrameLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(fr_shop_view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .createAgentWeb()
                 .ready()

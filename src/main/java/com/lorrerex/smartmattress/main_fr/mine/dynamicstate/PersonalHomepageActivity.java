@@ -149,7 +149,7 @@ public class PersonalHomepageActivity extends BaseActivity
     public void onRefresh() {
         // A refresh always restarts paging at the first page, so later load-more requests count up
         // from 1 again.
-        currentPage=1;
+        currentPage=DEFAULT_PAGE;
         personalHomepageOperate.getCommunitData(currentPage,userId);
     }
 

@@ -59,7 +59,7 @@ public class MineFansActivity extends BaseTitleBarActivity implements BaseQuickA
     @Override
     public void onRefresh() {
         // On page 1 the response replaces the list instead of being appended to it.
-        currentPage = 1;
+        currentPage = PAGE_START;
         mineFansOperate.getMineFansList(currentPage);
     }
 
@@ -80,7 +80,7 @@ public class MineFansActivity extends BaseTitleBarActivity implements BaseQuickA
         // A null bean means the request failed. Page 1 shows the failure view, and later pages
         // mark load-more as failed so it can be retried.
         if (mineFansListBean == null) {
-            if (currentPage == 1) {
+            if (currentPage == PAGE_START) {
                 loadFila();
             } else {
                 currentPage--;
@@ -89,13 +89,13 @@ public class MineFansActivity extends BaseTitleBarActivity implements BaseQuickA
         } else {
             // An empty page 1 shows the empty view. An empty later page ends load-more.
             if (mineFansListBean.getData() == null || mineFansListBean.getData().size() == 0) {
-                if (currentPage == 1) {
+                if (currentPage == PAGE_START) {
                     loadEmpty();
                 } else {
                     mineFansAdapter.loadMoreEnd();
                 }
             } else {
-                if (currentPage == 1) {
+                if (currentPage == PAGE_START) {
                     loadComple();
                     mineFansAdapter.setNewData(mineFansListBean.getData());
                 } else {

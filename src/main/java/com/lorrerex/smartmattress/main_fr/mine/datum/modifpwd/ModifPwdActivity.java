@@ -84,7 +84,7 @@ public class ModifPwdActivity extends BaseTitleBarActivity implements ModifPwdBa
                 loadComple();
                 if (success) {
                     UserUtils.clearuserInfo();
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }
             }

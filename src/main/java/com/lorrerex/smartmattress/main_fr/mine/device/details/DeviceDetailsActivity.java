@@ -379,7 +379,7 @@ public class DeviceDetailsActivity
         mSb_device_detail_defult.setVisibility(
                 "3".equals(typeDesc) || !singleOrDoubleIsshow ? View.GONE : View.VISIBLE);
         if (mSb_device_detail_defult.getVisibility() == View.VISIBLE) {
-            mSb_device_detail_defult.setRightText(dataBean.getAribagFlag() == 1 ? "\u5de6" : "\u53f3");
+            mSb_device_detail_defult.setRightText(dataBean.getAribagFlag() == AIR_FLAG_LEFT ? "\u5de6" : "\u53f3");
             // The tag is set only while the row is visible. A gone row cannot be clicked, so the
             // click case that casts getTag() runs only after a load that made it visible.
             mSb_device_detail_defult.setTag(dataBean.getAribagFlag());

@@ -1,5 +1,6 @@
 package com.lorrerex.smartmattress.main_fr.mine.device.details;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -39,7 +40,7 @@ public class DeviceSetDefultDialog extends CommonHeathyDialogFragment implements
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A transparent window background ensures only the layout's own drawing shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return inflater.inflate(R.layout.dialog_device_setdefult, container);
     }
 
@@ -85,7 +86,7 @@ public class DeviceSetDefultDialog extends CommonHeathyDialogFragment implements
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Any checked id other than the left button maps to 0, the right side.
-        this.currentaribagFlag=checkedId==R.id.rb_choice_aribagflag_left?1:0;
+        this.currentaribagFlag=checkedId==R.id.rb_choice_aribagflag_left? DeviceDetailsOperateBack.AIR_FLAG_LEFT : DeviceDetailsOperateBack.AIR_FLAG_RIGHT;
     }
 
     @Override

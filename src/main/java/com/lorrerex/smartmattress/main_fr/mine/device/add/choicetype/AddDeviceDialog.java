@@ -1,5 +1,6 @@
 package com.lorrerex.smartmattress.main_fr.mine.device.add.choicetype;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,9 +40,9 @@ public class AddDeviceDialog extends CommonHeathyDialogFragment implements View.
         // getDialog() is null when the fragment is shown as an embedded view rather than as a
         // dialog. In that case the window setup is skipped.
         if (getDialog() != null) {
-            // ColorDrawable(0) makes the window background fully transparent, so only the inflated
-            // layout is visible.
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // ColorDrawable(Color.TRANSPARENT) makes the window background fully transparent, so
+            // only the inflated layout is visible.
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             getDialog().setCanceledOnTouchOutside(true);
             getDialog().setCancelable(true);
         }

@@ -1,5 +1,6 @@
 package com.lorrerex.smartmattress.main_fr.mine.device.add.configwifi;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ public class ConfigDeviceHelpDialog extends CommonHeathyDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getDialog()!= null){
             // Transparent window background, so only the layout's own shape shows.
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Neither an outside tap nor the back key closes it; dismissal is left to the cancel
             // button.
             getDialog().setCanceledOnTouchOutside(false);

@@ -1,5 +1,6 @@
 package com.lorrerex.smartmattress.main_fr.mine.device.add.configwifi;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.wifi.ScanResult;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ public class WifiChoiceDialog extends CommonHeathyDialogFragment {
         if (getDialog() != null) {
             // getDialog() is null when the fragment is not shown as a dialog, so only the dialog
             // case gets a transparent window.
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return inflater.inflate(R.layout.dialog_wifi_choice, container);
     }
