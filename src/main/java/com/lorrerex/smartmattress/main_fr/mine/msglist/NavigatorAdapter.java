@@ -57,15 +57,15 @@ public class NavigatorAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerIndicator getIndicator(Context context) {
-        LinePagerIndicator mLineCPI = new LinePagerIndicator(context);
-        mLineCPI.setColors(Color.parseColor("#FFFFFF"));
-        mLineCPI.setRoundRadius(2.0f);
-        mLineCPI.setLineHeight(6.0f);// 下划线的高度
-        mLineCPI.setYOffset(30.0f);// 下划线距离下方的距离
-        mLineCPI.setMode(LinePagerIndicator.MODE_EXACTLY);// EXACTLY精确值，一个确定的值，下划线的宽度
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
+        indicator.setColors(Color.parseColor("#FFFFFF"));
+        indicator.setRoundRadius(2.0f);
+        indicator.setLineHeight(6.0f);// 下划线的高度
+        indicator.setYOffset(30.0f);// 下划线距离下方的距离
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);// EXACTLY精确值，一个确定的值，下划线的宽度
         // 下划线的宽度
-        mLineCPI.setLineWidth(UIUtil.dip2px(BaseApplication.getApplication(), 20));
-        return mLineCPI;
+        indicator.setLineWidth(UIUtil.dip2px(BaseApplication.getApplication(), 20));
+        return indicator;
     }
 
     private View.OnClickListener onClickListener=new View.OnClickListener() {

@@ -161,13 +161,13 @@ public class ReportActivity extends BaseTitleBarActivity implements BaseQuickAda
                 for (String url : pathList) {
                     // Each entry is parsed as a Uri and turned into a file path before it is
                     // stored.
-                    String ecco = CommonUtils.getRealFilePath(Uri.parse(url), this);
+                    String filePath = CommonUtils.getRealFilePath(Uri.parse(url), this);
                     // The 9-picture cap is enforced again here. Example: with 7 held and 4
                     // returned, only the first 2 are kept.
                     if (pics.size() == 9) {
                         break;
                     } else {
-                        pics.add(ecco);
+                        pics.add(filePath);
                     }
                 }
                 // Rebinds once, after all new paths are added.

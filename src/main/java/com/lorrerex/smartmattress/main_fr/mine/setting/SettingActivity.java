@@ -136,12 +136,12 @@ public class SettingActivity extends BaseTitleBarActivity implements View.OnClic
 
     BaseQuickAdapter.OnItemClickListener onDeviceItemClick = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             settingDeviceDialog.dismiss();
             showLoding();
-            // The index i refers to deviceListBean, the same list that was handed to the dialog
+            // The position refers to deviceListBean, the same list that was handed to the dialog
             // when it was shown.
-            settingOperate.changeDefultDevice(deviceListBean.get(i));
+            settingOperate.changeDefultDevice(deviceListBean.get(position));
         }
     };
 
@@ -159,11 +159,11 @@ public class SettingActivity extends BaseTitleBarActivity implements View.OnClic
     @Override
     public void onClick(View view) {
 
-        int i = view.getId();
-        if (i == R.id.sb_setting_clear) {
+        int id = view.getId();
+        if (id == R.id.sb_setting_clear) {
             //清除缓存
-            HintDialog exitDialog = new HintDialog("确定清除缓存吗？");
-            exitDialog.setOnDialogClickListener(new HintDialog.OnDialogClickListener() {
+            HintDialog clearCacheDialog = new HintDialog("确定清除缓存吗？");
+            clearCacheDialog.setOnDialogClickListener(new HintDialog.OnDialogClickListener() {
                 @Override
                 public void onConfirm() {
                     showLoding();
@@ -175,24 +175,24 @@ public class SettingActivity extends BaseTitleBarActivity implements View.OnClic
 
                 }
             });
-            exitDialog.show(getSupportFragmentManager(), "cleancatch");
+            clearCacheDialog.show(getSupportFragmentManager(), "cleancatch");
 
-        } else if (i == R.id.sb_setting_agreement) {
+        } else if (id == R.id.sb_setting_agreement) {
             //用户协议
             Bundle bundle = new Bundle();
             // The same activity serves several pages. Type 0 opens the user agreement and type 2
             // opens the FAQ.
             bundle.putInt("START_PRAVICY_TYPE_KEY", 0);
             jump(UserPravicyAgreementActivity.class, bundle, false);
-        } else if (i == R.id.sb_setting_QA) {
+        } else if (id == R.id.sb_setting_QA) {
             //常见问题
             Bundle bundle = new Bundle();
             bundle.putInt("START_PRAVICY_TYPE_KEY", 2);
             jump(UserPravicyAgreementActivity.class, bundle, false);
-        } else if (i == R.id.sb_setting_about) {
+        } else if (id == R.id.sb_setting_about) {
             //关于
             jump(AboutActivity.class);
-        } else if (i == R.id.tv_setting_exit) {
+        } else if (id == R.id.tv_setting_exit) {
             //退出登录
             if (!UserUtils.isLogin()) {
                 ToastUtils.show("您还未登陆哦");
@@ -222,7 +222,7 @@ public class SettingActivity extends BaseTitleBarActivity implements View.OnClic
                 UserUtils.showNoDeviceTipsDialog(getSupportFragmentManager());
                 return;
             }
-            if (i == R.id.sb_setting_device) {
+            if (id == R.id.sb_setting_device) {
                 //切换设备
                 if (settingDeviceDialog == null) {
                     settingDeviceDialog = new SettingDeviceDialog(onDeviceItemClick);
@@ -235,7 +235,7 @@ public class SettingActivity extends BaseTitleBarActivity implements View.OnClic
                     settingDeviceDialog.show(getSupportFragmentManager(), "SettingDeviceDialog", deviceListBean);
                 }
 
-            } else if (i == R.id.sb_setting_device_qr_code) {
+            } else if (id == R.id.sb_setting_device_qr_code) {
                 //设备二维码
                 String imei=(String) mSb_setting_device_qr_code.getTag();
                 // The IMEI tag is set only by resultDefultDeviceInfo, so a tap before that info
@@ -250,10 +250,10 @@ public class SettingActivity extends BaseTitleBarActivity implements View.OnClic
                     qrCodeDialog.show(getSupportFragmentManager(),"qrcode");
                 }
 
-            } else if (i == R.id.sb_setting_clock) {
+            } else if (id == R.id.sb_setting_clock) {
                 //闹钟设置
                jump(ClockListActivity.class);
-            } else if (i == R.id.sb_setting_clock_off) {
+            } else if (id == R.id.sb_setting_clock_off) {
                 //关闭任务
                 if("未设置".equals(mSb_setting_clock_off.getRightText().toString())){
                     //增加睡眠任务
@@ -283,23 +283,23 @@ public class SettingActivity extends BaseTitleBarActivity implements View.OnClic
                     }
                     deleteStopTaskDialog.show(getSupportFragmentManager(),"askDeleteMod");
                 }
-            } else if (i == R.id.sb_setting_pattern_repetition) {
+            } else if (id == R.id.sb_setting_pattern_repetition) {
                 //设备模式
                 if(operateDeviceChoiceDialog==null){
                     operateDeviceChoiceDialog=new OperateDeviceChoiceDialog();
                     operateDeviceChoiceDialog.setOnDialogChoiceListener(this);
                 }
                 operateDeviceChoiceDialog.show(getSupportFragmentManager(),"PresetmodFragment");
-            } else if (i == R.id.sb_setting_lighttime) {
+            } else if (id == R.id.sb_setting_lighttime) {
                 //自定义亮灯时间
                 settingOperate.showSelectorLightTime(this);
-            } else if (i == R.id.switch_setting_light) {
+            } else if (id == R.id.switch_setting_light) {
                 //夜灯开关
                 showLoding();
                 // The Switch flips its own checked state before onClick runs, so isChecked() here
                 // is already the state the user asked for.
                 settingOperate.changeDeviceLightState(mSwitch_setting_light.isChecked());
-            } else if (i == R.id.switch_setting_msg) {
+            } else if (id == R.id.switch_setting_msg) {
                 // The Switch has already flipped itself, so the tip text is picked from the
                 // switch's resulting state.
                 //私信消息
@@ -387,9 +387,9 @@ public class SettingActivity extends BaseTitleBarActivity implements View.OnClic
     }
 
     @Override
-    public void resultSelectLightTime(String str, String str1) {
+    public void resultSelectLightTime(String startTime, String endTime) {
         showLoding();
-        settingOperate.submitLightTime(str,str1);
+        settingOperate.submitLightTime(startTime,endTime);
     }
 
     @Override
@@ -404,8 +404,8 @@ public class SettingActivity extends BaseTitleBarActivity implements View.OnClic
     }
 
     @Override
-    public void resultChangeNightLight(boolean isSu) {
-        if(isSu){
+    public void resultChangeNightLight(boolean isSuccess) {
+        if(isSuccess){
             // Same pattern: a successful change is confirmed by reloading the default device,
             // whose callback calls loadComple.
             settingOperate.getDefultDeviceInfo();

@@ -16,7 +16,7 @@ public interface SettingOperateCallback {
 
     void resultLogoutBack(boolean isSuccess);
 
-    void resultDefultDeviceInfo(DefultDeviceDetailBean.DataBean datalist);
+    void resultDefultDeviceInfo(DefultDeviceDetailBean.DataBean dataBean);
 
     void resultChangeNightLight(boolean isSuccess);
 

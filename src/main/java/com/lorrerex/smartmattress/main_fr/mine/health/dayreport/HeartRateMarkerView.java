@@ -34,9 +34,9 @@ public class HeartRateMarkerView extends MarkerView {
         // decimals.
         if (e instanceof CandleEntry) {
 
-            CandleEntry ce = (CandleEntry) e;
+            CandleEntry candleEntry = (CandleEntry) e;
 
-            tvContent.setText(Utils.formatNumber(ce.getHigh(), 0, true)+"次/分");
+            tvContent.setText(Utils.formatNumber(candleEntry.getHigh(), 0, true)+"次/分");
         } else {
 
             tvContent.setText(Utils.formatNumber(e.getY(), 0, true)+"次/分");

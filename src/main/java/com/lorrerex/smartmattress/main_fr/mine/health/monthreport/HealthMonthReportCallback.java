@@ -15,7 +15,7 @@ public interface HealthMonthReportCallback {
     /**
      * The parameter is a month offset, where 0 is the current month. The fragment allows 0 to 2.
      */
-    void currentMonthChange(int weekIndex);
+    void currentMonthChange(int monthIndex);
     void resultMonthReportSleepData(MonthReportSleepDataBean.DataBean data);
 
     void resultMonthReportSleepChartData(List<MonthReportSleepChartDataBean.DataBean> data);

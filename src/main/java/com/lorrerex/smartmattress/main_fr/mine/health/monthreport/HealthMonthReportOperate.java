@@ -134,25 +134,25 @@ public class HealthMonthReportOperate {
         }
 
         // The label is null because the legend is disabled.
-        LineDataSet set1 = new LineDataSet(entries, null);
-        set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set1.setLineWidth(3f);
-        set1.setDrawValues(false);//不绘制每个点的Y轴的值
+        LineDataSet set = new LineDataSet(entries, null);
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set.setLineWidth(3f);
+        set.setDrawValues(false);//不绘制每个点的Y轴的值
         // A transparent highlight hides the highlight lines while the marker view still shows the
         // touched value.
-        set1.setHighLightColor(activity.getResources().getColor(R.color.transparent));
+        set.setHighLightColor(activity.getResources().getColor(R.color.transparent));
         //显示圆点
-        set1.setCircleRadius(3f);
-        set1.setCircleColor(activity.getResources().getColor(R.color.white));
-        set1.setDrawCircleHole(true);
-        set1.setCircleHoleRadius(1.5f);
+        set.setCircleRadius(3f);
+        set.setCircleColor(activity.getResources().getColor(R.color.white));
+        set.setDrawCircleHole(true);
+        set.setCircleHoleRadius(1.5f);
         //设置填充趋势
-        set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        set.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
         //设置背景渐变色
-        set1.setGradientColor(activity.getResources().getColor(R.color.lineChart_startColor)
+        set.setGradientColor(activity.getResources().getColor(R.color.lineChart_startColor)
                 , activity.getResources().getColor(R.color.lineChart_endColor));
 
-        LineData data = new LineData(set1);
+        LineData data = new LineData(set);
         mLineChart.setData(data);
         mLineChart.invalidate();
     }

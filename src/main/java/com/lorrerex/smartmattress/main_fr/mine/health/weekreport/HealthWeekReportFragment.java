@@ -154,12 +154,12 @@ public class HealthWeekReportFragment extends BaseFragment implements View.OnCli
         String monday=healthWeekReportOperate.mondayOfThisWeek;//周一
         // Start of the shown week is this week's Monday minus (index+1)*7 days. Index 0 gives
         // Monday-7, so week 0 is the last full week, not the current one.
-        Date date1= DateUtils.getAppointDaySpace(monday,(-currentWeekIndex-1)*7);
-        String monday_d=DateUtils.DateToStr(date1,"yyyy/MM/dd");
+        Date weekStartDate= DateUtils.getAppointDaySpace(monday,(-currentWeekIndex-1)*7);
+        String monday_d=DateUtils.DateToStr(weekStartDate,"yyyy/MM/dd");
         // End is Monday minus (index*7+1) days, the Sunday before. For index 1 that is Monday-8,
         // against a start of Monday-14.
-        Date date2=DateUtils.getAppointDaySpace(healthWeekReportOperate.mondayOfThisWeek,(-currentWeekIndex)*7-1);
-        String sunday_d= DateUtils.DateToStr(date2,"yyyy/MM/dd");//周日
+        Date weekEndDate=DateUtils.getAppointDaySpace(healthWeekReportOperate.mondayOfThisWeek,(-currentWeekIndex)*7-1);
+        String sunday_d= DateUtils.DateToStr(weekEndDate,"yyyy/MM/dd");//周日
         CommonUtils.setTextViewText(mTv_week_report_title,monday_d+"~"+sunday_d+"数据");
         mIv_week_repot_next.setSelected(currentWeekIndex!=0);//最近4周
         showLoding();

@@ -187,21 +187,21 @@ class HealthWeekReportOperate {
             return;
         }
         //设置数据
-        LineDataSet set1;
-        set1 = new LineDataSet(yValues, null);
-        set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set1.setLineWidth(3f);
-        set1.setDrawValues(false);
-        set1.setHighLightColor(activity.getResources().getColor(R.color.transparent));
-        set1.setDrawCircles(false);  // 设置不显示实圆
-        set1.setDrawShadow(true);
-        set1.setShadowColor(activity.getResources().getColor(R.color.color_31a7d3));
-        set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER); // 水平曲线
-        set1.setGradientColor(
+        LineDataSet set;
+        set = new LineDataSet(yValues, null);
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set.setLineWidth(3f);
+        set.setDrawValues(false);
+        set.setHighLightColor(activity.getResources().getColor(R.color.transparent));
+        set.setDrawCircles(false);  // 设置不显示实圆
+        set.setDrawShadow(true);
+        set.setShadowColor(activity.getResources().getColor(R.color.color_31a7d3));
+        set.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER); // 水平曲线
+        set.setGradientColor(
                 activity.getResources().getColor(R.color.weekreport_lineChart_startColor),
                 activity.getResources().getColor(R.color.weekreport_lineChart_endColor));
         // 创建折线图的数据
-        LineData data = new LineData(set1);
+        LineData data = new LineData(set);
         mSleepDistributionChart.setData(data);
         mSleepDistributionChart.invalidate();
     }
@@ -322,22 +322,22 @@ class HealthWeekReportOperate {
             return;
         }
         //设置数据
-        LineDataSet set1;
-        set1 = new LineDataSet(yValues, null);
-        set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set1.setLineWidth(3f);
-        set1.setDrawValues(false);
-        set1.setHighLightColor(activity.getResources().getColor(R.color.transparent));
-        set1.setDrawCircles(false);  // 设置不显示实圆
-        set1.setDrawShadow(true);
-        set1.setShadowColor(activity.getResources().getColor(R.color.color_31a7d3));
-        set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER); // 水平曲线
-        set1.setGradientColor(
+        LineDataSet set;
+        set = new LineDataSet(yValues, null);
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set.setLineWidth(3f);
+        set.setDrawValues(false);
+        set.setHighLightColor(activity.getResources().getColor(R.color.transparent));
+        set.setDrawCircles(false);  // 设置不显示实圆
+        set.setDrawShadow(true);
+        set.setShadowColor(activity.getResources().getColor(R.color.color_31a7d3));
+        set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        set.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER); // 水平曲线
+        set.setGradientColor(
                 activity.getResources().getColor(R.color.lineChart_startColor),
                 activity.getResources().getColor(R.color.lineChart_endColor));
         // 创建折线图的数据
-        LineData data = new LineData(set1);
+        LineData data = new LineData(set);
         mGetUpDistributionChart.setData(data);
         mGetUpDistributionChart.invalidate();
     }
@@ -431,10 +431,10 @@ class HealthWeekReportOperate {
             mMyBarChart.invalidate();
             return;
         }
-        BarDataSet set1;
-        set1 = new BarDataSet(yValue, null);
-        set1.setDrawValues(false);
-        BarData data = new BarData(set1);
+        BarDataSet set;
+        set = new BarDataSet(yValue, null);
+        set.setDrawValues(false);
+        BarData data = new BarData(set);
         data.setBarWidth(0.5f);// 设置柱宽
         mMyBarChart.setData(data);
         mMyBarChart.invalidate();
@@ -516,18 +516,18 @@ class HealthWeekReportOperate {
     }
 
     public static String getMondayOfThisWeek() {
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Calendar counts Sunday as 1 to Saturday as 7. After subtracting 1, Sunday becomes 0 and
         // is moved to 7, so the week runs Monday to Sunday.
-        int day_of_week = c.get(Calendar.DAY_OF_WEEK) - 1;
+        int day_of_week = calendar.get(Calendar.DAY_OF_WEEK) - 1;
         if (day_of_week == 0)
             day_of_week = 7;
         // Steps back (day_of_week − 1) days. On a Wednesday (3) that is 2 days, and on a Sunday
         // (7) it is 6.
-        c.add(Calendar.DATE, -day_of_week + 1);
+        calendar.add(Calendar.DATE, -day_of_week + 1);
         // Uses the device's default time zone. The result is dash-separated, while requests use
         // slashes.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        return simpleDateFormat.format(c.getTime());
+        return simpleDateFormat.format(calendar.getTime());
     }
 }

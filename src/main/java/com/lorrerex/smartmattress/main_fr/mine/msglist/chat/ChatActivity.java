@@ -14,14 +14,14 @@ import com.lorrerex.smartmattress.R;
 import com.lorrerex.smartmattress.community.discuss.MultiLineEdittextview;
 
 /**
- * Shows one conversation. CURRENT_PAGE 1 means the first load; a higher page means loading more
+ * Shows one conversation. currentPage 1 means the first load; a higher page means loading more
  * records.
  */
 public class ChatActivity extends BaseTitleBarActivity implements View.OnKeyListener, ConversationCallback {
 
     private ConversationOperate conversationOperate;
     private ConversationAdapter conversationAdapter;
-    private int CURRENT_PAGE;//当前页码
+    private int currentPage;//当前页码
     private MultiLineEdittextview mEt_chat_input;
     private RecyclerView mRcv_chat_list;
 
@@ -53,7 +53,7 @@ public class ChatActivity extends BaseTitleBarActivity implements View.OnKeyList
         conversationOperate = new ConversationOperate(this);
         // Set before the request. ConversationOperate calls back before getConversationDataList
         // returns, so a later assignment would be too late.
-        CURRENT_PAGE = 1;
+        currentPage = 1;
         conversationOperate.getConversationDataList();
     }
 
@@ -68,18 +68,18 @@ public class ChatActivity extends BaseTitleBarActivity implements View.OnKeyList
         // With no data, page 1 shows the failure state. A later page reports a failed load and
         // steps the page back, so the next request asks for the same page again.
         if (chatBean == null||chatBean.getData()==null) {
-            if (CURRENT_PAGE == 1) {
+            if (currentPage == 1) {
                 loadFila();
             } else {
                 conversationAdapter.loadMoreFail();
-                CURRENT_PAGE--;
+                currentPage--;
             }
             return;
         } else {
             // Page 1 replaces the list and sets the contact's head image and title. Later pages
             // append to it.
             if (chatBean.getData().getRecordData() != null && chatBean.getData().getRecordData().size() != 0) {
-                if (CURRENT_PAGE == 1) {
+                if (currentPage == 1) {
                     setToobarTitle(chatBean.getData().getTargetName());
                     conversationAdapter.setNewData(chatBean.getData().getRecordData(), chatBean.getData().getTargetHead());
                     loadComple();
@@ -90,7 +90,7 @@ public class ChatActivity extends BaseTitleBarActivity implements View.OnKeyList
             } else {
                 // An empty page 1 still sets the title. An empty later page tells the adapter
                 // there is nothing more to load.
-                if (CURRENT_PAGE == 1) {
+                if (currentPage == 1) {
                     loadEmpty();
                     setToobarTitle(chatBean.getData().getTargetName());
                 } else {

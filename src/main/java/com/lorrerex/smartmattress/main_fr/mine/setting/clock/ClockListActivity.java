@@ -157,9 +157,9 @@ public class ClockListActivity extends BaseTitleBarActivity implements BaseQuick
 
     @Override
     public void onClick(View view) {
-        AddRunModTaskDialog addStopModTaskDialog = new AddRunModTaskDialog();
-        addStopModTaskDialog.setOnAddTaskModSuccess(this);
-        addStopModTaskDialog.show(getSupportFragmentManager(), "AddStopModTaskDialog");
+        AddRunModTaskDialog addRunModTaskDialog = new AddRunModTaskDialog();
+        addRunModTaskDialog.setOnAddTaskModSuccess(this);
+        addRunModTaskDialog.show(getSupportFragmentManager(), "AddStopModTaskDialog");
     }
 
     @Override

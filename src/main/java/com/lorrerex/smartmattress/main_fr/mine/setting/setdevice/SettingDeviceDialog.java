@@ -106,8 +106,8 @@ public class SettingDeviceDialog extends CommonHeathyDialogFragment {
     /**
      * Stores the data before showing, because initData reads it only once the view is created.
      */
-    public void show(FragmentManager supportFragmentManager, String settingDeviceDialog, List<DeviceListBean.DataBean> data) {
+    public void show(FragmentManager supportFragmentManager, String tag, List<DeviceListBean.DataBean> data) {
         this.deviceListBean = data;
-        show(supportFragmentManager, settingDeviceDialog);
+        show(supportFragmentManager, tag);
     }
 }

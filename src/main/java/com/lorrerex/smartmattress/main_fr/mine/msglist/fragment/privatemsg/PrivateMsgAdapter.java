@@ -19,9 +19,9 @@ import com.lorrerex.smartmattress.R;
 public class PrivateMsgAdapter extends BaseQuickAdapter<PrivateMsgBean, BaseViewHolder> {
     private Context context;
 
-    public PrivateMsgAdapter(Context c) {
+    public PrivateMsgAdapter(Context context) {
         super(R.layout.rcv_private_msg_list_item);
-        this.context = c;
+        this.context = context;
     }
 
     @Override
