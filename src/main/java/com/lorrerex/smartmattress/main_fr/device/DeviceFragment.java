@@ -43,9 +43,9 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
     @Override
     protected void initView()
     {
-        mTv_basefr_toolbar_title = (TextView) findView(R.id.tv_basefr_toolbar_title);
-        mIv_add_device = (ImageView) findView(R.id.iv_add_device);
-        mLl_device_fr_gotobuy = (LinearLayout) findView(R.id.ll_device_fr_gotobuy);
+        mTv_basefr_toolbar_title = findView(R.id.tv_basefr_toolbar_title);
+        mIv_add_device = findView(R.id.iv_add_device);
+        mLl_device_fr_gotobuy = findView(R.id.ll_device_fr_gotobuy);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class MineAttentionActivity extends BaseTitleBarActivity implements MineA
         setToobarTitle("关注");
         setToolbarShow(true, false, true);
         mineAttentionOperate = new MineAttentionOperate(this);
-        mRcv_attention = (RecyclerView) findViewById(R.id.rcv_attention);
+        mRcv_attention = findViewById(R.id.rcv_attention);
         mineFansAdapter = new MineFansAdapter();
         mineFansAdapter.bindToRecyclerView(mRcv_attention);
         // Keeps load-more from firing when the first page does not fill the list.

@@ -26,7 +26,7 @@ public class MineCollectActivity extends BaseTitleBarActivity implements BaseQui
         setToobarTitle("我的收藏");
         setToolbarShow(true, false, false);
         mineCollectOperate = new MineCollectOperate(this);
-        mRcv_mine_collect_list = (RecyclerView) findViewById(R.id.rcv_mine_collect_list);
+        mRcv_mine_collect_list = findViewById(R.id.rcv_mine_collect_list);
         mineCollectAdapter = new MineCollectAdapter();
         mineCollectAdapter.bindToRecyclerView(mRcv_mine_collect_list);
         setRecEmptyView(mineCollectAdapter);

@@ -51,10 +51,10 @@ public class ReportActivity extends BaseTitleBarActivity implements BaseQuickAda
     protected void bindViews() {
         setToobarTitle("举报");
         setToolbarShow(true, false, false);
-        mRet_report_name = (RegexEditText) findViewById(R.id.ret_report_name);
-        mEt_report_content = (AppCompatEditText) findViewById(R.id.et_report_content);
-        mTv_report_start = (TextView) findViewById(R.id.tv_report_start);
-        RecyclerView rcv_report_images = (RecyclerView) findViewById(R.id.rcv_report_images);
+        mRet_report_name = findViewById(R.id.ret_report_name);
+        mEt_report_content = findViewById(R.id.et_report_content);
+        mTv_report_start = findViewById(R.id.tv_report_start);
+        RecyclerView rcv_report_images = findViewById(R.id.rcv_report_images);
         rcv_report_images.setLayoutManager(new CustomGrildeLayoutManager(this, 3));
         rcv_report_images.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(this, 5), DensityUtil.dip2px(this, 10)));
         selectPictureAdapter = new SelectPictureAdapter();//实时图片信息
@@ -83,7 +83,7 @@ public class ReportActivity extends BaseTitleBarActivity implements BaseQuickAda
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // An empty path at the tapped position starts picture selection. A non-empty path opens
         // the viewer over pics at that index.
-        if (TextUtils.isEmpty((String) selectPictureAdapter.getData().get(position))) {
+        if (TextUtils.isEmpty(selectPictureAdapter.getData().get(position))) {
             startSelectorImg();
         } else {
            PictureViewDialogFragment pictureViewDialogFragment=new PictureViewDialogFragment();

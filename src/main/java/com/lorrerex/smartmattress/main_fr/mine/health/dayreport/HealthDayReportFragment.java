@@ -65,30 +65,30 @@ public class HealthDayReportFragment extends BaseFragment implements View.OnClic
         // Registered here and unregistered in onDestroy. The two @Subscribe methods below need
         // this to react to login and device state events.
         EventBus.getDefault().register(this);
-        mIv_day_repot_last = (AppCompatImageView) findView(R.id.iv_day_repot_last);
-        mTv_day_report_title = (AppCompatTextView) findView(R.id.tv_day_report_title);
-        mIv_day_repot_next = (AppCompatImageView) findView(R.id.iv_day_repot_next);
-        mIv_sleep_status = (ImageView) findView(R.id.iv_sleep_status);
-        mTv_health_day_report_grade_number = (TextView) findView(R.id.tv_health_day_report_grade_number);
-        mTv_health_day_report_grade_tips = (TextView) findView(R.id.tv_health_day_report_grade_tips);
-        mTv_health_day_rushui_time = (TextView) findView(R.id.tv_health_day_rushui_time);
-        mTv_health_day_xinlv = (TextView) findView(R.id.tv_health_day_xinlv);
-        mTv_health_day_getup_time = (TextView) findView(R.id.tv_health_day_getup_time);
-        mTv_health_day_sleep_time = (TextView) findView(R.id.tv_health_day_sleep_time);
-        mTv_health_day_huxi = (TextView) findView(R.id.tv_health_day_huxi);
-        mTv_health_day_fanshen = (TextView) findView(R.id.tv_health_day_fanshen);
-        mLc_health_day_sleep_state = (LineChart) findView(R.id.lc_health_day_sleep_state);
-        mTv_health_day_sleep_state_starttime = (TextView) findView(R.id.tv_health_day_sleep_state_starttime);
-        mTv_health_day_sleep_state_endtime = (TextView) findView(R.id.tv_health_day_sleep_state_endtime);
-        mLl_health_day_sleep_statistics = (LinearLayout) findView(R.id.ll_health_day_sleep_statistics);
-        mTv_day_report_deep_sleep = (TextView) findView(R.id.tv_day_report_deep_sleep);
-        mTv_day_report_shallow_sleep = (TextView) findView(R.id.tv_day_report_shallow_sleep);
-        mTv_day_report_rapid_sleep = (TextView) findView(R.id.tv_day_report_rapid_sleep);
-        mTv_day_report_no_sleep = (TextView) findView(R.id.tv_day_report_no_sleep);
+        mIv_day_repot_last = findView(R.id.iv_day_repot_last);
+        mTv_day_report_title = findView(R.id.tv_day_report_title);
+        mIv_day_repot_next = findView(R.id.iv_day_repot_next);
+        mIv_sleep_status = findView(R.id.iv_sleep_status);
+        mTv_health_day_report_grade_number = findView(R.id.tv_health_day_report_grade_number);
+        mTv_health_day_report_grade_tips = findView(R.id.tv_health_day_report_grade_tips);
+        mTv_health_day_rushui_time = findView(R.id.tv_health_day_rushui_time);
+        mTv_health_day_xinlv = findView(R.id.tv_health_day_xinlv);
+        mTv_health_day_getup_time = findView(R.id.tv_health_day_getup_time);
+        mTv_health_day_sleep_time = findView(R.id.tv_health_day_sleep_time);
+        mTv_health_day_huxi = findView(R.id.tv_health_day_huxi);
+        mTv_health_day_fanshen = findView(R.id.tv_health_day_fanshen);
+        mLc_health_day_sleep_state = findView(R.id.lc_health_day_sleep_state);
+        mTv_health_day_sleep_state_starttime = findView(R.id.tv_health_day_sleep_state_starttime);
+        mTv_health_day_sleep_state_endtime = findView(R.id.tv_health_day_sleep_state_endtime);
+        mLl_health_day_sleep_statistics = findView(R.id.ll_health_day_sleep_statistics);
+        mTv_day_report_deep_sleep = findView(R.id.tv_day_report_deep_sleep);
+        mTv_day_report_shallow_sleep = findView(R.id.tv_day_report_shallow_sleep);
+        mTv_day_report_rapid_sleep = findView(R.id.tv_day_report_rapid_sleep);
+        mTv_day_report_no_sleep = findView(R.id.tv_day_report_no_sleep);
 
-        mLc_health_day_heart_rate = (LineChart) findView(R.id.lc_health_day_heart_rate);
-        mTv_health_day_heart_rate_starttime = (TextView) findView(R.id.tv_health_day_heart_rate_starttime);
-        mTv_health_day_heart_rate_endtime = (TextView) findView(R.id.tv_health_day_heart_rate_endtime);
+        mLc_health_day_heart_rate = findView(R.id.lc_health_day_heart_rate);
+        mTv_health_day_heart_rate_starttime = findView(R.id.tv_health_day_heart_rate_starttime);
+        mTv_health_day_heart_rate_endtime = findView(R.id.tv_health_day_heart_rate_endtime);
 
 
         // The operate object must exist before the charts are set up, and before onSupportVisible

@@ -269,7 +269,7 @@ class HealthDayReportOperate {
             // Zero readings are skipped, not drawn as 0. X stays i + 1, so later points keep their
             // slot and the line spans the gap. If every reading is 0, the data set is empty.
             if (breatheTime != 0) {
-                values.add(new Entry(i + 1, (int) breatheTime));
+                values.add(new Entry(i + 1, breatheTime));
             }
         }
 

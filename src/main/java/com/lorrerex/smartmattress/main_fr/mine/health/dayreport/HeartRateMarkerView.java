@@ -22,7 +22,7 @@ public class HeartRateMarkerView extends MarkerView {
         super(context, R.layout.custom_marker_view);
 
         // The custom_marker_view layout must contain tvContent.
-        tvContent = (TextView) findViewById(R.id.tvContent);
+        tvContent = findViewById(R.id.tvContent);
     }
 
     // runs every time the MarkerView is redrawn, can be used to update the

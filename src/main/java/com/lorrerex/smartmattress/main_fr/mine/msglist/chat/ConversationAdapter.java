@@ -2,7 +2,6 @@ package com.lorrerex.smartmattress.main_fr.mine.msglist.chat;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -50,14 +49,14 @@ public class ConversationAdapter extends BaseQuickAdapter<ChatBean.DataBean.Reco
             helper.getView(R.id.ll_record_left).setVisibility(View.VISIBLE);
             helper.getView(R.id.ll_record_right).setVisibility(View.GONE);
             // targetHead stays null until the first page has been handed to setNewData.
-            GlideUtils.loadHeadImg(targetHead, (ImageView) helper.getView(R.id.iv_record_left_headimg));
+            GlideUtils.loadHeadImg(targetHead, helper.getView(R.id.iv_record_left_headimg));
             helper.setText(R.id.tv_record_left_content,item.getContent());
 
         } else {
             //向对方发送的消息
             helper.getView(R.id.ll_record_left).setVisibility(View.GONE);
             helper.getView(R.id.ll_record_right).setVisibility(View.VISIBLE);
-            GlideUtils.loadHeadImg("http://img4.imgtn.bdimg.com/it/u=1078226934,1146777784&fm=26&gp=0.jpg", (ImageView) helper.getView(R.id.iv_record_right_headimg));
+            GlideUtils.loadHeadImg("http://img4.imgtn.bdimg.com/it/u=1078226934,1146777784&fm=26&gp=0.jpg", helper.getView(R.id.iv_record_right_headimg));
             helper.setText(R.id.tv_record_right_content,item.getContent());
         }
     }

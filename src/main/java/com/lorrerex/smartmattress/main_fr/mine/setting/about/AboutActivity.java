@@ -19,8 +19,8 @@ public class AboutActivity extends BaseTitleBarActivity implements View.OnClickL
     protected void bindViews() {
         setToobarTitle("关于");
         setToolbarShow(true, false, false);
-        mLL_about = (LinearLayout) findViewById(R.id.ll_about);
-        mSb_about_version = (SettingBar) findViewById(R.id.sb_about_version);
+        mLL_about = findViewById(R.id.ll_about);
+        mSb_about_version = findViewById(R.id.sb_about_version);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.lorrerex.smartmattress.main_fr.mine.setting.setdevice;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrerex.gq.baselibrary.bean.DeviceListBean;
@@ -26,7 +24,7 @@ public class SettingDeviceDialogAdapter extends BaseQuickAdapter<DeviceListBean.
         // The selected state is set only while the icon is visible. getDefaultEquipment() == 1
         // marks the default device.
         if (!dontShowTip) {
-            ((ImageView) helper.getView(R.id.iv_dialog_setting_device)).setSelected(item.getDefaultEquipment() == 1);
+            helper.getView(R.id.iv_dialog_setting_device).setSelected(item.getDefaultEquipment() == 1);
         }
     }
 }

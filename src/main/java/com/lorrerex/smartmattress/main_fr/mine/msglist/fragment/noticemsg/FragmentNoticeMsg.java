@@ -17,7 +17,7 @@ public class FragmentNoticeMsg extends BaseFragment implements NoticeMsgCallBack
 
     @Override
     protected void initView() {
-        RecyclerView rcv_notice_msg_list = (RecyclerView) findView(R.id.rcv_notice_msg_list);
+        RecyclerView rcv_notice_msg_list = findView(R.id.rcv_notice_msg_list);
         noticeMsgAdapter = new NoticeMsgAdapter();
         noticeMsgAdapter.bindToRecyclerView(rcv_notice_msg_list);
     }

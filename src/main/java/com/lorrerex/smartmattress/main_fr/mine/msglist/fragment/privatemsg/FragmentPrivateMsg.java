@@ -20,7 +20,7 @@ public class FragmentPrivateMsg extends BaseFragment implements PrivateMsgCallBa
 
     @Override
     protected void initView() {
-        RecyclerView rcv_private_msg_list = (RecyclerView) findView(R.id.rcv_private_msg_list);
+        RecyclerView rcv_private_msg_list = findView(R.id.rcv_private_msg_list);
         privateMsgAdapter = new PrivateMsgAdapter(getContext());
         privateMsgAdapter.bindToRecyclerView(rcv_private_msg_list);
     }

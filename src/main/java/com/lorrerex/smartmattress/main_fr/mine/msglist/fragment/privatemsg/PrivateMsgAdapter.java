@@ -2,7 +2,6 @@ package com.lorrerex.smartmattress.main_fr.mine.msglist.fragment.privatemsg;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -26,7 +25,7 @@ public class PrivateMsgAdapter extends BaseQuickAdapter<PrivateMsgBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, PrivateMsgBean item) {
-        GlideUtils.loadAsBitmap(item.getUserHead(), (ImageView) helper.getView(R.id.iv_private_msg_list_item_head));
+        GlideUtils.loadAsBitmap(item.getUserHead(), helper.getView(R.id.iv_private_msg_list_item_head));
         helper.setText(R.id.tv_private_msg_list_item_name, item.getUserName());
         helper.setText(R.id.tv_private_msg_list_item_content, item.getMsgContent());
         helper.setText(R.id.tv_private_msg_list_item_time, item.getMsgTime());
