@@ -216,8 +216,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         if (dataBean == null) {
             //清空所有信息,显示登录按钮
             CommonUtils.setTextViewText(mTv_mine_user_name, "");
-            String userImageUrl = "";
-            GlideUtils.loadHeadImg(userImageUrl, mCiv_mine_user_head);
+            GlideUtils.loadHeadImg("", mCiv_mine_user_head);
             mTv_mine_user_name.setVisibility(View.GONE);
             mTv_mine_login.setVisibility(View.VISIBLE);
             CommonUtils.setTextViewText(mTv_mine_huozan_number, 0);

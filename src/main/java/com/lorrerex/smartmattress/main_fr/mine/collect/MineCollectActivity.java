@@ -60,8 +60,7 @@ public class MineCollectActivity extends BaseTitleBarActivity implements BaseQui
                 MineCollectListBean.DataBean currentCollectItem = mineCollectAdapter.getData().get(position);
                 // Without a device, this shows the tip dialog and sends nothing. No loading view
                 // is shown in that case.
-                boolean userHasDevice = UserUtils.getUserHasDevice();
-                if (!userHasDevice) {
+                if (!UserUtils.getUserHasDevice()) {
                     UserUtils.showNoDeviceTipsDialog(getSupportFragmentManager());
                     return;
                 }

@@ -21,10 +21,8 @@ public class CustomContentActivity extends BaseTitleBarActivity {
     protected void initData() {
         // The activity only hosts IndividuationFragment; its layout supplies the
         // fl_custom_content_fr container that loadRootFragment fills.
-        IndividuationFragment individuationFragment =new IndividuationFragment();
-
         //通过loadRootFragment方法来加载fragment
-        loadRootFragment(R.id.fl_custom_content_fr, individuationFragment);
+        loadRootFragment(R.id.fl_custom_content_fr, new IndividuationFragment());
     }
 
     @Override

@@ -86,8 +86,7 @@ public class ReportActivity extends BaseTitleBarActivity implements BaseQuickAda
         if (TextUtils.isEmpty(selectPictureAdapter.getData().get(position))) {
             startSelectorImg();
         } else {
-           PictureViewDialogFragment pictureViewDialogFragment=new PictureViewDialogFragment();
-           pictureViewDialogFragment.show(pics,getSupportFragmentManager(),position);
+           new PictureViewDialogFragment().show(pics,getSupportFragmentManager(),position);
         }
     }
 

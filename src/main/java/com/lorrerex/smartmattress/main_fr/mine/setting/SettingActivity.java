@@ -1,6 +1,5 @@
 package com.lorrerex.smartmattress.main_fr.mine.setting;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -244,8 +243,7 @@ public class SettingActivity extends BaseTitleBarActivity implements View.OnClic
                     // The QR bitmap is built on the first tap for the current device, and the
                     // dialog is reused until the device changes.
                     if(qrCodeDialog==null){
-                        Bitmap bitmap =settingOperate.createQRCode4Imei(imei);
-                        qrCodeDialog=new QRCodeDialog(bitmap);
+                        qrCodeDialog=new QRCodeDialog(settingOperate.createQRCode4Imei(imei));
                     }
                     qrCodeDialog.show(getSupportFragmentManager(),"qrcode");
                 }

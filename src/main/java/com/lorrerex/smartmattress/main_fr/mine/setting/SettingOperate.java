@@ -242,8 +242,7 @@ class SettingOperate {
     Bitmap createQRCode4Imei(String imei) {
         // getBytes() uses the platform default charset, so the encoded text depends on it.
         String emcode = EncodeUtils.base64Encode2String(("智联乐家" + imei).getBytes());
-        Bitmap mBitmap = QRUtils.getInstance().createQRCode(emcode);
-        return mBitmap;
+        return QRUtils.getInstance().createQRCode(emcode);
     }
 
 

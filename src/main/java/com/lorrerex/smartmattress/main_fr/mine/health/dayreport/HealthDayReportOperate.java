@@ -124,8 +124,7 @@ class HealthDayReportOperate {
         yAxis.setLabelCount(4, false);
 
         //不显示右侧y坐标
-        YAxis yAxis2 = sleepStateChart.getAxisRight();
-        yAxis2.setEnabled(false);
+        sleepStateChart.getAxisRight().setEnabled(false);
     }
 
     void setSleepStateChartData(LineChart sleepStateChart, List<DayReportSleepChartData.DataBean> chartData) {
@@ -187,8 +186,7 @@ class HealthDayReportOperate {
                 BaseApplication.getApplication().getResources().getColor(R.color.lineChart_startColor),
                 BaseApplication.getApplication().getResources().getColor(R.color.lineChart_endColor));
 
-        LineData data = new LineData(set);
-        sleepStateChart.setData(data);
+        sleepStateChart.setData(new LineData(set));
         sleepStateChart.invalidate();
     }
 
@@ -247,8 +245,7 @@ class HealthDayReportOperate {
         yAxis.setDrawAxisLine(false);
 
         //不显示右侧y坐标
-        YAxis yAxis2 = heartRateChat.getAxisRight();
-        yAxis2.setEnabled(false);
+        heartRateChat.getAxisRight().setEnabled(false);
 
         // 设置 MarkerView
         HeartRateMarkerView mv = new HeartRateMarkerView(activity);
@@ -294,8 +291,7 @@ class HealthDayReportOperate {
                 activity.getResources().getColor(R.color.lineChart_startColor),
                 activity.getResources().getColor(R.color.lineChart_endColor));
 
-        LineData data = new LineData(set);
-        heartRateChart.setData(data);
+        heartRateChart.setData(new LineData(set));
         heartRateChart.invalidate();
     }
 
@@ -353,8 +349,7 @@ class HealthDayReportOperate {
         xAxis.setLabelCount(7, false);
 
         //不显示左侧y坐标
-        YAxis leftYAxis = somniloquyBarChat.getAxisLeft();
-        leftYAxis.setEnabled(false);
+        somniloquyBarChat.getAxisLeft().setEnabled(false);
 
         //显示右侧y坐标
         YAxis rightYAxis = somniloquyBarChat.getAxisRight();

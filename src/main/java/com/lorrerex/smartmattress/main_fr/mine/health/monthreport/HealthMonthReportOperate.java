@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.RadarChart;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -64,8 +63,7 @@ public class HealthMonthReportOperate {
         // no description text
         mLineChart.getDescription().setEnabled(false);
         mLineChart.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
-        Legend mLegend = mLineChart.getLegend();
-        mLegend.setEnabled(false);//不显示图例
+        mLineChart.getLegend().setEnabled(false);//不显示图例
         // x轴设置
         XAxis xAxis = mLineChart.getXAxis();
         xAxis.setTextSize(11f);
@@ -152,8 +150,7 @@ public class HealthMonthReportOperate {
         set.setGradientColor(activity.getResources().getColor(R.color.lineChart_startColor)
                 , activity.getResources().getColor(R.color.lineChart_endColor));
 
-        LineData data = new LineData(set);
-        mLineChart.setData(data);
+        mLineChart.setData(new LineData(set));
         mLineChart.invalidate();
     }
 
@@ -209,10 +206,7 @@ public class HealthMonthReportOperate {
         set.setHighLightColor(activity.getResources().getColor(R.color.transparent));
         set.setDrawValues(false);//不显示数值值
 
-        RadarData data = new RadarData(set);
-
-
-        mRadarChart.setData(data);
+        mRadarChart.setData(new RadarData(set));
         mRadarChart.invalidate();
     }
 
@@ -288,8 +282,7 @@ public class HealthMonthReportOperate {
             @Override
             public void onCallBackSuccess(MonthReportSleepDataBean dataBean) {
                 if (requestMonthIndex != currentMonthIndex) return;
-                MonthReportSleepDataBean.DataBean dataBin = dataBean.getData();
-                healthMonthReportCallback.resultMonthReportSleepData(dataBin);
+                healthMonthReportCallback.resultMonthReportSleepData(dataBean.getData());
             }
 
             @Override
@@ -305,8 +298,7 @@ public class HealthMonthReportOperate {
             @Override
             public void onCallBackSuccess(MonthReportSleepChartDataBean dataBean) {
                 if (requestMonthIndex != currentMonthIndex) return;
-                List<MonthReportSleepChartDataBean.DataBean> dataBinList = dataBean.getData();
-                healthMonthReportCallback.resultMonthReportSleepChartData(dataBinList);
+                healthMonthReportCallback.resultMonthReportSleepChartData(dataBean.getData());
             }
 
             @Override
@@ -322,8 +314,7 @@ public class HealthMonthReportOperate {
             @Override
             public void onCallBackSuccess(WeekReportComparedLastWeek dataBean) {
                 if (requestMonthIndex != currentMonthIndex) return;
-                WeekReportComparedLastWeek.DataBean dataBin = dataBean.getData();
-                healthMonthReportCallback.resultMonthReportComparedToLastMonth(dataBin);
+                healthMonthReportCallback.resultMonthReportComparedToLastMonth(dataBean.getData());
             }
 
             @Override
@@ -339,8 +330,7 @@ public class HealthMonthReportOperate {
             @Override
             public void onCallBackSuccess(MonthReportAnalysisDataBean dataBean) {
                 if (requestMonthIndex != currentMonthIndex) return;
-                MonthReportAnalysisDataBean.DataBean dataBin = dataBean.getData();
-                healthMonthReportCallback.resultMonthReportAnalysisData(dataBin);
+                healthMonthReportCallback.resultMonthReportAnalysisData(dataBean.getData());
             }
 
             @Override

@@ -151,10 +151,9 @@ public class HealthWeekReportFragment extends BaseFragment implements View.OnCli
         // Only indexes 0 to 3 (four weeks) are reachable. The "last" arrow is deselected at 3 and
         // the "next" arrow at 0.
         mIv_week_repot_last.setSelected(currentWeekIndex!=3);//最近4周
-        String monday=healthWeekReportOperate.mondayOfThisWeek;//周一
         // Start of the shown week is this week's Monday minus (index+1)*7 days. Index 0 gives
         // Monday-7, so week 0 is the last full week, not the current one.
-        Date weekStartDate= DateUtils.getAppointDaySpace(monday,(-currentWeekIndex-1)*7);
+        Date weekStartDate= DateUtils.getAppointDaySpace(healthWeekReportOperate.mondayOfThisWeek,(-currentWeekIndex-1)*7);
         String monday_d=DateUtils.DateToStr(weekStartDate,"yyyy/MM/dd");
         // End is Monday minus (index*7+1) days, the Sunday before. For index 1 that is Monday-8,
         // against a start of Monday-14.

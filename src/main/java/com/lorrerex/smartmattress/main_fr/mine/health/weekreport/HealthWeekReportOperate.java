@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.customchart.CustomXAxisRenderer;
@@ -68,8 +67,7 @@ class HealthWeekReportOperate {
         mSleepDistributionChart.setDrawBorders(false); // 是否在折线图上添加边框
         mSleepDistributionChart.getDescription().setEnabled(false); // 不显示描述
         mSleepDistributionChart.setBackgroundColor(activity.getResources().getColor(R.color.transparent)); // 设置背景色
-        Legend mLegend = mSleepDistributionChart.getLegend();
-        mLegend.setEnabled(false); //不显示标签
+        mSleepDistributionChart.getLegend().setEnabled(false); //不显示标签
         mSleepDistributionChart.setScaleYEnabled(false);
         mSleepDistributionChart.setScaleXEnabled(false);
         mSleepDistributionChart.setExtraOffsets(8, 0, 20, 20);
@@ -114,8 +112,7 @@ class HealthWeekReportOperate {
             }
         });
         mYAxisLeft.setLabelCount(7, false); // 设置Y轴的个数
-        YAxis mYAxisRight = mSleepDistributionChart.getAxisRight(); // 获取右侧的Y轴
-        mYAxisRight.setEnabled(false); // 不显示右侧Y轴的数值
+        mSleepDistributionChart.getAxisRight().setEnabled(false); // 不显示右侧Y轴的数值
     }
 
     /**
@@ -201,8 +198,7 @@ class HealthWeekReportOperate {
                 activity.getResources().getColor(R.color.weekreport_lineChart_startColor),
                 activity.getResources().getColor(R.color.weekreport_lineChart_endColor));
         // 创建折线图的数据
-        LineData data = new LineData(set);
-        mSleepDistributionChart.setData(data);
+        mSleepDistributionChart.setData(new LineData(set));
         mSleepDistributionChart.invalidate();
     }
 
@@ -217,8 +213,7 @@ class HealthWeekReportOperate {
         mGetUpDistributionChart.setDrawBorders(false); // 是否在折线图上添加边框
         mGetUpDistributionChart.getDescription().setEnabled(false); // 不显示描述
         mGetUpDistributionChart.setBackgroundColor(activity.getResources().getColor(R.color.transparent)); // 设置背景色
-        Legend mLegend = mGetUpDistributionChart.getLegend();
-        mLegend.setEnabled(false); //不显示标签
+        mGetUpDistributionChart.getLegend().setEnabled(false); //不显示标签
         mGetUpDistributionChart.setScaleYEnabled(false);
         mGetUpDistributionChart.setScaleXEnabled(false);
         mGetUpDistributionChart.setExtraOffsets(8, 0, 20, 20);
@@ -258,8 +253,7 @@ class HealthWeekReportOperate {
             }
         });
         mYAxisLeft.setLabelCount(7, false); // 设置Y轴的个数
-        YAxis mYAxisRight = mGetUpDistributionChart.getAxisRight(); // 获取右侧的Y轴
-        mYAxisRight.setEnabled(false); // 不显示右侧Y轴的数值
+        mGetUpDistributionChart.getAxisRight().setEnabled(false); // 不显示右侧Y轴的数值
     }
 
     /**
@@ -337,8 +331,7 @@ class HealthWeekReportOperate {
                 activity.getResources().getColor(R.color.lineChart_startColor),
                 activity.getResources().getColor(R.color.lineChart_endColor));
         // 创建折线图的数据
-        LineData data = new LineData(set);
-        mGetUpDistributionChart.setData(data);
+        mGetUpDistributionChart.setData(new LineData(set));
         mGetUpDistributionChart.invalidate();
     }
 
@@ -352,8 +345,7 @@ class HealthWeekReportOperate {
         mMyBarChart.setBackgroundColor(activity.getResources().getColor(R.color.transparent)); // 设置背景色
         mMyBarChart.setDrawBorders(false); // 是否在柱状图上添加边框
         mMyBarChart.getDescription().setEnabled(false); // 不显示描述
-        Legend mLegend = mMyBarChart.getLegend();
-        mLegend.setEnabled(false); //不显示标签
+        mMyBarChart.getLegend().setEnabled(false); //不显示标签
         mMyBarChart.setScaleYEnabled(false);
         mMyBarChart.setScaleXEnabled(false);
         // Touch is off, so bars cannot be highlighted or dragged. The line charts keep touch but
@@ -397,8 +389,7 @@ class HealthWeekReportOperate {
             }
         });
         mYAxisLeft.setLabelCount(7, false); // 设置Y轴的个数
-        YAxis mYAxisRight = mMyBarChart.getAxisRight(); // 获取右侧的Y轴
-        mYAxisRight.setEnabled(false); // 不显示右侧Y轴的数值
+        mMyBarChart.getAxisRight().setEnabled(false); // 不显示右侧Y轴的数值
     }
 
     /**

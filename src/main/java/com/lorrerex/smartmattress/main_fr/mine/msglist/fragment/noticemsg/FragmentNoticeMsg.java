@@ -31,8 +31,7 @@ public class FragmentNoticeMsg extends BaseFragment implements NoticeMsgCallBack
     protected void initData() {
         // The callback fires before getNoticeData returns, so the rows are bound during initData
         // itself.
-        NoticeMsgOperate noticeMsgOperate = new NoticeMsgOperate(this);
-        noticeMsgOperate.getNoticeData();
+        new NoticeMsgOperate(this).getNoticeData();
     }
 
     @Override

@@ -34,10 +34,9 @@ public class FragmentPrivateMsg extends BaseFragment implements PrivateMsgCallBa
 
     @Override
     protected void initData() {
-        PrivateMsgOperate privateMsgOperate = new PrivateMsgOperate(this);
         // The result arrives before this call returns, because the operate object answers
         // synchronously.
-        privateMsgOperate.getPrivateMsgData();
+        new PrivateMsgOperate(this).getPrivateMsgData();
     }
 
     @Override
@@ -49,7 +48,6 @@ public class FragmentPrivateMsg extends BaseFragment implements PrivateMsgCallBa
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-        PrivateMsgBean msgBean = (PrivateMsgBean) adapter.getData().get(position);
         jump(ChatActivity.class);
     }
 
