@@ -60,7 +60,7 @@ public class MineAttentionActivity extends BaseTitleBarActivity implements MineA
     public void onRefresh() {
         // Pages start at 1. The result handler treats page 1 as a full replace and later pages as
         // appends.
-        currentPage = 1;
+        currentPage = PAGE_START;
         mineAttentionOperate.getMineAttentionList(currentPage);
     }
 
@@ -79,7 +79,7 @@ public class MineAttentionActivity extends BaseTitleBarActivity implements MineA
         // A null result comes from onCallBackError in MineAttentionOperate and means the request
         // failed.
         if (mineFansListBean == null) {
-            if (currentPage == 1) {
+            if (currentPage == PAGE_START) {
                 loadFila();
             } else {
                 mineFansAdapter.loadMoreFail();
@@ -89,13 +89,13 @@ public class MineAttentionActivity extends BaseTitleBarActivity implements MineA
             // An empty first page shows the empty view. An empty later page marks the end of the
             // list.
             if (mineFansListBean.getData() == null || mineFansListBean.getData().size() == 0) {
-                if (currentPage == 1) {
+                if (currentPage == PAGE_START) {
                     loadEmpty();
                 } else {
                     mineFansAdapter.loadMoreEnd();
                 }
             } else {
-                if (currentPage == 1) {
+                if (currentPage == PAGE_START) {
                     loadComple();
                     mineFansAdapter.setNewData(mineFansListBean.getData());
                 } else {

@@ -76,7 +76,7 @@ public class MineCollectActivity extends BaseTitleBarActivity implements BaseQui
     public void onRefresh() {
         // Uses the same paging rules as the attention list: page 1 replaces the data and later
         // pages append.
-        currentPage = 1;
+        currentPage = PAGE_START;
         mineCollectOperate.getMineCollectList(currentPage);
     }
 
@@ -92,7 +92,7 @@ public class MineCollectActivity extends BaseTitleBarActivity implements BaseQui
         // A null body means the request failed. The first page shows the failure view, and later
         // pages mark load-more as failed.
         if (body == null) {
-            if (currentPage == 1) {
+            if (currentPage == PAGE_START) {
                 loadFila();
             } else {
                 currentPage--;
@@ -101,13 +101,13 @@ public class MineCollectActivity extends BaseTitleBarActivity implements BaseQui
         } else {
             // An empty first page shows the empty view. An empty later page ends load-more.
             if (body.getData() == null || body.getData().size() == 0) {
-                if (currentPage == 1) {
+                if (currentPage == PAGE_START) {
                     loadEmpty();
                 } else {
                     mineCollectAdapter.loadMoreEnd();
                 }
             } else {
-                if (currentPage == 1) {
+                if (currentPage == PAGE_START) {
                     loadComple();
                     mineCollectAdapter.setNewData(body.getData());
                 } else {

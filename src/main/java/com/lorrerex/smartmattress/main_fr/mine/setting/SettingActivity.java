@@ -33,6 +33,7 @@ import com.lorrerex.smartmattress.main_fr.mine.setting.about.AboutActivity;
 import com.lorrerex.smartmattress.main_fr.mine.setting.clock.ClockListActivity;
 import com.lorrerex.smartmattress.main_fr.mine.setting.setdevice.SettingDeviceDialog;
 import com.lorrerex.smartmattress.useragreement.UserPravicyAgreementActivity;
+import com.lorrerex.smartmattress.useragreement.UserPravicyAgreementConstant;
 
 import java.util.List;
 
@@ -181,12 +182,12 @@ public class SettingActivity extends BaseTitleBarActivity implements View.OnClic
             Bundle bundle = new Bundle();
             // The same activity serves several pages. Type 0 opens the user agreement and type 2
             // opens the FAQ.
-            bundle.putInt("START_PRAVICY_TYPE_KEY", 0);
+            bundle.putInt("START_PRAVICY_TYPE_KEY", UserPravicyAgreementConstant.userPravicyType);
             jump(UserPravicyAgreementActivity.class, bundle, false);
         } else if (id == R.id.sb_setting_QA) {
             //常见问题
             Bundle bundle = new Bundle();
-            bundle.putInt("START_PRAVICY_TYPE_KEY", 2);
+            bundle.putInt("START_PRAVICY_TYPE_KEY", UserPravicyAgreementConstant.qAType);
             jump(UserPravicyAgreementActivity.class, bundle, false);
         } else if (id == R.id.sb_setting_about) {
             //关于

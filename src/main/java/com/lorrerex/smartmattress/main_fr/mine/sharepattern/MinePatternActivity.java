@@ -57,7 +57,7 @@ public class MinePatternActivity extends BaseTitleBarActivity implements BaseQui
 
     @Override
     public void onRefresh() {
-        currentPage = 1;
+        currentPage = PAGE_START;
         minePatternOperate.getMinePatternList(currentPage);
     }
 
@@ -74,7 +74,7 @@ public class MinePatternActivity extends BaseTitleBarActivity implements BaseQui
         // A null result means the request failed. currentPage tells a first-page failure (full
         // error view) from a load-more failure (footer only).
         if (mineCollectListBean == null) {
-            if (currentPage == 1) {
+            if (currentPage == PAGE_START) {
                 loadFila();
             } else {
                 currentPage--;
@@ -83,13 +83,13 @@ public class MinePatternActivity extends BaseTitleBarActivity implements BaseQui
         } else {
             // An empty page on page 1 shows the empty view. On a later page it ends load-more.
             if (mineCollectListBean.getData() == null || mineCollectListBean.getData().size() == 0) {
-                if (currentPage == 1) {
+                if (currentPage == PAGE_START) {
                     loadEmpty();
                 } else {
                     mineCollectAdapter.loadMoreEnd();
                 }
             } else {
-                if (currentPage == 1) {
+                if (currentPage == PAGE_START) {
                     loadComple();
                     mineCollectAdapter.setNewData(mineCollectListBean.getData());
                 } else {

@@ -176,7 +176,7 @@ public class HealthDayReportFragment extends BaseFragment implements View.OnClic
     public void currentDayChange(int currentDayIndex) {
         // Index 6 is the oldest reachable day, so 'last' is disabled there. Index 0 is the newest,
         // so 'next' is disabled there.
-        mIv_day_repot_last.setSelected(currentDayIndex != 6);
+        mIv_day_repot_last.setSelected(currentDayIndex != HealthDayReportOperate.dayIndexMax);
         // getDaySpace is passed -index-1. For example, it gets -1 for index 0 and -7 for index 6.
         CommonUtils.setTextViewText(mTv_day_report_title, DateUtils.DateToStr(DateUtils.getDaySpace(-currentDayIndex - 1), "yyyy/MM/dd") + "数据");
         mIv_day_repot_next.setSelected(currentDayIndex != 0);

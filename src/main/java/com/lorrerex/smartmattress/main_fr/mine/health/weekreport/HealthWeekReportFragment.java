@@ -150,7 +150,7 @@ public class HealthWeekReportFragment extends BaseFragment implements View.OnCli
     public void currentWeekChange(int currentWeekIndex) {
         // Only indexes 0 to 3 (four weeks) are reachable. The "last" arrow is deselected at 3 and
         // the "next" arrow at 0.
-        mIv_week_repot_last.setSelected(currentWeekIndex!=3);//最近4周
+        mIv_week_repot_last.setSelected(currentWeekIndex!=HealthWeekReportOperate.weekIndexMax);//最近4周
         // Start of the shown week is this week's Monday minus (index+1)*7 days. Index 0 gives
         // Monday-7, so week 0 is the last full week, not the current one.
         Date weekStartDate= DateUtils.getAppointDaySpace(healthWeekReportOperate.mondayOfThisWeek,(-currentWeekIndex-1)*7);

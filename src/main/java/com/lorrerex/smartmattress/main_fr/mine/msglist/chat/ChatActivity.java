@@ -53,7 +53,7 @@ public class ChatActivity extends BaseTitleBarActivity implements View.OnKeyList
         conversationOperate = new ConversationOperate(this);
         // Set before the request. ConversationOperate calls back before getConversationDataList
         // returns, so a later assignment would be too late.
-        currentPage = 1;
+        currentPage = PAGE_START;
         conversationOperate.getConversationDataList();
     }
 
@@ -68,7 +68,7 @@ public class ChatActivity extends BaseTitleBarActivity implements View.OnKeyList
         // With no data, page 1 shows the failure state. A later page reports a failed load and
         // steps the page back, so the next request asks for the same page again.
         if (chatBean == null||chatBean.getData()==null) {
-            if (currentPage == 1) {
+            if (currentPage == PAGE_START) {
                 loadFila();
             } else {
                 conversationAdapter.loadMoreFail();
@@ -79,7 +79,7 @@ public class ChatActivity extends BaseTitleBarActivity implements View.OnKeyList
             // Page 1 replaces the list and sets the contact's head image and title. Later pages
             // append to it.
             if (chatBean.getData().getRecordData() != null && chatBean.getData().getRecordData().size() != 0) {
-                if (currentPage == 1) {
+                if (currentPage == PAGE_START) {
                     setToobarTitle(chatBean.getData().getTargetName());
                     conversationAdapter.setNewData(chatBean.getData().getRecordData(), chatBean.getData().getTargetHead());
                     loadComple();
@@ -90,7 +90,7 @@ public class ChatActivity extends BaseTitleBarActivity implements View.OnKeyList
             } else {
                 // An empty page 1 still sets the title. An empty later page tells the adapter
                 // there is nothing more to load.
-                if (currentPage == 1) {
+                if (currentPage == PAGE_START) {
                     loadEmpty();
                     setToobarTitle(chatBean.getData().getTargetName());
                 } else {
