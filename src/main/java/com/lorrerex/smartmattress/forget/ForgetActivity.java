@@ -45,12 +45,12 @@ public class ForgetActivity extends BaseTitleBarActivity implements View.OnClick
 
         forgetOperate = new ForgetOperate(this);
 
-        mRet_forget_phone = (RegexEditText) findViewById(R.id.ret_forget_phone);
-        mEt_forget_yzm = (EditText) findViewById(R.id.et_forget_yzm);
-        mCv_forget_send_yzm = (CountdownView) findViewById(R.id.cv_forget_send_yzm);
-        mEt_forget_new_pwd = (EditText) findViewById(R.id.et_forget_new_pwd);
-        mEt_forget_new_pwd_again = (EditText) findViewById(R.id.et_forget_new_pwd_again);
-        mBtn_forget_confirm = (Button) findViewById(R.id.btn_forget_confirm);
+        mRet_forget_phone = findViewById(R.id.ret_forget_phone);
+        mEt_forget_yzm = findViewById(R.id.et_forget_yzm);
+        mCv_forget_send_yzm = findViewById(R.id.cv_forget_send_yzm);
+        mEt_forget_new_pwd = findViewById(R.id.et_forget_new_pwd);
+        mEt_forget_new_pwd_again = findViewById(R.id.et_forget_new_pwd_again);
+        mBtn_forget_confirm = findViewById(R.id.btn_forget_confirm);
     }
 
     @Override

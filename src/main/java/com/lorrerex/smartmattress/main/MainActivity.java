@@ -75,9 +75,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void bindViews() {
         mLl_mainac_bottom_menu = findViewById(R.id.ll_mainac_bottom_menu);
         mainLoadingView = findViewById(R.id.main_ac_loadingview);
-        mIv_home_mod = (ImageView) findViewById(R.id.iv_home_mod);
-        mIv_home_device = (ImageView) findViewById(R.id.iv_home_device);
-        mIv_home_jiankang = (ImageView) findViewById(R.id.iv_home_jiankang);
+        mIv_home_mod = findViewById(R.id.iv_home_mod);
+        mIv_home_device = findViewById(R.id.iv_home_device);
+        mIv_home_jiankang = findViewById(R.id.iv_home_jiankang);
 
     }
 

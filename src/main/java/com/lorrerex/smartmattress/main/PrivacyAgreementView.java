@@ -42,7 +42,7 @@ public class PrivacyAgreementView extends LinearLayout
 
     private void initView(Drawable icon, String title, String content)
     {
-        ivProvacyAgreementListitemIcon = (ImageView) findViewById(R.id.iv_provacy_agreement_listitem_icon);
+        ivProvacyAgreementListitemIcon = findViewById(R.id.iv_provacy_agreement_listitem_icon);
         // With no icon attribute, the layout's own image is kept.
         if (icon != null)
         {
@@ -50,10 +50,10 @@ public class PrivacyAgreementView extends LinearLayout
         }
 
 
-        tvProvacyAgreementListitemTitle = (TextView) findViewById(R.id.tv_provacy_agreement_listitem_title);
+        tvProvacyAgreementListitemTitle = findViewById(R.id.tv_provacy_agreement_listitem_title);
         CommonUtils.setTextViewText(tvProvacyAgreementListitemTitle, title);
 
-        tvProvacyAgreementListitemContent = (TextView) findViewById(R.id.tv_provacy_agreement_listitem_content);
+        tvProvacyAgreementListitemContent = findViewById(R.id.tv_provacy_agreement_listitem_content);
         CommonUtils.setTextViewText(tvProvacyAgreementListitemContent, content);
     }
 

@@ -32,7 +32,7 @@ public class EnjoyMusicActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void bindViews() {
-        mRl_enjoy_music_title = (RelativeLayout) findViewById(R.id.rl_toolbar);
+        mRl_enjoy_music_title = findViewById(R.id.rl_toolbar);
 
     }
 

@@ -1,6 +1,5 @@
 package com.lorrerex.smartmattress.useragreement;
 
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.just.agentweb.AgentWeb;
@@ -34,7 +33,7 @@ public class UserPravicyAgreementActivity extends BaseTitleBarActivity {
 
       // -1 is MATCH_PARENT for both width and height.
       AgentWeb.PreAgentWeb preAgentWeb =  AgentWeb.with(this)//传入Activity
-                .setAgentWebParent((FrameLayout) findViewById(R.id.fr_view), new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(findViewById(R.id.fr_view), new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator()// 使用默认进度条
                 .createAgentWeb()
                 .ready();

@@ -42,7 +42,7 @@ public class AddCategoryActivity extends BaseTitleBarActivity implements SwipeRe
         setToolbarShow(true, true, true);
         setToolbarRightIv(getResources().getDrawable(R.mipmap.icon_addmod_cancle, null));
 
-        mRcv_category_list = (RecyclerView) findViewById(R.id.rcv_category_list);
+        mRcv_category_list = findViewById(R.id.rcv_category_list);
         mRcv_category_list.setLayoutManager(new LinearLayoutManager(this));
         categoryListAdapter = new CategoryListAdapter();
         categoryListAdapter.bindToRecyclerView(mRcv_category_list);
@@ -151,7 +151,7 @@ public class AddCategoryActivity extends BaseTitleBarActivity implements SwipeRe
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The adapter registers only tv_category_mod_item_contrl, so any child click here selects
         // the row at position.
-        CategoryListBean.DataBean dataBean = (CategoryListBean.DataBean) categoryListAdapter.getData().get(position);
+        CategoryListBean.DataBean dataBean = categoryListAdapter.getData().get(position);
         Intent resultintent = new Intent();
         resultintent.putExtra("RESULT_ADDCATEGORY_IDKEY", dataBean.getId());
         resultintent.putExtra("RESULT_ADDCATEGORY_NAMEKEY", dataBean.getCategoryName());

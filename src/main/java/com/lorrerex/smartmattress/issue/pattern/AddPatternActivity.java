@@ -35,7 +35,7 @@ public class AddPatternActivity extends BaseTitleBarActivity implements BaseQuic
         setToobarTitle("添加模式");
         setToolbarShow(true, true, false);
         setToolbarRightIv(getResources().getDrawable(R.mipmap.icon_addmod_cancle, null));
-        RecyclerView patternListRcv = (RecyclerView) findViewById(R.id.rcv_pattern_list);
+        RecyclerView patternListRcv = findViewById(R.id.rcv_pattern_list);
         customModListAdapter = new CustomModListAdapter();
         customModListAdapter.bindToRecyclerView(patternListRcv);
         // This screen only picks a mode, so dontShowDelete is called on the shared adapter.
@@ -86,7 +86,7 @@ public class AddPatternActivity extends BaseTitleBarActivity implements BaseQuic
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        ModListBean.DataBean modBean = (ModListBean.DataBean) customModListAdapter.getData().get(position);
+        ModListBean.DataBean modBean = customModListAdapter.getData().get(position);
         // The shared adapter can raise clicks from other child views. Only this one selects the
         // mode.
         if (view.getId() == R.id.tv_custom_mod_item_contrl) {

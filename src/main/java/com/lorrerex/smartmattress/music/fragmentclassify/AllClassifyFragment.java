@@ -29,9 +29,9 @@ public class AllClassifyFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        mDtv_all_classify_fr_search = (DrawableTextView) findView(R.id.dtv_all_classify_fr_search);
+        mDtv_all_classify_fr_search = findView(R.id.dtv_all_classify_fr_search);
 
-        mLl_classify_category = (LinearLayout) findView(R.id.ll_classify_category);
+        mLl_classify_category = findView(R.id.ll_classify_category);
 
     }
 

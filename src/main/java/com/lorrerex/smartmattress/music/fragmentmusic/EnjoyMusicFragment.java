@@ -80,20 +80,20 @@ public class EnjoyMusicFragment extends BaseFragment implements EnjoyMusicCallBa
 
     @Override
     protected void initView() {
-        mDtv_enjoy_music_fr_search = (DrawableTextView) findView(R.id.dtv_enjoy_music_fr_search);
-        mIv_enjoy_music_love_list = (ImageView) findView(R.id.iv_enjoy_music_love_list);
+        mDtv_enjoy_music_fr_search = findView(R.id.dtv_enjoy_music_fr_search);
+        mIv_enjoy_music_love_list = findView(R.id.iv_enjoy_music_love_list);
 
-        RecyclerView rcv_enjoy_music_content_list = (RecyclerView) findView(R.id.rcv_enjoy_music_content_list);
+        RecyclerView rcv_enjoy_music_content_list = findView(R.id.rcv_enjoy_music_content_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcv_enjoy_music_content_list.setLayoutManager(linearLayoutManager);
         enjoyMusicListClassifyAdapter = new EnjoyMusicListClassifyAdapter(getActivity());
         enjoyMusicListClassifyAdapter.bindToRecyclerView(rcv_enjoy_music_content_list);
 
-        mTv_enjoy_music_song_list_name = (TextView) findView(R.id.tv_enjoy_music_song_list_name);
-        mBanner_enjoy_music_fr = (Banner) findView(R.id.banner_enjoy_music_fr);
+        mTv_enjoy_music_song_list_name = findView(R.id.tv_enjoy_music_song_list_name);
+        mBanner_enjoy_music_fr = findView(R.id.banner_enjoy_music_fr);
 
-        RecyclerView rcv_enjoy_music_list = (RecyclerView) findView(R.id.rcv_enjoy_music_list);
+        RecyclerView rcv_enjoy_music_list = findView(R.id.rcv_enjoy_music_list);
         enjoyMusicListAdapter = new EnjoyMusicListAdapter();
         enjoyMusicListAdapter.bindToRecyclerView(rcv_enjoy_music_list);
         setRecEmptyView(enjoyMusicListAdapter);
@@ -101,11 +101,11 @@ public class EnjoyMusicFragment extends BaseFragment implements EnjoyMusicCallBa
         initBanner(mBanner_enjoy_music_fr);
 
         //播放控制
-        mRl_playview = (RelativeLayout) findView(R.id.rl_playview);
-        mTv_play_musicname = (TextView) findView(R.id.tv_play_musicname);
-        mTv_play_singername = (TextView) findView(R.id.tv_play_singername);
-        mTv_play_time = (TextView) findView(R.id.tv_play_time);
-        mTv_play_music_cover = (RoundedImageView) findView(R.id.tv_play_music_cover);
+        mRl_playview = findView(R.id.rl_playview);
+        mTv_play_musicname = findView(R.id.tv_play_musicname);
+        mTv_play_singername = findView(R.id.tv_play_singername);
+        mTv_play_time = findView(R.id.tv_play_time);
+        mTv_play_music_cover = findView(R.id.tv_play_music_cover);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.lorrerex.smartmattress.music.fragmentmusic;
 
-import android.widget.TextView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrerex.gq.baselibrary.bean.EnjoyMusicBean;
@@ -20,7 +18,7 @@ public class EnjoyMusicListAdapter extends BaseQuickAdapter<EnjoyMusicBean.DataB
         helper.setText(R.id.tv_enjoy_music_list_item_number, String.valueOf(helper.getAdapterPosition() + 1));
         helper.setText(R.id.tv_enjoy_music_list_item_music_name, item.getName());
         // "佚名" is passed as the fallback text for the author.
-        CommonUtils.setTextViewText((TextView) helper.getView(R.id.tv_enjoy_music_list_item_music_author), item.getSingerName(),"佚名");
+        CommonUtils.setTextViewText(helper.getView(R.id.tv_enjoy_music_list_item_music_author), item.getSingerName(),"佚名");
         // Only isCollect == 1 shows the heart as selected.
         helper.getView(R.id.iv_enjoy_music_love).setSelected(item.getIsCollect() == 1);
 

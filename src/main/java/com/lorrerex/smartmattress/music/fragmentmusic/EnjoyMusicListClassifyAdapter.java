@@ -1,7 +1,6 @@
 package com.lorrerex.smartmattress.music.fragmentmusic;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +28,7 @@ public class EnjoyMusicListClassifyAdapter extends BaseQuickAdapter<DefultMusicC
         // A category without an image bean passes an empty URL to the loader instead of
         // dereferencing null.
         String imageUrl = resultImageBeanClassify == null ? "" : resultImageBeanClassify.getImageUrl("http://203.0.113.10:8088/ih");
-        GlideUtils.loadAsBitmap(imageUrl, (ImageView) helper.getView(R.id.iv_music_img));
+        GlideUtils.loadAsBitmap(imageUrl, helper.getView(R.id.iv_music_img));
         helper.setText(R.id.tv_music_name, item.getCategoryName());
     }
 }

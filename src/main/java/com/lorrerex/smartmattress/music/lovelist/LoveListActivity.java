@@ -44,9 +44,9 @@ public class LoveListActivity extends BaseTitleBarActivity implements LoveListCa
     protected void bindViews() {
         setToobarTitle("我的喜欢");
         setToolbarShow(true, false, true);
-        mIv_love_list_play_all = (ImageView) findViewById(R.id.iv_love_list_play_all);
-        mTv_love_list_count = (TextView) findViewById(R.id.tv_love_list_count);
-        RecyclerView la_rcv = (RecyclerView) findViewById(R.id.rvc_love_list);
+        mIv_love_list_play_all = findViewById(R.id.iv_love_list_play_all);
+        mTv_love_list_count = findViewById(R.id.tv_love_list_count);
+        RecyclerView la_rcv = findViewById(R.id.rvc_love_list);
         loveListAdapter=new LoveListAdapter();
         loveListAdapter.bindToRecyclerView(la_rcv);
         setRecEmptyView(loveListAdapter);

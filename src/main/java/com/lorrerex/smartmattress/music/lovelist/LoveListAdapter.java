@@ -1,7 +1,5 @@
 package com.lorrerex.smartmattress.music.lovelist;
 
-import android.widget.TextView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrerex.gq.baselibrary.bean.EnjoyMusicBean;
@@ -21,7 +19,7 @@ public class LoveListAdapter extends BaseQuickAdapter<EnjoyMusicBean.DataBean, B
         // Row numbers start at 1 and come from the adapter position.
         helper.setText(R.id.tv_enjoy_music_list_item_number,String.valueOf(helper.getAdapterPosition()+1));
         helper.setText(R.id.tv_enjoy_music_list_item_music_name,item.getName());
-        CommonUtils.setTextViewText((TextView) helper.getView(R.id.tv_enjoy_music_list_item_music_author),item.getSingerName(),"佚名");
+        CommonUtils.setTextViewText(helper.getView(R.id.tv_enjoy_music_list_item_music_author),item.getSingerName(),"佚名");
         // The heart is always selected here, and its click goes to the activity's child-click
         // handler.
         helper.getView(R.id.iv_enjoy_music_love).setSelected(true);

@@ -58,18 +58,18 @@ public class MusicPlayerActivity extends BaseTitleBarActivity implements View.On
     protected void bindViews() {
         setToobarTitle("当前播放");
         setToolbarShow(true, false, false);
-        mRiv_music_player_img = (RoundedImageView) findViewById(R.id.riv_music_player_img);
-        mTv_music_player_name = (TextView) findViewById(R.id.tv_music_player_name);
-        mTv_music_player_auth_name = (TextView) findViewById(R.id.tv_music_player_auth_name);
-        mIv_music_playtype = (ImageView) findViewById(R.id.iv_music_playtype);
-        mIv_music_islove = (ImageView) findViewById(R.id.iv_music_islove);
-        mIv_music_play_list = (ImageView) findViewById(R.id.iv_music_play_list);
-        mTv_music_play_currentpos = (TextView) findViewById(R.id.tv_music_play_currentpos);
-        mSb_tv_music_play_currentpos = (SeekBar) findViewById(R.id.sb_tv_music_play_currentpos);
-        mTv_music_play_totlepos = (TextView) findViewById(R.id.tv_music_play_totlepos);
-        mIv_music_play_last = (ImageView) findViewById(R.id.iv_music_play_last);
-        mIv_music_play_control = (ImageView) findViewById(R.id.iv_music_play_control);
-        mIv_music_play_next = (ImageView) findViewById(R.id.iv_music_play_next);
+        mRiv_music_player_img = findViewById(R.id.riv_music_player_img);
+        mTv_music_player_name = findViewById(R.id.tv_music_player_name);
+        mTv_music_player_auth_name = findViewById(R.id.tv_music_player_auth_name);
+        mIv_music_playtype = findViewById(R.id.iv_music_playtype);
+        mIv_music_islove = findViewById(R.id.iv_music_islove);
+        mIv_music_play_list = findViewById(R.id.iv_music_play_list);
+        mTv_music_play_currentpos = findViewById(R.id.tv_music_play_currentpos);
+        mSb_tv_music_play_currentpos = findViewById(R.id.sb_tv_music_play_currentpos);
+        mTv_music_play_totlepos = findViewById(R.id.tv_music_play_totlepos);
+        mIv_music_play_last = findViewById(R.id.iv_music_play_last);
+        mIv_music_play_control = findViewById(R.id.iv_music_play_control);
+        mIv_music_play_next = findViewById(R.id.iv_music_play_next);
 
     }
 

@@ -47,7 +47,7 @@ public class AlbumListActivity extends BaseTitleBarActivity implements SwipeRefr
     protected void bindViews() {
 
         setToolbarShow(true, false, true);
-        RecyclerView contentView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView contentView = findViewById(R.id.recyclerview);
         //初始化recyclerview
         contentView.setLayoutManager(new LinearLayoutManager(this));
         contentView.setHasFixedSize(true);
