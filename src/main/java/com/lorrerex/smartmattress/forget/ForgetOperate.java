@@ -15,7 +15,7 @@ import com.lorrerex.smartmattress.R;
 
 public class ForgetOperate {
     private String phone;
-    private String currentPwd;
+    private String newPwd;
     private ForgetOperateCallback forgetOperateCallback;
 
     public ForgetOperate(ForgetOperateCallback forgetOperateCallback) {
@@ -60,32 +60,32 @@ public class ForgetOperate {
         }
     }
 
-    void startForgetPwd(String phone, String yzm, String currentPwd, String againPwd) {
+    void startForgetPwd(String phone, String yzm, String newPwd, String againPwd) {
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.show("请输入手机号后继续");
             forgetOperateCallback.forgetPwdBack(false);
         } else if (TextUtils.isEmpty(yzm)) {
             ToastUtils.show("请输入验证码后继续");
             forgetOperateCallback.forgetPwdBack(false);
-        } else if (TextUtils.isEmpty(currentPwd)) {
+        } else if (TextUtils.isEmpty(newPwd)) {
             ToastUtils.show("请输入密码后继续");
             forgetOperateCallback.forgetPwdBack(false);
-        } else if (currentPwd.length() < 6 || currentPwd.length() > 16) {
+        } else if (newPwd.length() < 6 || newPwd.length() > 16) {
             ToastUtils.show("密码长度为6至16位");
             forgetOperateCallback.forgetPwdBack(false);
-        } else if (!currentPwd.equals(againPwd)) {
+        } else if (!newPwd.equals(againPwd)) {
             ToastUtils.show("两次输入密码不一致");
             forgetOperateCallback.forgetPwdBack(false);
         } else {
             this.phone = phone;
-            this.currentPwd = currentPwd;
+            this.newPwd = newPwd;
             SMSSDK.submitVerificationCode(BaseApplication.getApplication().getResources().getString(R.string.sms_country), phone, yzm);
         }
     }
 
 
     private void submitForgetPwd() {
-        HttpManager.modifUserPwd(phone, currentPwd, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
+        HttpManager.modifUserPwd(phone, newPwd, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
             @Override
             public void onCallBackSuccess(BaseResultBean baseBean) {
                 ToastUtils.show("密码修改成功");

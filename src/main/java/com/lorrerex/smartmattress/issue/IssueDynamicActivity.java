@@ -138,8 +138,8 @@ public class IssueDynamicActivity extends BaseActivity implements View.OnClickLi
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Removes by adapter position from the backing list, then resets the adapter so both stay
         // aligned.
-        String remove = issueDynamicOperate.getPics().remove(position);
-        FileUtils.deleteAllInDir(remove);
+        String removedPath = issueDynamicOperate.getPics().remove(position);
+        FileUtils.deleteAllInDir(removedPath);
         selectPictureAdapter.setNewData(issueDynamicOperate.getPics());
     }
 

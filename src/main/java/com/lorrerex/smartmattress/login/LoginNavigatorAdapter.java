@@ -31,18 +31,18 @@ public class LoginNavigatorAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerTitleView getTitleView(Context context, int index) {
-        LoginPagerTitleView clipPagerTitleView = new LoginPagerTitleView(context);
-        clipPagerTitleView.setmSelectedSize(24);
-        clipPagerTitleView.setmNormalSize(17);
-        clipPagerTitleView.setTextSize(index == 0 ? 24 : 17);
-        clipPagerTitleView.setText(titleName[index]);
-        clipPagerTitleView.setSelectedColor(CommonUtils.getResColor(context, R.color.color_31a7d3));
-        clipPagerTitleView.setNormalColor(CommonUtils.getResColor(context, R.color.color_6631a7d3));
-        clipPagerTitleView.setTag(index);
-        clipPagerTitleView.setOnClickListener(onClickListener);
+        LoginPagerTitleView titleView = new LoginPagerTitleView(context);
+        titleView.setmSelectedSize(24);
+        titleView.setmNormalSize(17);
+        titleView.setTextSize(index == 0 ? 24 : 17);
+        titleView.setText(titleName[index]);
+        titleView.setSelectedColor(CommonUtils.getResColor(context, R.color.color_31a7d3));
+        titleView.setNormalColor(CommonUtils.getResColor(context, R.color.color_6631a7d3));
+        titleView.setTag(index);
+        titleView.setOnClickListener(onClickListener);
         /*加粗代码*/
-        clipPagerTitleView.getPaint().setFakeBoldText(true);
-        return clipPagerTitleView;
+        titleView.getPaint().setFakeBoldText(true);
+        return titleView;
     }
 
     @Override

@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onCallBackError(String s) {
+            public void onCallBackError(String msg) {
                 UserUtils.saveUserHasDevice(false);
             }
         });
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         HttpManager.getDefultDeviceState(new JsonCallBack<DefultDeviceDetailBean>(DefultDeviceDetailBean.class) {
             @Override
-            public void onCallBackError(String s) {
+            public void onCallBackError(String msg) {
             }
 
             @Override
@@ -328,8 +328,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onCallBackError(String s) {
-                        ToastUtils.show(s);
+                    public void onCallBackError(String msg) {
+                        ToastUtils.show(msg);
 
                     }
 

@@ -100,13 +100,13 @@ public class EnjoyMusicActivity extends BaseActivity implements View.OnClickList
         for(int i = 0; i< mRl_enjoy_music_title.getChildCount(); i++) {
             if (mRl_enjoy_music_title.getChildAt(i) instanceof LinearLayout) {
                 for (int j = 0; j < ((LinearLayout) mRl_enjoy_music_title.getChildAt(i)).getChildCount(); j++) {
-                    TextView temp = (TextView)((LinearLayout) mRl_enjoy_music_title.getChildAt(i)).getChildAt(j);
+                    TextView tab = (TextView)((LinearLayout) mRl_enjoy_music_title.getChildAt(i)).getChildAt(j);
                     if(j == currentIndex){
-                        temp.setSelected(true);
-                        temp.setTextSize(18f);
+                        tab.setSelected(true);
+                        tab.setTextSize(18f);
                     }else{
-                        temp.setSelected(false);
-                        temp.setTextSize(14f);
+                        tab.setSelected(false);
+                        tab.setTextSize(14f);
                     }
                 }
             }

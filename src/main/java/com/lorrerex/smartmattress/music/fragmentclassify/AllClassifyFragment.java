@@ -51,15 +51,15 @@ public class AllClassifyFragment extends BaseFragment {
         // Every child of ll_classify_category is cast to LinearLayout. Only TextViews inside a
         // nested LinearLayout get the listener. TextViews placed directly in a row are skipped.
         for (int i = 0; i < mLl_classify_category.getChildCount(); i++) {
-            LinearLayout temp_ll = (LinearLayout) mLl_classify_category.getChildAt(i);
-            for (int j = 0; j < temp_ll.getChildCount(); j++) {
-                View temp_v = temp_ll.getChildAt(j);
-                if (temp_v instanceof LinearLayout) {
-                    LinearLayout temp_ll_secch = (LinearLayout) temp_v;
-                    for (int k = 0; k < temp_ll_secch.getChildCount(); k++) {
-                        if (temp_ll_secch.getChildAt(k) instanceof TextView) {
+            LinearLayout row = (LinearLayout) mLl_classify_category.getChildAt(i);
+            for (int j = 0; j < row.getChildCount(); j++) {
+                View child = row.getChildAt(j);
+                if (child instanceof LinearLayout) {
+                    LinearLayout group = (LinearLayout) child;
+                    for (int k = 0; k < group.getChildCount(); k++) {
+                        if (group.getChildAt(k) instanceof TextView) {
                             // 遍历找到了第二大项的分类名称TextView
-                            temp_ll_secch.getChildAt(k).setOnClickListener(onCategoryItem);
+                            group.getChildAt(k).setOnClickListener(onCategoryItem);
                         }
                     }
                 }
@@ -77,11 +77,11 @@ public class AllClassifyFragment extends BaseFragment {
         public void onClick(View v) {
             // Each category TextView needs a numeric String tag in the layout. A missing or
             // non-numeric tag makes parseInt throw NumberFormatException when tapped.
-            String temp_id = (String) v.getTag();
+            String categoryId = (String) v.getTag();
             Bundle bundle = new Bundle();
             // The TextView's text becomes the album list title.
             bundle.putString("START_AC_TITLE", CommonUtils.getEditText((TextView)v));
-            bundle.putInt("START_AC_TYPE",Integer.parseInt(temp_id));
+            bundle.putInt("START_AC_TYPE",Integer.parseInt(categoryId));
             jump(AlbumListActivity.class,bundle);
         }
     };

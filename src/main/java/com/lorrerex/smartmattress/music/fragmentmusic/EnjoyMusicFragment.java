@@ -151,9 +151,9 @@ public class EnjoyMusicFragment extends BaseFragment implements EnjoyMusicCallBa
             // match, setOnItemClick handles the selection and the return skips loading the first
             // category.
             if (needReplaceClassifyId != 0) {
-                List<DefultMusicCategoryBean.DataBean> temp = enjoyMusicListClassifyAdapter.getData();
-                for (int i = 0; i < temp.size(); i++) {
-                    if (temp.get(i).getId() == needReplaceClassifyId) {
+                List<DefultMusicCategoryBean.DataBean> categories = enjoyMusicListClassifyAdapter.getData();
+                for (int i = 0; i < categories.size(); i++) {
+                    if (categories.get(i).getId() == needReplaceClassifyId) {
                         //选中第 i 个列表
                         enjoyMusicListClassifyAdapter.setOnItemClick(enjoyMusicListClassifyAdapter.getViewByPosition(i, R.id.rl_music_classify), i);
                         // Cleared so later category reloads don't reselect it.
@@ -260,13 +260,13 @@ public class EnjoyMusicFragment extends BaseFragment implements EnjoyMusicCallBa
         } else {
             // The whole list is handed to the player, so position indexes the same list that was
             // clicked.
-            CommonTrackList temp = enjoyMusicOperate.getMusicDataTrack(enjoyMusicListAdapter.getData());
+            CommonTrackList trackList = enjoyMusicOperate.getMusicDataTrack(enjoyMusicListAdapter.getData());
 
             if (!CommonUtils.isBluetoothHeadsetConnected()) {
                 ToastUtils.show("设备蓝牙未连接");
             }
             CommonUtils.stopDeviceMusic();
-            XmPlayerManager.getInstance(BaseApplication.getApplication()).playList(temp, position);
+            XmPlayerManager.getInstance(BaseApplication.getApplication()).playList(trackList, position);
         }
     }
 
@@ -277,18 +277,18 @@ public class EnjoyMusicFragment extends BaseFragment implements EnjoyMusicCallBa
         @Override
         public void run() {
             XmPlayerManager xpm = XmPlayerManager.getInstance(BaseApplication.getApplication());
-            PlayableModel temp = xpm.getCurrSound();
-            if (temp != null) {
+            PlayableModel currSound = xpm.getCurrSound();
+            if (currSound != null) {
                 mRl_playview.setVisibility(View.VISIBLE);
                 mRl_playview.setSelected(xpm.isPlaying());
                 String title = "";
                 String image = "";
-                if (temp instanceof Track) {
-                    Track thisTrack = (Track) temp;
+                if (currSound instanceof Track) {
+                    Track thisTrack = (Track) currSound;
                     image = thisTrack.getCoverUrlSmall();
                     title = thisTrack.getTrackTitle();
-                } else if (temp instanceof Radio) {
-                    Radio thisRadio = (Radio) temp;
+                } else if (currSound instanceof Radio) {
+                    Radio thisRadio = (Radio) currSound;
                     image = thisRadio.getCoverUrlSmall();
                     title = thisRadio.getRadioName();
                 }

@@ -56,15 +56,15 @@ public class EnjoyMusicOperate {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        Log.d("EnjoyMusicOperate", s);
+                    public void onError(int code, String message) {
+                        Log.d("EnjoyMusicOperate", message);
                     }
                 }, new CommonRequest.IRequestCallBack<XimalayaResponse>() {
                     @Override
-                    public XmlyBanner success(String s) throws Exception {
+                    public XmlyBanner success(String json) throws Exception {
                         try {
                             Gson gson = new Gson();
-                            XmlyBanner banner = gson.fromJson(s, XmlyBanner.class);
+                            XmlyBanner banner = gson.fromJson(json, XmlyBanner.class);
                             return banner;
                         } catch (Exception e) {
                             return null;

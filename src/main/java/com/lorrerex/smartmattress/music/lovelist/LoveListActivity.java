@@ -115,9 +115,9 @@ public class LoveListActivity extends BaseTitleBarActivity implements LoveListCa
     }
 
     @Override
-    public void resultdeleteCollectItem(boolean result, int po) {
+    public void resultdeleteCollectItem(boolean result, int position) {
         if (result){
-            loveListAdapter.getData().remove(po);
+            loveListAdapter.getData().remove(position);
             // A full refresh re-binds every row, so the row numbers, which come from the adapter
             // position, stay in order after a removal.
             loveListAdapter.notifyDataSetChanged();

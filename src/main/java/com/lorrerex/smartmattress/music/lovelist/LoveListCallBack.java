@@ -10,7 +10,7 @@ public interface LoveListCallBack {
      */
     void  resultMusicListData(List<EnjoyMusicBean.DataBean> daBeans);
     /**
-     * po is the row position passed in with the delete request.
+     * position is the row index passed in with the delete request.
      */
-    void resultdeleteCollectItem(boolean result, int po);
+    void resultdeleteCollectItem(boolean result, int position);
 }

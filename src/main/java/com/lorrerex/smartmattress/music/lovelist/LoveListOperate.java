@@ -41,20 +41,20 @@ public class LoveListOperate {
     }
 
     /**
-     * po is handed back unchanged so the activity removes the same row it asked about. The
+     * position is handed back unchanged so the activity removes the same row it asked about. The
      * callback runs before the toast.
      */
-    void deleteCollectItem(String collectId,int po) {
+    void deleteCollectItem(String collectId,int position) {
         HttpManager.deleteMusicCollect(collectId, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
             @Override
             public void onCallBackSuccess(BaseResultBean resultBean) {
-                loveListCallBack.resultdeleteCollectItem(true,po);
+                loveListCallBack.resultdeleteCollectItem(true,position);
                 ToastUtils.show("取消喜欢成功");
             }
 
             @Override
             public void onCallBackError(String error) {
-                loveListCallBack.resultdeleteCollectItem(false,po);
+                loveListCallBack.resultdeleteCollectItem(false,position);
                 ToastUtils.show(error);
             }
         });

@@ -145,7 +145,7 @@ public class MusicPlayerActivity extends BaseTitleBarActivity implements View.On
                 CommonUtils.setTextViewText(mTv_music_player_auth_name, authname, "未知歌手");
                 // While the user drags the seek bar, the poller leaves the position text and
                 // progress alone so the drag is not overwritten.
-                if (!changeState) {//没有手动拖动的时候获取
+                if (!isUserSeeking) {//没有手动拖动的时候获取
                     if (playerManager.isPlaying()) {//当前播放状态
                         //获取当前播放位置
                         long currPos = playerManager.getPlayCurrPositon();
@@ -192,7 +192,7 @@ public class MusicPlayerActivity extends BaseTitleBarActivity implements View.On
             CommonUtils.getHandler().postDelayed(this, 100);
         }
     };
-    boolean changeState;
+    boolean isUserSeeking;
 
     @Override
     public void onClick(View v) {
@@ -276,7 +276,7 @@ public class MusicPlayerActivity extends BaseTitleBarActivity implements View.On
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only during a drag: shows the time the drag would seek to. E.g. 200000 ms at progress 40
         // gives 80000 ms, shown as 80 s.
-        if (changeState) {
+        if (isUserSeeking) {
             XmPlayerManager playerManager = XmPlayerManager.getInstance(BaseApplication.getApplication());
             float duration = playerManager.getDuration();
             float per = ((float) progress) / 100;
@@ -288,12 +288,12 @@ public class MusicPlayerActivity extends BaseTitleBarActivity implements View.On
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Pauses the poller's position updates until the drag ends.
-        changeState = true;
+        isUserSeeking = true;
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        changeState = false;
+        isUserSeeking = false;
         XmPlayerManager playerManager = XmPlayerManager.getInstance(BaseApplication.getApplication());
         // Progress 40 seeks to fraction 0.4 of the track.
         playerManager.seekToByPercent(((float) seekBar.getProgress()) / 100);
@@ -337,7 +337,7 @@ public class MusicPlayerActivity extends BaseTitleBarActivity implements View.On
         // The loading view is hidden by loadComple on error, or through getPlayMusicInfo's
         // onFinish after success.
         showLoding();
-        String musicid = dataBean.getMusicCollectId();
+        String collectId = dataBean.getMusicCollectId();
         // An isCollect of 0 adds the track by id and category. Otherwise the like is removed by
         // its collect id.
         if (dataBean.getIsCollect() == 0) {
@@ -357,7 +357,7 @@ public class MusicPlayerActivity extends BaseTitleBarActivity implements View.On
                 }
             });
         } else {
-            HttpManager.deleteMusicCollect(musicid, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
+            HttpManager.deleteMusicCollect(collectId, new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
                 @Override
                 public void onCallBackSuccess(BaseResultBean bean) {
                     ToastUtils.show("取消喜欢成功");

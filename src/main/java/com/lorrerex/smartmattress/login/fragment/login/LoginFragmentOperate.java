@@ -67,7 +67,7 @@ public class LoginFragmentOperate {
         plat.setPlatformActionListener(new PlatformActionListener() {
 
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 Log.d("LoginFragmentOperate", "hashMap:" + hashMap);
 
                 String userId = platform.getDb().getUserId();

@@ -122,8 +122,8 @@ class RegisterFragmentOperate {
                     }
 
                     @Override
-                    public void onCallBackError(String s) {
-                        ToastUtils.show(s);
+                    public void onCallBackError(String msg) {
+                        ToastUtils.show(msg);
                         // The account already exists at this point, so success is still reported.
                         // The fragment then picks finish or the login page from
                         // UserUtils.isLogin().
@@ -133,8 +133,8 @@ class RegisterFragmentOperate {
             }
 
             @Override
-            public void onCallBackError(String s) {
-                ToastUtils.show(s);
+            public void onCallBackError(String msg) {
+                ToastUtils.show(msg);
                 registerCallback.regiestBack(false);
             }
         });

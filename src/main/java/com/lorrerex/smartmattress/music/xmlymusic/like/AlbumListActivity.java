@@ -106,7 +106,7 @@ public class AlbumListActivity extends BaseTitleBarActivity implements SwipeRefr
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     mAlbumAdapter.loadMoreEnd();
                     loadComple();
                     getRefrshView().setRefreshing(false);
@@ -137,13 +137,13 @@ public class AlbumListActivity extends BaseTitleBarActivity implements SwipeRefr
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     // On the first page, an error stops the indicators and shows the message. On
                     // later pages it marks load-more as failed, so the adapter can offer a retry.
                     if (curPage == 1) {
                         loadComple();
                         getRefrshView().setRefreshing(false);
-                        ToastUtils.show(s);
+                        ToastUtils.show(message);
                     } else {
                         curPage--;
                         mAlbumAdapter.loadMoreFail();
