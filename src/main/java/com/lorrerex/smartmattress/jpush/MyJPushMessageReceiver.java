@@ -22,7 +22,6 @@ import com.lorrerex.smartmattress.main_fr.mine.health.weekreport.HealthWeekRepor
  * opened notification starts, based on redirect.
  */
 public class MyJPushMessageReceiver extends JPushMessageReceiver {
-    private Gson gson;
 
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {

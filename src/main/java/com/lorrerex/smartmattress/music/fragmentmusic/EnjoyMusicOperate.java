@@ -63,9 +63,7 @@ public class EnjoyMusicOperate {
                     @Override
                     public XmlyBanner success(String json) throws Exception {
                         try {
-                            Gson gson = new Gson();
-                            XmlyBanner banner = gson.fromJson(json, XmlyBanner.class);
-                            return banner;
+                            return new Gson().fromJson(json, XmlyBanner.class);
                         } catch (Exception e) {
                             return null;
                         }

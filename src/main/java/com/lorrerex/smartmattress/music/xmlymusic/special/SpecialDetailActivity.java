@@ -274,8 +274,6 @@ public class SpecialDetailActivity extends BaseTitleBarActivity implements
     }
 
     RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
-        boolean isSlidingToLast = false;
-
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
@@ -288,16 +286,6 @@ public class SpecialDetailActivity extends BaseTitleBarActivity implements
                     mPagerPopup.setLastVisibItem(datas.get(lastPosition).getOrderNum());
                 }
 
-            }
-        }
-
-        @Override
-        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-            super.onScrolled(recyclerView, dx, dy);
-            if (dx > 0) {
-                isSlidingToLast = true;
-            } else {
-                isSlidingToLast = false;
             }
         }
     };
