@@ -156,16 +156,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Position 5 always shows page 5.
         switch (position) {
             case 0:
-                page = UserUtils.getUserHasDevice() ? 0 : 1;
+                page = UserUtils.getUserHasDevice() ? FR_HOMEPAGE : FR_DEVICE;
                 break;
             case 1:
-                page = UserUtils.getUserHasDevice() ? 2 : 1;
+                page = UserUtils.getUserHasDevice() ? FR_DEVICE_CONTROL : FR_DEVICE;
                 break;
             case 3:
-                page = UserUtils.getUserHasDevice() ? 3 : 1;
+                page = UserUtils.getUserHasDevice() ? FR_HEALTH : FR_DEVICE;
                 break;
             case 4:
-                page = 4;
+                page = FR_MINE;
                 break;
             case 5:
                 page = 5;
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         // Page 1 is never skipped. Several tabs can map to it, so the highlight must still move to
         // the tapped tab.
-        if (currentShowPage == page && currentShowPage != 1) {
+        if (currentShowPage == page && currentShowPage != FR_DEVICE) {
             // Tapping the community entry again scrolls its shown feed to the top.
             if (page == 5) EventBus.getDefault().post(new MainHomeClickTop());
             return;

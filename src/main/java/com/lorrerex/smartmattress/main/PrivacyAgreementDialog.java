@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.lorrerex.gq.baselibrary.BaseApplication;
 import com.lorrerex.smartmattress.R;
 import com.lorrerex.smartmattress.useragreement.UserPravicyAgreementActivity;
+import com.lorrerex.smartmattress.useragreement.UserPravicyAgreementConstant;
 
 /**
  * Bottom-anchored, full-width privacy dialog that back and outside taps cannot close. The user
@@ -79,7 +80,7 @@ public class PrivacyAgreementDialog extends Dialog implements View.OnClickListen
                 Bundle bundle = new Bundle();
                 // The 0 here and the 1 below are all that tell the two agreement links apart. Keep
                 // the key string and values in step with UserPravicyAgreementActivity.
-                bundle.putInt("START_PRAVICY_TYPE_KEY", 0);
+                bundle.putInt("START_PRAVICY_TYPE_KEY", UserPravicyAgreementConstant.userPravicyType);
                 Intent intent = new Intent();
                 intent.setClass(getContext(), UserPravicyAgreementActivity.class);
                 intent.putExtras(bundle);
@@ -89,7 +90,7 @@ public class PrivacyAgreementDialog extends Dialog implements View.OnClickListen
             case R.id.tv_privacy_other_agreement:
             {
                 Bundle bundle = new Bundle();
-                bundle.putInt("START_PRAVICY_TYPE_KEY", 1);
+                bundle.putInt("START_PRAVICY_TYPE_KEY", UserPravicyAgreementConstant.otherPravicyType);
                 Intent intent = new Intent();
                 intent.setClass(getContext(), UserPravicyAgreementActivity.class);
                 intent.putExtras(bundle);

@@ -27,13 +27,11 @@ public class PrivacyAgreementView extends LinearLayout
         // The row layout is inflated into this view first so the findViewById calls in initView
         // can find its children.
         inflate(context, R.layout.view_provacy_agreement_listitem, this);
-        // Indices 0, 1 and 2 are read as content, icon and title. They must match the attribute
-        // order of this styleable, or values land in the wrong place.
         TypedArray array = context.obtainStyledAttributes(attrs, com.lorrerex.gq.baselibrary.R.styleable.PrivacyAgreementView);
 
-        Drawable icon = array.getDrawable(1);
-        String title = array.getString(2);
-        String content = array.getString(0);
+        Drawable icon = array.getDrawable(com.lorrerex.gq.baselibrary.R.styleable.PrivacyAgreementView_privacy_icon);
+        String title = array.getString(com.lorrerex.gq.baselibrary.R.styleable.PrivacyAgreementView_privacy_title);
+        String content = array.getString(com.lorrerex.gq.baselibrary.R.styleable.PrivacyAgreementView_privacy_content);
         array.recycle();
 
 

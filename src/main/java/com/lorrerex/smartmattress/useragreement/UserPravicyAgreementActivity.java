@@ -31,9 +31,8 @@ public class UserPravicyAgreementActivity extends BaseTitleBarActivity {
       String titleStr = startType==UserPravicyAgreementConstant.userPravicyType?"用户隐私协议":(UserPravicyAgreementConstant.otherPravicyType==startType?"第三方服务和隐私条款":"常见问题");
       setToobarTitle(titleStr);
 
-      // -1 is MATCH_PARENT for both width and height.
       AgentWeb.PreAgentWeb preAgentWeb =  AgentWeb.with(this)//传入Activity
-                .setAgentWebParent(findViewById(R.id.fr_view), new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(findViewById(R.id.fr_view), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()// 使用默认进度条
                 .createAgentWeb()
                 .ready();

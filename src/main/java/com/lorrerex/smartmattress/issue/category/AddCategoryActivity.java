@@ -16,6 +16,7 @@ import com.lorrerex.gq.baselibrary.http.HttpManager;
 import com.lorrerex.gq.baselibrary.http.callback.JsonCallBack;
 import com.lorrerex.gq.baselibrary.view.LoadingView;
 import com.lorrerex.smartmattress.R;
+import com.lorrerex.smartmattress.issue.IssueDynamicOperate;
 
 /**
  * Lets the user pick one category. The id and name go back to the caller with result code 4455, or
@@ -68,7 +69,7 @@ public class AddCategoryActivity extends BaseTitleBarActivity implements SwipeRe
 
     @Override
     public void onRefresh() {
-        currentPage = 1;
+        currentPage = PAGE_START;
         getCategoryList();
     }
 
@@ -99,7 +100,7 @@ public class AddCategoryActivity extends BaseTitleBarActivity implements SwipeRe
                         // A null body on page 1 fails the whole screen. On later pages the counter
                         // is undone and load-more is marked failed.
                         if (categoryListBean == null) {
-                            if (currentPage == 1)
+                            if (currentPage == PAGE_START)
                                 loadFila();
                             else {
                                 currentPage--;
@@ -109,7 +110,7 @@ public class AddCategoryActivity extends BaseTitleBarActivity implements SwipeRe
                             // No rows on page 1 means an empty screen. No rows on a later page
                             // means there are no more pages.
                             if (categoryListBean.getData() == null || categoryListBean.getData().size() == 0) {
-                                if (currentPage == 1)
+                                if (currentPage == PAGE_START)
                                     loadEmpty();
                                 else {
                                     categoryListAdapter.loadMoreEnd();
@@ -117,7 +118,7 @@ public class AddCategoryActivity extends BaseTitleBarActivity implements SwipeRe
                             } else {
                                 // Page 1 replaces the adapter data. Later pages are appended after
                                 // load-more is marked complete.
-                                if (currentPage == 1) {
+                                if (currentPage == PAGE_START) {
                                     loadComple();
                                     categoryListAdapter.setNewData(categoryListBean.getData());
                                 } else {
@@ -131,7 +132,7 @@ public class AddCategoryActivity extends BaseTitleBarActivity implements SwipeRe
                     @Override
                     public void onCallBackError(String msg) {
                         ToastUtils.show(msg);
-                        if (currentPage == 1)
+                        if (currentPage == PAGE_START)
                             loadFila();
                         else {
                             currentPage--;
@@ -156,7 +157,7 @@ public class AddCategoryActivity extends BaseTitleBarActivity implements SwipeRe
         resultintent.putExtra("RESULT_ADDCATEGORY_IDKEY", dataBean.getId());
         resultintent.putExtra("RESULT_ADDCATEGORY_NAMEKEY", dataBean.getCategoryName());
         // The caller reads the id and name under these two keys with result code 4455.
-        setResult(4455, resultintent);
+        setResult(IssueDynamicOperate.RESULT_ADDCATEGORY_CODE, resultintent);
         finish();
     }
 
@@ -171,7 +172,7 @@ public class AddCategoryActivity extends BaseTitleBarActivity implements SwipeRe
         Intent intent = new Intent();
         intent.putExtra("RESULT_ADDCATEGORY_IDKEY", "");
         intent.putExtra("RESULT_ADDCATEGORY_NAMEKEY", "");
-        setResult(4455, intent);
+        setResult(IssueDynamicOperate.RESULT_ADDCATEGORY_CODE, intent);
         finish();
     }
 }

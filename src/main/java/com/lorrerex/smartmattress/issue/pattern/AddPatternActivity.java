@@ -15,6 +15,7 @@ import com.lorrerex.gq.baselibrary.http.HttpManager;
 import com.lorrerex.gq.baselibrary.http.callback.JsonCallBack;
 import com.lorrerex.smartmattress.R;
 import com.lorrerex.smartmattress.device.customcontent.modfr.CustomModListAdapter;
+import com.lorrerex.smartmattress.issue.IssueDynamicOperate;
 
 /**
  * Lets the user pick one custom mode. The id and name go back with result code 1275, or empty
@@ -93,7 +94,7 @@ public class AddPatternActivity extends BaseTitleBarActivity implements BaseQuic
             Intent resultintent = new Intent();
             resultintent.putExtra("RESULT_ADDPATTERN_IDKEY", modBean.getId());//设置返回数据
             resultintent.putExtra("RESULT_ADDPATTERN_NAMEKEY", modBean.getCustomModeName());
-            setResult(1275, resultintent);
+            setResult(IssueDynamicOperate.RESULT_ADDPATTERN_CODE, resultintent);
             finish();
         }
     }
@@ -109,7 +110,7 @@ public class AddPatternActivity extends BaseTitleBarActivity implements BaseQuic
         Intent intent = new Intent();
         intent.putExtra("RESULT_ADDPATTERN_IDKEY", "");//设置返回数据
         intent.putExtra("RESULT_ADDPATTERN_NAMEKEY", "");//设置返回数据
-        setResult(1275, intent);
+        setResult(IssueDynamicOperate.RESULT_ADDPATTERN_CODE, intent);
         finish();
     }
 }

@@ -9,6 +9,7 @@ import com.lorrerex.gq.baselibrary.baseui.BaseFragment;
 import com.lorrerex.gq.baselibrary.utils.CommonUtils;
 import com.lorrerex.gq.baselibrary.view.DrawableTextView;
 import com.lorrerex.smartmattress.R;
+import com.lorrerex.smartmattress.community.search.all.HomeSearchType;
 import com.lorrerex.smartmattress.community.search.detail.HomeSearchDetailActivity;
 import com.lorrerex.smartmattress.music.xmlymusic.like.AlbumListActivity;
 
@@ -43,7 +44,7 @@ public class AllClassifyFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 // Same extras as the search entry in EnjoyMusicFragment: type 1 with an empty
                 // keyword.
-                bundle.putInt("STARTAC_SEARCH_TYPE", 1);
+                bundle.putInt("STARTAC_SEARCH_TYPE", HomeSearchType.TYPE_SEARCH_MUISC);
                 bundle.putString("STARTAC_SEARCH_KEYWORLD","");
                 jump(HomeSearchDetailActivity.class, bundle,false);
             }

@@ -26,6 +26,7 @@ import com.lorrerex.gq.baselibrary.utils.GlideUtils;
 import com.lorrerex.gq.baselibrary.utils.ZhumulangmaUtil;
 import com.lorrerex.gq.baselibrary.view.DrawableTextView;
 import com.lorrerex.smartmattress.R;
+import com.lorrerex.smartmattress.community.search.all.HomeSearchType;
 import com.lorrerex.smartmattress.community.search.detail.HomeSearchDetailActivity;
 import com.lorrerex.smartmattress.music.lovelist.LoveListActivity;
 import com.lorrerex.smartmattress.music.musicplayer.MusicPlayerActivity;
@@ -224,7 +225,7 @@ public class EnjoyMusicFragment extends BaseFragment implements EnjoyMusicCallBa
                 break;
             case R.id.dtv_enjoy_music_fr_search:
                 Bundle bundle = new Bundle();
-                bundle.putInt("STARTAC_SEARCH_TYPE", 1);
+                bundle.putInt("STARTAC_SEARCH_TYPE", HomeSearchType.TYPE_SEARCH_MUISC);
                 bundle.putString("STARTAC_SEARCH_KEYWORLD", "");
                 jump(HomeSearchDetailActivity.class, bundle, false);
                 break;

@@ -70,7 +70,7 @@ public class LoveListActivity extends BaseTitleBarActivity implements LoveListCa
 
     @Override
     public void onRefresh() {
-        CURRENT_PAGE = 1;
+        CURRENT_PAGE = PAGE_START;
         loveListOperate.getLoveListData(CURRENT_PAGE);
     }
 
@@ -78,7 +78,7 @@ public class LoveListActivity extends BaseTitleBarActivity implements LoveListCa
     public void resultMusicListData(List<EnjoyMusicBean.DataBean> daBeans) {
         getRefrshView().setRefreshing(false);
         if (daBeans==null){
-            if (CURRENT_PAGE==1){
+            if (CURRENT_PAGE==PAGE_START){
                 loadFila();
             }else {
                 loveListAdapter.loadMoreFail();
@@ -86,7 +86,7 @@ public class LoveListActivity extends BaseTitleBarActivity implements LoveListCa
             }
         }else {
             if (daBeans.size()==0){
-                if (CURRENT_PAGE==1){
+                if (CURRENT_PAGE==PAGE_START){
                     loadEmpty();
                     // Clears old rows so an emptied list shows no stale items.
                     loveListAdapter.setNewData(null);
@@ -94,7 +94,7 @@ public class LoveListActivity extends BaseTitleBarActivity implements LoveListCa
                     loveListAdapter.loadMoreEnd();
                 }
             }else {
-                if (CURRENT_PAGE==1){
+                if (CURRENT_PAGE==PAGE_START){
                     loadComple();
                     loveListAdapter.setNewData(daBeans);
                 }else {

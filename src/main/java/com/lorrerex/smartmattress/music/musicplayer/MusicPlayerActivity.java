@@ -160,7 +160,7 @@ public class MusicPlayerActivity extends BaseTitleBarActivity implements View.On
                         if (duration != 0) {
                             // The animated setProgress(int, boolean) exists only from API 24;
                             // older versions use the plain call.
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 // Progress is a percentage, e.g. 30 s of 120 s gives 25.
                                 mSb_tv_music_play_currentpos.setProgress((int) (((float) currseconds / (float) duration) * 100), true);
                             } else {

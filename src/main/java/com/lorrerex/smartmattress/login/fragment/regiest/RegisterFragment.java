@@ -17,6 +17,7 @@ import com.lorrerex.gq.baselibrary.view.RegexEditText;
 import com.lorrerex.smartmattress.R;
 import com.lorrerex.smartmattress.login.LoginActivity;
 import com.lorrerex.smartmattress.useragreement.UserPravicyAgreementActivity;
+import com.lorrerex.smartmattress.useragreement.UserPravicyAgreementConstant;
 
 /**
  * Registration screen. Validation and the SMS and HTTP calls live in RegisterFragmentOperate,
@@ -82,12 +83,12 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             case R.id.tv_register_agreement:
                 Bundle bundleAgreemnt = new Bundle();
                 // 0 and 1 select which agreement UserPravicyAgreementActivity shows.
-                bundleAgreemnt.putInt("START_PRAVICY_TYPE_KEY", 0);
+                bundleAgreemnt.putInt("START_PRAVICY_TYPE_KEY", UserPravicyAgreementConstant.userPravicyType);
                 jump(UserPravicyAgreementActivity.class,bundleAgreemnt);
                 break;
             case R.id.tv_register_other_agreement:
                 Bundle bundlePravicy = new Bundle();
-                bundlePravicy.putInt("START_PRAVICY_TYPE_KEY", 1);
+                bundlePravicy.putInt("START_PRAVICY_TYPE_KEY", UserPravicyAgreementConstant.otherPravicyType);
                 jump(UserPravicyAgreementActivity.class,bundlePravicy);
                 break;
             case R.id.cv_register_send_yzm:

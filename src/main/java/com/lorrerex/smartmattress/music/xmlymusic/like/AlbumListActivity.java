@@ -36,7 +36,7 @@ public class AlbumListActivity extends BaseTitleBarActivity implements SwipeRefr
     //主播id
     public long mAnnouncerId;
     //当前页
-    private int curPage = 1;
+    private int curPage = PAGE_START;
 
     @Override
     protected int getLayoutResId() {
@@ -77,7 +77,7 @@ public class AlbumListActivity extends BaseTitleBarActivity implements SwipeRefr
 
     @Override
     public void onRefresh() {
-        curPage = 1;
+        curPage = PAGE_START;
         getAlbumData();
     }
 
@@ -121,7 +121,7 @@ public class AlbumListActivity extends BaseTitleBarActivity implements SwipeRefr
                 public void onSuccess(AlbumList albumList) {
                     // The first page replaces the data and stops the loading and refresh
                     // indicators. Later pages append to the existing list.
-                    if (curPage == 1) {
+                    if (curPage == PAGE_START) {
                         loadComple();
                         getRefrshView().setRefreshing(false);
                         mAlbumAdapter.setNewData(albumList == null ? null : albumList.getAlbums());
@@ -140,7 +140,7 @@ public class AlbumListActivity extends BaseTitleBarActivity implements SwipeRefr
                 public void onError(int code, String message) {
                     // On the first page, an error stops the indicators and shows the message. On
                     // later pages it marks load-more as failed, so the adapter can offer a retry.
-                    if (curPage == 1) {
+                    if (curPage == PAGE_START) {
                         loadComple();
                         getRefrshView().setRefreshing(false);
                         ToastUtils.show(message);
