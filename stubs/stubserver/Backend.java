@@ -1153,13 +1153,13 @@ final class Backend {
 
     /** Whom the user follows (attention) or who follows the user (fans); isFans says whether the caller follows that person. */
     private JsonElement fansList(Call c, boolean attention) {
-        int of = c.has("id") ? c.getInt("id", -1) : c.user.id;
+        int owner = c.has("id") ? c.getInt("id", -1) : c.user.id;
         List<JsonElement> out = new ArrayList<>();
-        for (int other : attention ? followsOf(of) : fansOf(of)) {
+        for (int other : attention ? followsOf(owner) : fansOf(owner)) {
             User u = users.get(other);
             JsonObject o = new JsonObject();
-            o.addProperty("followUserId", String.valueOf(attention ? of : other));
-            o.addProperty("beFollowUserId", String.valueOf(attention ? other : of));
+            o.addProperty("followUserId", String.valueOf(attention ? owner : other));
+            o.addProperty("beFollowUserId", String.valueOf(attention ? other : owner));
             o.addProperty("nickName", str(u.profile, "nickName"));
             o.add("photoImage", u.profile.get("photoImage").deepCopy());
             o.addProperty("fansNum", fansOf(other).size());

@@ -417,11 +417,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             GridLayoutManager grid = (GridLayoutManager) manager;
-            GridLayoutManager.SpanSizeLookup rows = grid.getSpanSizeLookup();
+            GridLayoutManager.SpanSizeLookup dataRowSpans = grid.getSpanSizeLookup();
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return getItemViewType(position) == DATA_VIEW ? rows.getSpanSize(position) : grid.getSpanCount();
+                    return getItemViewType(position) == DATA_VIEW ? dataRowSpans.getSpanSize(position) : grid.getSpanCount();
                 }
             });
         }
