@@ -97,9 +97,8 @@ public class DeviceJobsTest {
     }
 
     /** The view under the id in an activity or a view. */
-    @SuppressWarnings("unchecked")
     static <V extends View> V find(Object root, int id) {
-        return (V) (root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id));
+        return root instanceof Activity ? ((Activity) root).<V>findViewById(id) : ((View) root).<V>findViewById(id);
     }
 
     static void click(Object root, int id) {
@@ -277,8 +276,7 @@ public class DeviceJobsTest {
 
     @Test
     public void timing() throws Exception {
-        Fragment deviceControl = deviceControl();
-        Fragment singcontrol = page(deviceControl, 1);
+        Fragment singcontrol = page(deviceControl(), 1);
         View dashboard = singcontrol.getView();
         until(() -> dashboard.findViewById(R.id.tv_singcontrol_timing_close).getTag() != null);
         click(dashboard, R.id.rl_singcontrol_timing_close);

@@ -86,7 +86,7 @@ public class XmPlayerManager {
     }
 
     public void playList(CommonTrackList list, int startIndex) {
-        playList((List<Track>) list.getTracks(), startIndex);
+        playList(list.getTracks(), startIndex);
     }
 
     public void playList(List<Track> list, int startIndex) {

@@ -15,7 +15,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -101,8 +100,7 @@ public class MineDeviceJobsTest {
         // as Android does, a start of an undeclared activity throws
         shadowOf(mine.getApplication()).checkActivities(true);
         row(mine, 0).performClick();
-        Intent intent = started(mine);
-        DeviceDetailsActivity d = Robolectric.buildActivity(DeviceDetailsActivity.class, intent).setup().get();
+        DeviceDetailsActivity d = Robolectric.buildActivity(DeviceDetailsActivity.class, started(mine)).setup().get();
         TestSupport.waitFor(() -> imei.equals(right(d, R.id.sb_device_detail_imei)));
         return d;
     }
