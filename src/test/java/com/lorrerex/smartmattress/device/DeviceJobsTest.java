@@ -163,7 +163,7 @@ public class DeviceJobsTest {
     /** Tab 1 with a device: DeviceControlFragment, which opens on the dashboard. */
     private Fragment deviceControl() {
         child(main(), R.id.ll_mainac_bottom_menu, 1).performClick();
-        return main.getSupportFragmentManager().getFragments().get(2);
+        return main.getSupportFragmentManager().getFragments().get(MainActivity.FR_DEVICE_CONTROL);
     }
 
     private Fragment page(Fragment deviceControl, int index) {
@@ -192,7 +192,7 @@ public class DeviceJobsTest {
 
         // the same page as DeviceControlFragment's first title
         child(main, R.id.ll_mainac_bottom_menu, 1).performClick();
-        Fragment deviceControl = main.getSupportFragmentManager().getFragments().get(2);
+        Fragment deviceControl = main.getSupportFragmentManager().getFragments().get(MainActivity.FR_DEVICE_CONTROL);
         child(deviceControl.getView(), R.id.ll_evice_operate_actitle, 0).performClick();
         until(() -> rows(page(deviceControl, 0).getView(), R.id.rcv_presermod_list) == 6);
     }

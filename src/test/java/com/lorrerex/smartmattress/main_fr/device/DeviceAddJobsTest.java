@@ -136,7 +136,7 @@ public class DeviceAddJobsTest {
         ViewGroup menu = main.findViewById(R.id.ll_mainac_bottom_menu);
         for (int tab : new int[]{0, 1, 3}) {
             menu.getChildAt(tab).performClick();
-            assertTrue(shown(main, 1));
+            assertTrue(shown(main, MainActivity.FR_DEVICE));
         }
         main.findViewById(R.id.ll_device_fr_gotobuy).performClick();
         assertEquals("商城暂未开放", TestSupport.latestToast());
@@ -152,7 +152,7 @@ public class DeviceAddJobsTest {
     public void bindByQrCodeFromDevicePageAndMyDevices() {
         TestSupport.login(phone(), "pass1234");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitFor(() -> shown(main, 1));
+        TestSupport.waitFor(() -> shown(main, MainActivity.FR_DEVICE));
         for (String bad : new String[]{"%%not base64%%", Base64.encodeToString("other".getBytes(), Base64.NO_WRAP)}) {
             QrManager.setNextScanText(bad);
             add(main, R.id.iv_add_device, 1);
@@ -169,7 +169,7 @@ public class DeviceAddJobsTest {
         add(main, R.id.iv_add_device, 1);
         dialog(main, "addDeviceBack").findViewById(R.id.tv_dialog_confirm).performClick();
         // the bound device brings the main screen from the no-device page to the device control
-        TestSupport.waitFor(() -> shown(main, 2));
+        TestSupport.waitFor(() -> shown(main, MainActivity.FR_DEVICE_CONTROL));
         assertEquals(imei, devices().get(0).getImei());
         assertEquals("未命名", devices().get(0).getRemark());
 
