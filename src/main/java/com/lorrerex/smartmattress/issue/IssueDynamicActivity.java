@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.toast.ToastUtils;
 import com.lorrerex.gq.baselibrary.baseui.BaseActivity;
-import com.lorrerex.gq.baselibrary.baseui.CustomGrildeLayoutManager;
+import com.lorrerex.gq.baselibrary.baseui.CustomGridLayoutManager;
 import com.lorrerex.gq.baselibrary.baseui.SelectPictureAdapter;
 import com.lorrerex.gq.baselibrary.baseui.decoration.SpacesItemDecoration;
 import com.lorrerex.gq.baselibrary.showimginfo.PictureViewDialogFragment;
@@ -53,7 +53,7 @@ public class IssueDynamicActivity extends BaseActivity implements View.OnClickLi
         mEt_issue_content = findViewById(R.id.et_issue_content);
         mLoad_issue_dynamic = findViewById(R.id.load_issue_dynamic);
         RecyclerView mRcv_issue_dynamicimgs = findViewById(R.id.rcv_issue_images);
-        mRcv_issue_dynamicimgs.setLayoutManager(new CustomGrildeLayoutManager(this, 3));
+        mRcv_issue_dynamicimgs.setLayoutManager(new CustomGridLayoutManager(this, 3));
         mRcv_issue_dynamicimgs.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(this, 5), DensityUtil.dip2px(this, 10)));
         selectPictureAdapter = new SelectPictureAdapter();
         selectPictureAdapter.bindToRecyclerView(mRcv_issue_dynamicimgs);

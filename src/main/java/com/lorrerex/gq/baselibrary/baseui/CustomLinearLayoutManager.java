@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * For lists inside a scrolling page: the list does not scroll vertically itself and measures to
- * its full content, like CustomGrildeLayoutManager.
+ * its full content, like CustomGridLayoutManager.
  */
 public class CustomLinearLayoutManager extends LinearLayoutManager {
 

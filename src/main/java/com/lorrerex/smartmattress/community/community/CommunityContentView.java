@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.lorrerex.gq.baselibrary.baseui.CustomGrildeLayoutManager;
+import com.lorrerex.gq.baselibrary.baseui.CustomGridLayoutManager;
 import com.lorrerex.gq.baselibrary.baseui.decoration.SpacesItemDecoration;
 import com.lorrerex.gq.baselibrary.utils.CommonUtils;
 import com.lorrerex.gq.baselibrary.utils.DensityUtil;
@@ -51,7 +51,7 @@ public class CommunityContentView extends RelativeLayout implements View.OnClick
         mRiv_community_content_onlypic = findViewById(R.id.riv_community_content_onlypic);
         mRcv_community_content_pics = findViewById(R.id.rcv_community_content_pics);
         // Posts with several pictures lay them out three per row, with 5dp spacing.
-        mRcv_community_content_pics.setLayoutManager(new CustomGrildeLayoutManager(context, 3));
+        mRcv_community_content_pics.setLayoutManager(new CustomGridLayoutManager(context, 3));
         mRcv_community_content_pics.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(context, 5), DensityUtil.dip2px(context, 5)));
         communityShowImgAdapter = new CommunityShowImgAdapter(context);
         communityShowImgAdapter.setOnItemClickListener(this);

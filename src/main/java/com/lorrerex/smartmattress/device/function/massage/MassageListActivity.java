@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorrerex.gq.baselibrary.baseui.BaseTitleBarActivity;
-import com.lorrerex.gq.baselibrary.baseui.CustomGrildeLayoutManager;
+import com.lorrerex.gq.baselibrary.baseui.CustomGridLayoutManager;
 import com.lorrerex.gq.baselibrary.baseui.decoration.SpacesItemDecoration;
 import com.lorrerex.gq.baselibrary.bean.DevicestateChangePostBean;
 import com.lorrerex.gq.baselibrary.bean.MassageListBean;
@@ -42,7 +42,7 @@ public class MassageListActivity extends BaseTitleBarActivity implements View.On
 
         mTv_massage_debug = findViewById(R.id.tv_massage_debug);
         // Two columns; the item spacing is given in dp and converted to pixels for this screen.
-        rcv_massage_list.setLayoutManager(new CustomGrildeLayoutManager(this, 2));
+        rcv_massage_list.setLayoutManager(new CustomGridLayoutManager(this, 2));
         rcv_massage_list.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(this, 26),
                 DensityUtil.dip2px(this, 5)));
         massageListAdapter = new MassageListAdapter(this);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorrerex.gq.baselibrary.baseui.BaseFragment;
-import com.lorrerex.gq.baselibrary.baseui.CustomGrildeLayoutManager;
+import com.lorrerex.gq.baselibrary.baseui.CustomGridLayoutManager;
 import com.lorrerex.gq.baselibrary.baseui.decoration.SpacesItemDecoration;
 import com.lorrerex.gq.baselibrary.bean.ModListBean;
 import com.lorrerex.gq.baselibrary.utils.DensityUtil;
@@ -45,7 +45,7 @@ public class PresetmodFragment extends BaseFragment implements View.OnClickListe
         mRcv_presermod_list = findView(R.id.rcv_presermod_list);
         mLl_presetmod_gotoindividuation = findView(R.id.ll_presetmod_gotoindividuation);
 
-        mRcv_presermod_list.setLayoutManager(new CustomGrildeLayoutManager(getContext(), 2));
+        mRcv_presermod_list.setLayoutManager(new CustomGridLayoutManager(getContext(), 2));
         mRcv_presermod_list.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(getContext(), 26), DensityUtil.dip2px(getContext(), 5)));
         presetmodListAdapter = new PresetmodListAdapter(getActivity());
         presetmodListAdapter.bindToRecyclerView(mRcv_presermod_list);

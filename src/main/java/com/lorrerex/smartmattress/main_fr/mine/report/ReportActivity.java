@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.toast.ToastUtils;
 import com.lorrerex.gq.baselibrary.baseui.BaseTitleBarActivity;
-import com.lorrerex.gq.baselibrary.baseui.CustomGrildeLayoutManager;
+import com.lorrerex.gq.baselibrary.baseui.CustomGridLayoutManager;
 import com.lorrerex.gq.baselibrary.baseui.SelectPictureAdapter;
 import com.lorrerex.gq.baselibrary.baseui.decoration.SpacesItemDecoration;
 import com.lorrerex.gq.baselibrary.showimginfo.PictureViewDialogFragment;
@@ -55,7 +55,7 @@ public class ReportActivity extends BaseTitleBarActivity implements BaseQuickAda
         mEt_report_content = findViewById(R.id.et_report_content);
         mTv_report_start = findViewById(R.id.tv_report_start);
         RecyclerView rcv_report_images = findViewById(R.id.rcv_report_images);
-        rcv_report_images.setLayoutManager(new CustomGrildeLayoutManager(this, 3));
+        rcv_report_images.setLayoutManager(new CustomGridLayoutManager(this, 3));
         rcv_report_images.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(this, 5), DensityUtil.dip2px(this, 10)));
         selectPictureAdapter = new SelectPictureAdapter();//实时图片信息
         selectPictureAdapter.bindToRecyclerView(rcv_report_images);

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-public class CustomGrildeLayoutManager extends GridLayoutManager {
+public class CustomGridLayoutManager extends GridLayoutManager {
 
-    public CustomGrildeLayoutManager(Context context, int spanCount) {
+    public CustomGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
     }
 
-    public CustomGrildeLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+    public CustomGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
         super(context, spanCount, orientation, reverseLayout);
     }
 
