@@ -5,5 +5,5 @@ import cn.jpush.android.service.JCommonService;
 /**
  * Adds no behaviour; everything comes from JCommonService.
  */
-public class MyJupshService extends JCommonService {
+public class MyJPushService extends JCommonService {
 }
