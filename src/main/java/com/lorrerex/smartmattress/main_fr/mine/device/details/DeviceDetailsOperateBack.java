@@ -3,7 +3,7 @@ package com.lorrerex.smartmattress.main_fr.mine.device.details;
 import com.lorrerex.gq.baselibrary.bean.DeviceDetailBean;
 
 /**
- * Boolean results named succeed are true when the request succeeded.
+ * Boolean results are true when the request succeeded.
  */
 public interface DeviceDetailsOperateBack {
      String START_DEVICEINFO_ACKEY="START_DEVICEINFO_ACKEY";
