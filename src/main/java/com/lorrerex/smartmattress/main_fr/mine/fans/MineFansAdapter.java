@@ -1,6 +1,5 @@
 package com.lorrerex.smartmattress.main_fr.mine.fans;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
