@@ -65,13 +65,11 @@ public class CustomLightFragment extends BaseFragment implements BaseQuickAdapte
 
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // Reloads only while the fragment is visible, so a hidden tab does not send a request or
-        // show the loading view on resume.
-        if (isSupportVisible()) {
-            getDemoCustomData();
-        }
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        // Reloads each time the fragment becomes visible, on resume or when its tab is shown, so a
+        // hidden tab does not send a request or show the loading view on resume.
+        getDemoCustomData();
     }
 
 

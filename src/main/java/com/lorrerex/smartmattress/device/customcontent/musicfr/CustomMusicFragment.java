@@ -62,14 +62,12 @@ public class CustomMusicFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     /**
-     * Reloads on every resume, but only while this fragment is the visible one.
+     * Reloads each time this fragment becomes the visible one: on resume, and when its tab is shown.
      */
     @Override
-    public void onResume() {
-        super.onResume();
-        if (isSupportVisible()) {
-            getMusicList();
-        }
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        getMusicList();
     }
 
     /**
