@@ -96,23 +96,21 @@ class SingcontrolOperate {
                 }
             });
         }
-        // Only the vibration request's onFinish reports the sync result. The light and massage
-        // requests may still be in flight when onKeySynResult runs.
+        // Only the vibration request reports the sync result: its success shows the toast and its
+        // onFinish calls onKeySynResult. The light and massage requests may still be in flight then.
         ShakeListItemBean.DataBean currentVIBBean = OperateDeviceCurrentState.getCurrentVIBBean();
         if (currentVIBBean != null) {
             HttpManager.controlVibMode(currentVIBBean.getId(), 0, currentVIBBean.getVibIdsSecondsList(), currentVIBBean.getVibModeName(), new JsonCallBack<BaseResultBean>(BaseResultBean.class) {
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    // This is in onFinish, so the success toast follows even after the error toast
-                    // from onCallBackError.
                     singcontrolCallback.onKeySynResult();
-                    ToastUtils.show("一键同步成功");
                 }
 
                 @Override
                 public void onCallBackSuccess(BaseResultBean baseResultBean) {
                     EventBus.getDefault().post(new NeedRefrshDevicestateBean());
+                    ToastUtils.show("一键同步成功");
                 }
 
                 @Override
