@@ -51,6 +51,7 @@ public final class SimulatedMattress {
         wifiPwd = null;
         answering = true;
         needsCalibration = false;
+        answerAt = 0;
         disconnect();
     }
 
@@ -60,7 +61,7 @@ public final class SimulatedMattress {
         wifiPwd = pwd;
     }
 
-    /** False: the mattress takes the Wi-Fi line and never answers it. */
+    /** False: the mattress takes the lines it is sent and answers none of them. */
     public static void setAnswering(boolean answers) {
         answering = answers;
     }
@@ -103,10 +104,10 @@ public final class SimulatedMattress {
 
     private static void handle(byte[] command) {
         String text = new String(command, StandardCharsets.UTF_8);
+        if (!answering) {
+            return;
+        }
         if (text.startsWith("AT+WIFI=")) {
-            if (!answering) {
-                return;
-            }
             String[] wifi = parseWifi(command, "AT+WIFI=".length());
             if (wifiSsid != null && !wifiSsid.equals(wifi[0])) {
                 answer("AT+WIFI=FAIL");

@@ -209,10 +209,14 @@ public class ConfigDeviceActivity extends BaseTitleBarActivity implements Config
                 // READY only updates the text; the loading overlay stays up until a later result.
                 setLodingText("准备完成,开始校准");
                 break;
-            default:
-                // every result other than READY ends the calibration
+            case BleServiceConst.okay:
                 setLodingText("校准成功");
                 calibrationSendBack(true);
+                break;
+            default:
+                // FAIL, or the timeout's CalibrationTimeOut, ends the calibration as failed
+                setLodingText("校准失败");
+                calibrationSendBack(false);
                 break;
         }
     }
