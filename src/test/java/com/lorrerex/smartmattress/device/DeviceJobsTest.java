@@ -152,10 +152,12 @@ public class DeviceJobsTest {
         EventBus.getDefault().post(new NeedRefrshDevicestateBean());
     }
 
+    private ActivityController<MainActivity> mainController;
     private MainActivity main;
 
     private MainActivity main() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
         TestSupport.settle();
         return main;
     }
@@ -261,6 +263,17 @@ public class DeviceJobsTest {
         until(() -> dashboard.findViewById(R.id.ll_frsingcontrol_start).isSelected());
         click(dashboard, R.id.tv_onkey_synchronous);
         toast("一键同步成功");
+
+        // the running vibration was deleted since: the sync reports only its failure
+        TestSupport.ok(BaseResultBean.class, cb -> HttpManager.controlVibMode(-1, 1, Collections.singletonList(new VibIdsSecondParamBean("2", 30, 50)), "自定震", cb));
+        int vibId = TestSupport.ok(ShakeListItemBean.class, HttpManager::getCustomVibList).getData().get(0).getId();
+        TestSupport.ok(BaseResultBean.class, cb -> HttpManager.deleteCustomShake(vibId, cb));
+        EventBus.getDefault().post(new NeedRefrshDevicestateBean());
+        until(() -> OperateDeviceCurrentState.getCurrentVIBBean() != null && OperateDeviceCurrentState.getCurrentVIBBean().getId() == vibId);
+        click(dashboard, R.id.tv_onkey_synchronous);
+        toast("震动不存在");
+        TestSupport.settle();
+        assertEquals("震动不存在", TestSupport.latestToast());
 
         click(dashboard, R.id.tv_create_sharing);
         name(dialog(singcontrol.getFragmentManager(), "showCreatModeDialog"), "我的组合");
@@ -476,6 +489,24 @@ public class DeviceJobsTest {
         until(() -> rows(shakes, R.id.rcv_custom_shake_list) == 0);
         click(shakes, R.id.dtv_custom_shake_creat);
         next(activity, CreatShakeActivity.class);
+    }
+
+    @Test
+    public void customLightsReloadWhenTheirTabIsShownAgain() {
+        Fragment deviceControl = deviceControl();
+        child(deviceControl.getView(), R.id.ll_evice_operate_actitle, 2).performClick();
+        Fragment individuation = page(deviceControl, 2);
+        TestSupport.settle();
+        ((ViewPager) individuation.getView().findViewById(R.id.fr_indiviuation_viewpager)).setCurrentItem(1);
+        View lights = pageView(individuation, CustomLightFragment.class);
+        assertEquals(0, rows(lights, R.id.rcv_custom_light_list));
+        child(deviceControl.getView(), R.id.ll_evice_operate_actitle, 0).performClick();
+
+        // a light saved elsewhere while the tab is hidden and the screen is away
+        TestSupport.ok(BaseResultBean.class, cb -> HttpManager.startContrlLed(-1, 1, new LightListItemBean.DataBean(-1, "自定灯", "0,255,0", "", "", "", "", 1, 1500, 100), cb));
+        mainController.pause().resume();
+        child(deviceControl.getView(), R.id.ll_evice_operate_actitle, 2).performClick();
+        until(() -> rows(lights, R.id.rcv_custom_light_list) == 1);
     }
 
     private static View pageView(Fragment individuation, Class<?> type) {

@@ -233,6 +233,7 @@ public class DeviceAddJobsTest {
         assertFalse(config.isFinishing());
         idle(25);
         assertTrue(config.isFinishing());
+        assertEquals("校准成功", ((TextView) config.findViewById(R.id.tv_view_loading_tips)).getText().toString());
     }
 
     @Test
@@ -266,5 +267,18 @@ public class DeviceAddJobsTest {
         idle(65);
         assertEquals("联网超时，请检查后重试", hint(silent));
         assertTrue(devices().isEmpty());
+
+        // a calibration that the mattress never answers times out as a failure
+        SimulatedMattress.setAnswering(true);
+        SimulatedMattress.setNeedsCalibration(true);
+        ConfigDeviceActivity calibrating = configScreen("home-pass");
+        idle(5);
+        dialog(calibrating, "addDeviceBack").findViewById(R.id.tv_dialog_confirm).performClick();
+        TestSupport.waitFor(() -> dialog(calibrating, "testResBagSuccess") != null);
+        SimulatedMattress.setAnswering(false);
+        dialog(calibrating, "testResBagSuccess").findViewById(R.id.tv_myaskdialog_confim).performClick();
+        idle(125);
+        assertTrue(calibrating.isFinishing());
+        assertEquals("校准失败", ((TextView) calibrating.findViewById(R.id.tv_view_loading_tips)).getText().toString());
     }
 }
